@@ -1,0 +1,6 @@
+package net.ot24.et.compression;
+
+final class EmptyCallback implements ResponseCallback {
+	public void onResult(boolean success, byte[] response) {
+	}
+}

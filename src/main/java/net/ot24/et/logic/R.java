@@ -1,0 +1,5 @@
+package net.ot24.et.logic;
+
+public final class R {
+
+}

@@ -1,0 +1,35 @@
+package net.ot24.et.logic.call.service;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.call.service.control.ActionCallback;
+import net.ot24.et.ui.dialog.DialogHelper;
+import net.ot24.et.utils.ResourceIds;
+
+/**
+ * Shows dialogs for controller action results.
+ */
+class SipCallEventListener implements ActionCallback {
+    final CallBaseService service;
+
+    SipCallEventListener(CallBaseService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onReady() {
+        // Dialog id 0; confirming runs StopCallClickListener.
+        EtSdkManager.dialogManager.showDialog(0,
+                new DialogHelper(service.service, true).setTitleRes(ResourceIds.getStringId("et_call_dialog_SipToStop_title")).setStyledMessageRes(
+                        ResourceIds.getStringId("et_call_dialog_SipToStop_msg")).showConfirm(new StopCallClickListener(this)));
+    }
+
+    @Override
+    public void onFailed() {
+        // The service is stopped before the failure dialog appears, so the dialog outlives the
+        // call.
+        service.stopService();
+        EtSdkManager.dialogManager.showDialog(0,
+                new DialogHelper(service.service, true).setTitleRes(ResourceIds.getStringId("et_call_dialog_account_fail_title")).setStyledMessageRes(
+                        ResourceIds.getStringId("et_call_dialog_account_fail_msg")).showConfirmWithCancel( new OpenSettingsAction(this), new NoOpDialogAction(this)));
+    }
+}

@@ -1,0 +1,4 @@
+package net.ot24.et.sqtlib;
+
+public final class R {
+}

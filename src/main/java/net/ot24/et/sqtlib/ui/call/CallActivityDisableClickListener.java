@@ -1,0 +1,24 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+/**
+ * Disables the hang-up button before hanging up, so a repeated tap cannot hang up twice.
+ */
+class CallActivityDisableClickListener
+    implements View.OnClickListener
+  {
+    final CallActivity activity;
+
+    CallActivityDisableClickListener( CallActivity paramCallActivity )
+    {
+        this.activity = paramCallActivity;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+        paramView.setEnabled( false );
+        this.activity.hangUp();
+    }
+  }

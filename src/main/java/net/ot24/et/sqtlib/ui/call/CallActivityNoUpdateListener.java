@@ -1,0 +1,28 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+import net.ot24.et.sqtlib.R;
+import net.ot24.et.utils.DebugLog;
+
+/**
+ * Starts an update check; a short toast is shown when tryUpdate returns false.
+ */
+class CallActivityNoUpdateListener
+    implements View.OnClickListener
+  {
+    final CallActivity activity;
+
+    CallActivityNoUpdateListener( CallActivity paramCallActivity )
+    {
+        this.activity = paramCallActivity;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+        // A false result is reported to the user rather than silently ignored.
+        if ( !this.activity.tryUpdate() )
+            DebugLog.toastShort( this.activity.context, this.activity.getString( R.string.calla_no_update ) );
+    }
+  }

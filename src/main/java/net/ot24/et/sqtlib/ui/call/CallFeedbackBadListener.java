@@ -1,0 +1,33 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.call.CallQuality;
+import net.ot24.et.call.CallStatistics2;
+
+/**
+ * Rating a call as bad records the tracking event, uploads the rating, then submits.
+ */
+class CallFeedbackBadListener
+    implements View.OnClickListener
+{
+    final CallFeekback feedback;
+
+    CallFeedbackBadListener( CallFeekback paramCallFeedListener )
+    {
+        this.feedback = paramCallFeedListener;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+        // 通话质量不好
+        EtSdkManager.EventTracker.onEvent( feedback, "sqt085" );
+        // Uploaded before submitRating so the report is sent even if submitting ends the screen.
+        CallStatistics2.uploadReport( CallQuality.bad );
+
+        feedback.submitRating();
+    }
+
+}

@@ -1,0 +1,28 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+import net.ot24.et.EtSdkManager;
+
+/**
+ * Closes the feedback screen without a rating; it logs the same event code as the done button.
+ */
+class CallFeedbackCloseListener
+    implements View.OnClickListener
+{
+    final CallFeekback feedback;
+
+    CallFeedbackCloseListener( CallFeekback paramCallFeedListener )
+    {
+        this.feedback = paramCallFeedListener;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+        // 关闭反馈界面
+        EtSdkManager.EventTracker.onEvent( feedback, "sqt086" );
+        feedback.finish();
+    }
+
+}

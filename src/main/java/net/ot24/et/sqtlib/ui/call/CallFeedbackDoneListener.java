@@ -1,0 +1,28 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+import net.ot24.et.EtSdkManager;
+
+/**
+ * Closes the feedback screen after logging the same event code as the close button.
+ */
+class CallFeedbackDoneListener
+    implements View.OnClickListener
+{
+    final CallFeekback feedback;
+
+    CallFeedbackDoneListener( CallFeekback paramCallFeedListener )
+    {
+        this.feedback = paramCallFeedListener;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+        EtSdkManager.EventTracker.onEvent( feedback, "sqt086" );
+        // 关闭反馈界面
+        feedback.finish();
+    }
+
+}

@@ -1,0 +1,29 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.db.AppSettings;
+
+/**
+ * Stores feedback setting "2" before closing, so the choice holds for later calls.
+ */
+class CallFeedbackReportListener
+    implements View.OnClickListener
+{
+    final CallFeekback feedback;
+
+    CallFeedbackReportListener( CallFeekback paramCallFeedListener )
+    {
+        this.feedback = paramCallFeedListener;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+        EtSdkManager.EventTracker.onEvent( feedback, "sqt088" );
+        AppSettings.setShowCallFeedback( "2" );
+        feedback.finish();
+    }
+
+}

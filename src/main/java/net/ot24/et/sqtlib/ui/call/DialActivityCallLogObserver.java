@@ -1,0 +1,29 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+import net.ot24.et.utils.DebugLog;
+
+/**
+ * Marks the call log for reload on the next refresh, rather than reloading on every change.
+ */
+class DialActivityCallLogObserver extends ContentObserver
+  {
+    final DialActivity activity;
+
+    DialActivityCallLogObserver( DialActivity paramDialActivity, Handler paramHandler )
+    {
+      super( paramHandler );
+      this.activity = paramDialActivity;
+    }
+
+    @Override
+    public void onChange( boolean paramBoolean )
+    {
+        DebugLog.logInfo( "callLogObserve  " + String.valueOf( this.activity.callLogObserver ) );
+        // Only a flag is set here, so a burst of changes leads to one reload.
+        this.activity.needRefresh = true;
+        super.onChange( paramBoolean );
+    }
+  }

@@ -1,0 +1,23 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+/**
+ * Opens the add-contact screen whatever view was clicked.
+ */
+class DialActivityClickListener
+    implements View.OnClickListener
+  {
+    final DialActivity activity;
+
+    DialActivityClickListener( DialActivity paramDialActivity )
+    {
+        this.activity = paramDialActivity;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+        this.activity.openAddContact();
+    }
+  }

@@ -1,0 +1,25 @@
+package net.ot24.et.sqtlib.ui.call;
+
+import android.view.View;
+
+import net.ot24.et.sqtlib.ui.nav.Tab;
+
+/**
+ * 充值
+ */
+class DialActivityRechargeListener
+    implements View.OnClickListener
+{
+    final DialActivity activity;
+
+    DialActivityRechargeListener( DialActivity paramDialActivity )
+    {
+        this.activity = paramDialActivity;
+    }
+
+    @Override
+    public void onClick( View paramView )
+    {
+    	this.activity.tabHost.setCurrentTab( Tab.RECHARGE );
+    }
+}

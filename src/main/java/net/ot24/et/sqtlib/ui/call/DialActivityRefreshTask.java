@@ -1,0 +1,22 @@
+package net.ot24.et.sqtlib.ui.call;
+
+/**
+ * Runnable that shows the call feedback screen when it runs.
+ */
+class DialActivityRefreshTask
+    implements Runnable
+  {
+    final DialActivity activity;
+
+    DialActivityRefreshTask( DialActivity paramDialActivity )
+    {
+        this.activity = paramDialActivity;
+    }
+
+    @Override
+    public void run()
+    {
+
+        this.activity.showCallFeedback();
+    }
+  }

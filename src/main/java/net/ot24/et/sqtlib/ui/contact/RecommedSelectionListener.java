@@ -1,0 +1,21 @@
+package net.ot24.et.sqtlib.ui.contact;
+
+import net.ot24.et.contact.ChatItem;
+import net.ot24.et.sqtlib.ui.adapter.OnContactSelectListener;
+
+/**
+ * Passes each selection change from the adapter on to the activity.
+ */
+class RecommedSelectionListener implements OnContactSelectListener {
+
+    final ContactRecommedActivity activity;
+    RecommedSelectionListener(ContactRecommedActivity containerActivity){
+        this.activity = containerActivity;
+    }
+
+    @Override
+    public void onSelectionChanged(ChatItem contact, boolean selected) {
+        activity.setSelected(contact, selected);
+    }
+
+}

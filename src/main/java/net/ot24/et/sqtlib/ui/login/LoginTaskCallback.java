@@ -1,0 +1,50 @@
+package net.ot24.et.sqtlib.ui.login;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.request.HandLoginCallback;
+import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.ui.dialog.DialogHelper;
+import net.ot24.et.utils.StringUtils;
+
+/**
+ * Receives the outcome of the manual login request.
+ */
+class LoginTaskCallback implements HandLoginCallback {
+    final LoginActivity activity;
+
+    LoginTaskCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        activity.goToMain();
+    }
+
+    @Override
+    public void onError(String code, String title, String message) {
+        // Code "301" gets a dialog whose button leads to registration; every other code, null
+        // included, gets a plain dismiss.
+        if (StringUtils.isEqual("301", code)) {
+            EtSdkManager.dialogManager.showDialog(
+                    ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
+                    new DialogHelper(activity)
+                            .setTitleText(title)
+                            .setStyledMessage(message)
+                            .showWithListener(new LoginErrorRetryListener(this))
+            );
+        } else {
+            EtSdkManager.dialogManager.showDialog(
+                    ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
+                    new DialogHelper(activity)
+                            .setTitleText(title)
+                            .setStyledMessage(message)
+                            .showWithListener(new LoginErrorDismissListener(this))
+            );
+        }
+    }
+}

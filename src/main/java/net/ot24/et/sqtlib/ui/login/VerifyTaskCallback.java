@@ -1,0 +1,68 @@
+package net.ot24.et.sqtlib.ui.login;
+
+import android.text.InputType;
+import android.widget.EditText;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.request.RegManuListener;
+import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.sqtlib.R;
+import net.ot24.et.ui.dialog.DialogHelper;
+import net.ot24.et.utils.StringUtils;
+
+/**
+ * Handles the result of a resend request made from the verify screen.
+ */
+class VerifyTaskCallback implements RegManuListener 
+{
+
+    final RegisterVerifyActivity activity;
+
+    VerifyTaskCallback(RegisterVerifyActivity activity) 
+    {
+        this.activity = activity;
+    }
+
+    /* 返回错误提示信息 */
+    @Override
+    public void onError(String code, String title, String message) 
+    {
+        // On error, the resend state is shown again so the user can retry.
+        activity.showResendState();
+        EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
+                new DialogHelper(activity).setTitleText(title).setStyledMessage(message)
+                .showWithListener(new VerifyErrorDialogListener(this)));
+    }
+
+
+    @Override
+    public void onRegManuDone(String number,String verify) 
+    {
+        // The result is ignored if the activity is finishing, so no dialog is shown on a dying
+        // window.
+        if (activity.isFinishing()) return;
+
+        EditText codeNum = new EditText (activity);             
+        codeNum.setInputType(InputType.TYPE_CLASS_PHONE);
+        // A verify value of "0" means the limit was hit, so the resend state shows the service
+        // phone. Otherwise the SMS receiver is registered again to catch the new code.
+        if (StringUtils.isEqual("0", verify)) 
+        {
+            activity.showResendState();
+            EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
+                    new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip))
+                    .setStyledMessage(activity.getString(R.string.verify_captcha_send))
+                    .showWithListener(new AckDialogListener(this)));   
+        }else {
+            activity.registerSmsReceiver();
+            EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
+                    new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip))
+                    .setStyledMessage(activity.getString(R.string.verify_captcha_send))
+                    .showWithListener(new DismissDialogListener(this)));
+        }                
+    }
+
+	@Override
+	public void onStart() {
+	}
+}

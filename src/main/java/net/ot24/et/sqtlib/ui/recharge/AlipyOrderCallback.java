@@ -1,0 +1,34 @@
+package net.ot24.et.sqtlib.ui.recharge;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.request.AlipayCallback;
+import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.ui.dialog.DialogHelper;
+
+/**
+ * Handles the reply to the order request. On success it passes the request text on to start the
+ * Alipay payment.
+ */
+class AlipyOrderCallback implements AlipayCallback {
+	
+	final AlipyOkClickListener listener;
+
+	AlipyOrderCallback(AlipyOkClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onError(String errCode, String title, String error) {
+		// The dialog id is tied to this event's ordinal, so reordering ActionEvent changes it.
+		EtSdkManager.dialogManager.showDialog(ActionEvent.AlipyActivity_SetCharge_OnError.ordinal(), new DialogHelper(listener.activity).setTitleText(title).setStyledMessage(error).showWithListener(new AlipyErrorDialogListener(this)));
+	}
+
+	@Override
+	public void onPayInfo(String reqUrl, String reqText) {
+		listener.activity.startAlipayPay(reqText);
+	}
+}

@@ -1,0 +1,27 @@
+package net.ot24.et.sqtlib.ui.setting;
+
+import android.view.View;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity;
+
+/**
+ * Click handler that opens feedback through launchActivity and then logs the event.
+ */
+class SettingFeedbackClickListener implements View.OnClickListener {
+
+	final SettingActivity settingActivity;
+
+	SettingFeedbackClickListener(SettingActivity settingActivity) {
+		this.settingActivity = settingActivity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		// 添加意见反馈按钮点击事件 直接跳入意见反馈页面
+		settingActivity.launchActivity(settingActivity, FeedbackActivity.class);
+		EtSdkManager.deviceInfoProvider.logEvent(settingActivity, "sqt076");
+	}
+
+}

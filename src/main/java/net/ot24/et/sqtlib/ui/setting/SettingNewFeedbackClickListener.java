@@ -1,0 +1,21 @@
+package net.ot24.et.sqtlib.ui.setting;
+
+import android.view.View;
+
+import net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity;
+
+/**
+ * Click handler that opens feedback through openActivity.
+ */
+class SettingNewFeedbackClickListener implements View.OnClickListener {
+	final SettingNewActivity settingNewActivity;
+
+	SettingNewFeedbackClickListener(SettingNewActivity settingNewActivity) {
+		this.settingNewActivity = settingNewActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		settingNewActivity.openActivity(settingNewActivity, FeedbackActivity.class);
+	}
+}

@@ -1,0 +1,43 @@
+package net.ot24.et.sqtlib.ui.setting.other;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.image.ImageCallback;
+import net.ot24.et.utils.DebugLog;
+
+/**
+ * Handles image upload result.
+ */
+class UserImageUploadCallback implements ImageCallback {
+	/**
+	 * Upload result callback; success closes the screen, failure keeps it open.
+	 */
+	final UserImageActivity activity;
+
+	UserImageUploadCallback(UserImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoaded() {
+		DebugLog.toastShort(activity, activity.getString(R.string.image_update_success));
+		EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt094");
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String errorMsg) {
+		DebugLog.toastShort(activity, errorMsg);
+		// indexOf returns 0 when the message starts with the cancel text, and -1 when absent; both
+		// take this branch, so only a cancel text found after the first character counts as
+		// cancel.
+		if (errorMsg.indexOf(activity.getString(R.string.image_cancel)) <= 0) {
+			// Restores the previous image on a real failure so the screen does not show an unsaved
+			// picture.
+			activity.restoreImage(activity.findViews());
+			EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt096");
+		} else {
+			EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt095");
+		}
+	}
+}

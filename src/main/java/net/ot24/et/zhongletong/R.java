@@ -1,0 +1,3 @@
+package net.ot24.et.zhongletong;
+
+public final class R {}

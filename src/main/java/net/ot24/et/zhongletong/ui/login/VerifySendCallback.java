@@ -1,0 +1,57 @@
+package net.ot24.et.zhongletong.ui.login;
+
+import android.text.InputType;
+import android.widget.EditText;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.request.RegManuListener;
+import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.ui.dialog.DialogHelper;
+import net.ot24.et.utils.StringUtils;
+import net.ot24.et.zhongletong.R;
+
+/**
+ * Handles the reply to a resend request from the verify screen.
+ */
+class VerifySendCallback implements RegManuListener {
+
+	final SimpleRegisterVerifyActivity activity;
+
+	VerifySendCallback(SimpleRegisterVerifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onError(String opt,String errcode, String errmsg) {
+		// Any error restores the resend option so the user can retry. The dialog shows errcode as
+		// its title.
+		activity.showResendOption();
+		EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(), 
+				new DialogHelper(activity).setTitleText(errcode).setStyledMessage(errmsg).showWithListener(new VerifyErrorDialogListener(this)));
+	}
+
+	@Override
+	public void onRegManuDone(String opt, String retCode) {
+		// Skipped while the activity is finishing, so no dialog opens on a closing screen.
+		if(!activity.isFinishing()){
+			EditText editText=new EditText(activity);
+			editText.setInputType(InputType.TYPE_CLASS_PHONE);
+			// retCode "0" returns to the resend option. Any other code re-arms the SMS receiver (a
+			// no-op if already registered) and waits.
+			if(StringUtils.isEqual("0", retCode)){
+				activity.showResendOption();
+				EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(), 
+						new DialogHelper(activity).setTitleText(activity.getString(R.string.sqt_dialog_title_error)).setStyledMessage("请求已发送！").showWithListener(new VerifySentDialogListener(this)));
+			}else{
+				activity.registerSmsReceiver();
+				EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(), 
+						new DialogHelper(activity).setTitleText(activity.getString(R.string.sqt_dialog_title_error)).setStyledMessage("请求已发送！").showWithListener(new VerifyWaitDialogListener(this)));
+			}
+		}
+	} 
+}

@@ -1,0 +1,45 @@
+package net.ot24.et.zhongletong.ui.recharge;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.ui.dialog.DialogHelper;
+import net.ot24.et.logic.request.CardPayCallback;
+
+/**
+ * Shows the outcome of a card payment started from ChargeNewEntryActivity as a dialog routed
+ * through the shared dialog manager.
+ */
+class ChargeEntryCallback implements CardPayCallback {
+
+    final ChargeNewEntryActivity activity;
+
+    ChargeEntryCallback(ChargeNewEntryActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void showError(String error_code, String error_title,
+            String error_messsage) {
+        // The dispatch key is the enum ordinal, so reordering ActionEvent changes the key this
+        // dialog is sent under.
+        int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal();
+        EtSdkManager.dialogManager.dispatch(state,
+                new DialogHelper(activity).setTitleText(error_title)
+                .setStyledMessage(error_messsage)
+                .showWithListener(new ChargeEntryErrorClickListener(this)));
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onCardResult(String resultMsg) {
+        // Only the success dialog closes the entry screen; the error dialog keeps it open.
+        int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal();
+        EtSdkManager.dialogManager.dispatch(state,
+                new DialogHelper(activity).setTitleText(activity.getString(2131230923))
+                .setStyledMessage(resultMsg)
+                .showWithListener(new ChargeEntrySuccessClickListener(this)));
+    }
+}

@@ -1,0 +1,23 @@
+package net.ot24.et.zhongletong.ui.recharge;
+
+import android.view.View;
+
+/**
+ * Runs submitRecharge only when validateInputs returns false, meaning no field is empty.
+ */
+class ChargeNewEntrySubmitClickListener implements
+		android.view.View.OnClickListener {
+	final ChargeNewEntryActivity activity;
+
+	ChargeNewEntrySubmitClickListener(
+			final ChargeNewEntryActivity chargenewentryactivity) {
+		super();
+		activity = chargenewentryactivity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		if (!activity.validateInputs())
+			activity.submitRecharge();
+	}
+}

@@ -1,0 +1,44 @@
+package net.ot24.et.zhongletong.ui.recharge;
+
+import android.view.View;
+
+import net.ot24.common.StringUtil;
+import net.ot24.et.logic.entity.PayItem;
+import net.ot24.et.zhongletong.R;
+
+/**
+ * Quick buttons for the first three items of group 2 in the adapter. Each opens the select screen
+ * under the same jump-type rule as a list tap.
+ */
+class ChargeNewQuickPayClickListener implements View.OnClickListener {
+	final ChargeNewActivity activity;
+
+	ChargeNewQuickPayClickListener(ChargeNewActivity chargenewactivity) {
+		super();
+		activity = chargenewactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		PayItem payitem;
+		if (view.getId() == R.id.countRepayButton) {
+			// Assumes group 2 has at least three children. A shorter list fails here.
+			payitem = activity.chargeAdapter.getPayItem(2, 0);
+			if (StringUtil.isEmpty(payitem.getJumpType())
+					|| "0".equals(payitem.getJumpType()))
+				ChargeNewSelectActivity.launch(activity.D, payitem);
+		}
+		if (view.getId() == R.id.countRepayButton2) {
+			payitem = activity.chargeAdapter.getPayItem(2, 1);
+			if (StringUtil.isEmpty(payitem.getJumpType())
+					|| "0".equals(payitem.getJumpType()))
+				ChargeNewSelectActivity.launch(activity.D, payitem);
+		}
+		if (view.getId() == R.id.countRepayButton3) {
+			payitem = activity.chargeAdapter.getPayItem(2, 2);
+			if (StringUtil.isEmpty(payitem.getJumpType())
+					|| "0".equals(payitem.getJumpType()))
+				ChargeNewSelectActivity.launch(activity.D, payitem);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package net.ot24.et.zhongletong.ui.recharge;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.request.CardPayCallback;
+import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.ui.dialog.DialogHelper;
+import net.ot24.et.zhongletong.R;
+
+/**
+ * Shows the card-pay result in a dialog. Network errors are ignored, and no dialog appears for
+ * them.
+ */
+class EntryChargeCallback implements CardPayCallback {
+    final SimpleChargeEntryActivity activity;
+
+    EntryChargeCallback(SimpleChargeEntryActivity chargeentryactivity) {
+        super();
+        activity = chargeentryactivity;
+    }
+
+    @Override
+    public void onError(String code, String title, String msg) {
+        // The dialog is keyed by the ordinal of the ActionEvent, so reordering that enum changes
+        // the key.
+        EtSdkManager.dialogManager.show(
+                ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
+                new DialogHelper(activity).setTitleText(title).setStyledMessage(msg)
+                        .showWithListener(new EntryErrorDialogListener(this)));
+    }
+
+    @Override
+    public void onNetworkError() {
+    }
+
+    @Override
+    public void onCardResult(String cardInfo) {
+        EtSdkManager.dialogManager.show(
+                ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
+                new DialogHelper(activity).setTitleText(activity.getString(R.string.oprate_ok))
+                        .setStyledMessage(cardInfo)
+                        .showWithListener(new EntrySuccessDialogListener(this)));
+    }
+}

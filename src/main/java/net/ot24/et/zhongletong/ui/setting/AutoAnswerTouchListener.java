@@ -1,0 +1,58 @@
+package net.ot24.et.zhongletong.ui.setting;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.sqtlib.ui.setting.appset.AutoAnswerActivity;
+
+/**
+ * Shows the auto-answer row's down-state look while pressed, and opens AutoAnswerActivity when the
+ * finger lifts.
+ */
+class AutoAnswerTouchListener implements View.OnTouchListener{
+
+    final ImageView icon;
+    final LinearLayout row;
+    final TextView label;
+    final SimpleSettingActivity activity;
+
+    AutoAnswerTouchListener(SimpleSettingActivity activity,ImageView icon, LinearLayout row, TextView label){
+        this.activity = activity;
+        this.icon = icon;
+        this.row = row;
+        this.label = label;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        boolean ret = true;
+        // Returning true on DOWN is what makes Android deliver the later MOVE and UP events to
+        // this listener.
+        if (event.getAction()==MotionEvent.ACTION_DOWN) {
+            activity.setRowBackground(icon, 2130837878);
+            activity.setRowBackground(row, 2130837978);
+            label.setTextColor(activity.getResources().getColor(2131099710));
+        }else if (event.getAction()==MotionEvent.ACTION_UP) {
+            activity.setRowBackground(icon, 2130837877);
+            activity.setRowBackground(row, 2130837977);
+            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.openPage(activity, AutoAnswerActivity.class);
+            EtSdkManager.EventTracker.trackEvent(activity, "sqt050");
+        }else if(event.getAction()==MotionEvent.ACTION_MOVE){
+
+        }else{
+            activity.setRowBackground(icon, 2130837877);
+            activity.setRowBackground(row, 2130837977);
+            label.setTextColor(activity.getResources().getColor(2131099709));
+            // Other actions, such as CANCEL, restore the normal look and report the event as not
+            // consumed.
+            ret = false;
+        }
+        return ret;
+
+    }
+}

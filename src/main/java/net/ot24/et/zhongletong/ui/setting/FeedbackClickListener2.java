@@ -1,0 +1,27 @@
+package net.ot24.et.zhongletong.ui.setting;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity;
+
+/**
+ * Opens the feedback page through the activity's startPage helper, then records event id "sqt076".
+ */
+class FeedbackClickListener2 implements OnClickListener{
+
+	final SimpleSettingActivity activity;
+
+	FeedbackClickListener2(SimpleSettingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startPage(activity, FeedbackActivity.class);
+		EtSdkManager.EventTracker.onEvent(activity, "sqt076");
+	}
+	
+}

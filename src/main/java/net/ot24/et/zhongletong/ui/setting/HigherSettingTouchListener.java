@@ -1,0 +1,58 @@
+package net.ot24.et.zhongletong.ui.setting;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.sqtlib.ui.setting.appset.HigherSettingActivity;
+
+/**
+ * Same touch pattern as AutoAnswerTouchListener, but for the higher-settings row.
+ */
+class HigherSettingTouchListener implements View.OnTouchListener{
+    final ImageView icon;
+    final LinearLayout row;
+    final TextView label;
+    final SimpleSettingActivity activity;
+
+    HigherSettingTouchListener(SimpleSettingActivity activity, ImageView icon, LinearLayout row, TextView label){
+        this.activity = activity;
+        this.icon = icon;
+        this.row = row;
+        this.label = label;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        boolean ret = true;
+        if (event.getAction()==MotionEvent.ACTION_DOWN) {
+            activity.setRowBackground(icon, 2130837937);
+            activity.setRowBackground(row, 2130837978);
+            label.setTextColor(activity.getResources().getColor(2131099710));
+        }else if (event.getAction()==MotionEvent.ACTION_UP) {
+            activity.setRowBackground(icon, 2130837936);
+            activity.setRowBackground(row, 2130837977);
+            label.setTextColor(activity.getResources().getColor(2131099709));
+            // The red dot is refreshed before the page opens, from a string resource that only an
+            // app update can change.
+            activity.refreshRedDot();
+            activity.openPage(activity, HigherSettingActivity.class);
+            EtSdkManager.EventTracker.trackEvent(activity, "sqt052");
+
+        }else if(event.getAction()==MotionEvent.ACTION_MOVE){
+
+        }else{
+            // Other actions, such as CANCEL, restore the normal look and return false.
+            activity.setRowBackground(icon, 2130837936);
+            activity.setRowBackground(row, 2130837977);
+            label.setTextColor(activity.getResources().getColor(2131099709));
+            ret = false;
+        }
+        return ret;
+
+    }
+
+}

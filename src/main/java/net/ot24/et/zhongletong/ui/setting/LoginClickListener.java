@@ -1,0 +1,25 @@
+package net.ot24.et.zhongletong.ui.setting;
+
+import android.view.View;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.sqtlib.ui.login.LoginActivity;
+
+/**
+ * Bound to button 2131296716 in setupLogoutRow. It opens the login page and records event sqt072.
+ */
+class LoginClickListener implements View.OnClickListener{
+
+    final SimpleSettingActivity activity;
+     LoginClickListener(SimpleSettingActivity activity){
+         this.activity = activity;
+     }
+
+    @Override
+    public void onClick(View v){
+        activity.openPage(activity, LoginActivity.class);
+
+        EtSdkManager.EventTracker.trackEvent(activity, "sqt072");
+
+    }
+}

@@ -1,0 +1,28 @@
+package net.ot24.et.zhongletong.ui.setting;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import net.ot24.et.sqtlib.ui.setting.more.MoreAppActivity;
+
+/**
+ * Opens MoreAppActivity with a plain startActivity, so no result comes back and no event is
+ * recorded.
+ */
+class MoreAppClickListener2 implements OnClickListener{
+
+	final SimpleSettingActivity activity;
+
+	MoreAppClickListener2(SimpleSettingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		Intent intent = new Intent(activity, MoreAppActivity.class);
+		activity.startActivity(intent);
+	}
+	
+}

@@ -1,0 +1,4 @@
+package net.ot24.etcall;
+
+public final class R {
+}

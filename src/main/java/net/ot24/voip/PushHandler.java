@@ -1,0 +1,26 @@
+package net.ot24.voip;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import net.ot24.common.NetworkUtil;
+
+public class PushHandler extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LogUtil.log("PushHandler", "receive push");
+
+        // Does nothing without a network or while roaming.
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            return;
+        }
+        if (NetworkUtil.isRoaming(context))
+            return;
+
+        LogUtil.log("PushHandler", "startService");
+        Intent newIntent = new Intent(context, OnlineService.class);
+        context.startService(newIntent);
+    }
+}

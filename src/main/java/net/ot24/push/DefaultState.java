@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Message;
 
 import net.ot24.util.FsmState;
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 class DefaultState extends FsmState {
 
@@ -29,7 +29,7 @@ class DefaultState extends FsmState {
 		// network change
 		if (beginType != lastNetworkType) {
 			fsm.sendMessage(PushFsm.CMD_NETWORK_CHANGED);
-		} else if (NetworkUtil.isConnected(fsm.context)) {
+		} else if (NetworkUtils.isNetworkAvailable(fsm.context)) {
 			fsm.sendMessage(PushFsm.CMD_NETWORK_CONNECTED);
 		} else {
 			fsm.sendMessage(PushFsm.CMD_NETWORK_DISCONNECTED);
@@ -65,7 +65,7 @@ class DefaultState extends FsmState {
 		case PushFsm.CMD_START:
 		case PushFsm.CMD_PING:
 		case PushFsm.CMD_RECONNECT:
-			if (NetworkUtil.isConnected(fsm.context)) {
+			if (NetworkUtils.isNetworkAvailable(fsm.context)) {
 				fsm.transitionTo(fsm.runState);
 			} else {
 				fsm.transitionTo(fsm.sleepState);

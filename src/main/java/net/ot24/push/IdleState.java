@@ -4,7 +4,7 @@ import android.os.Message;
 
 import net.ot24.mqtt.PahoJni;
 import net.ot24.util.FsmState;
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 class IdleState extends FsmState implements PahoJni.Listener {
 
@@ -82,7 +82,7 @@ class IdleState extends FsmState implements PahoJni.Listener {
 			fsm.transitionTo(fsm.offState);
 			break;
 		case PushFsm.CMD_NETWORK_CHANGED:
-			if (!NetworkUtil.isConnected(fsm.context)) {
+			if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
 				fsm.transitionTo(fsm.sleepState);
 			} else {
 				sendPing();

@@ -3,7 +3,7 @@ package net.ot24.push;
 import android.os.Message;
 
 import net.ot24.util.FsmState;
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 class OffState extends FsmState {
 	final PushFsm fsm;
@@ -36,7 +36,7 @@ class OffState extends FsmState {
 			// do nothing
 			break;
 		case PushFsm.CMD_NETWORK_CHANGED:
-			if (NetworkUtil.isConnected(fsm.context)) {
+			if (NetworkUtils.isNetworkAvailable(fsm.context)) {
 				// 网络变为连接状态时,退出离线状态,所以重新注册一次。
 				fsm.transitionTo(fsm.regState);
 			}

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
 import net.ot24.util.IoUtils;
-import net.ot24.util.StringUtil;
+import net.ot24.et.utils.StringUtils;
 
 public final class PushHandler {
 
@@ -83,7 +83,7 @@ public final class PushHandler {
 	}
 	
 	static void broadcastJson(Context context, String json) {
-		if(StringUtil.isNotEmpty(json)) {
+		if(StringUtils.isNotEmpty(json)) {
 			Intent intent = buildIntent(context, "NOTIFY");
 			intent.putExtra("JSONObjectString", json);
 			context.sendOrderedBroadcast(intent, null);

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import java.io.Serializable;
 
-import net.ot24.common.StringUtil;
+import net.ot24.et.utils.StringUtils;
 
 /**
  * 推送服务参数。
@@ -52,11 +52,11 @@ public final class PushProfile implements Serializable {
      * false.
      */
     public boolean isDifferentFrom(PushProfile profile) {
-        return !(StringUtil.equal(this.host, profile.host))
-                && !(StringUtil.equal(this.user, profile.user))
-                && !(StringUtil.equal(this.password, profile.password))
-                && !(StringUtil.equal(this.token, profile.token))
-                && !(StringUtil.equal(this.topic, profile.topic));
+        return !(StringUtils.isEqual(this.host, profile.host))
+                && !(StringUtils.isEqual(this.user, profile.user))
+                && !(StringUtils.isEqual(this.password, profile.password))
+                && !(StringUtils.isEqual(this.token, profile.token))
+                && !(StringUtils.isEqual(this.topic, profile.topic));
     }
 
     public String getHost() {

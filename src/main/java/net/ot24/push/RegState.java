@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.format.DateUtils;
 
 import net.ot24.util.FsmState;
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 class RegState extends FsmState {
 	final PushFsm fsm;
@@ -45,7 +45,7 @@ class RegState extends FsmState {
 			fsm.transitionTo(fsm.offState);
 			break;
 		case PushFsm.CMD_NETWORK_CHANGED:
-			if (!NetworkUtil.isConnected(fsm.context)) {
+			if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
 				fsm.transitionTo(fsm.offState);
 			}
 			break;
@@ -62,7 +62,7 @@ class RegState extends FsmState {
 	}
 
 	void handleRegister(Message message) {
-		if (!NetworkUtil.isConnected(fsm.context)) {
+		if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
 			fsm.transitionTo(fsm.offState);
 			return;
 		}
@@ -73,9 +73,9 @@ class RegState extends FsmState {
 		}
 
 		int keepAliveS = 900;
-		if (NetworkUtil.isShortKeepAliveNetwork(fsm.context)) {
+		if (NetworkUtils.isShortKeepAliveNetwork(fsm.context)) {
 			keepAliveS = 180;
-		} else if (NetworkUtil.isMediumKeepAliveNetwork(fsm.context)) {
+		} else if (NetworkUtils.isMediumKeepAliveNetwork(fsm.context)) {
 			keepAliveS = 300;
 		}
 		fsm.logTransition("RegState", "keepAlive:" + keepAliveS);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import net.ot24.mqtt.PahoJni;
 import net.ot24.util.FsmState;
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 class RunState extends FsmState {
 	final PushFsm fsm;
@@ -18,7 +18,7 @@ class RunState extends FsmState {
 	public void enter() {
 		fsm.logTransition("RunState", "enter");
 
-		if (!NetworkUtil.isConnected(fsm.context)) {
+		if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
 			fsm.transitionTo(fsm.sleepState);
 		} else {
 			fsm.sendMessage(fsm
@@ -68,7 +68,7 @@ class RunState extends FsmState {
 			fsm.transitionTo(fsm.sleepState);
 			break;
 		case PushFsm.CMD_NETWORK_CHANGED:
-			if (!NetworkUtil.isConnected(fsm.context)) {
+			if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
 				fsm.transitionTo(fsm.sleepState);
 			}
 			break;

@@ -3,7 +3,7 @@ package net.ot24.push;
 import android.os.Message;
 
 import net.ot24.util.FsmState;
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 class SleepState extends FsmState {
 	final PushFsm fsm;
@@ -33,7 +33,7 @@ class SleepState extends FsmState {
 		case PushFsm.CMD_NETWORK_CHANGED:
 		case PushFsm.CMD_PING:
 		case PushFsm.CMD_RECONNECT:
-			if (NetworkUtil.isConnected(fsm.context)) {
+			if (NetworkUtils.isNetworkAvailable(fsm.context)) {
 				fsm.transitionTo(fsm.runState);
 			}
 		case PushFsm.CMD_NETWORK_DISCONNECTED:

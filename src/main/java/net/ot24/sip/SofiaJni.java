@@ -1,7 +1,7 @@
 package net.ot24.sip;
 
-import net.ot24.common.Preconditions;
-import net.ot24.common.StringUtil;
+import net.ot24.et.utils.Preconditions;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.et.log.LogChannel;
 import net.ot24.et.log.LogWriter;
 
@@ -55,13 +55,13 @@ public class SofiaJni {
 
 	// 创建对象
 	public SofiaJni(Listener listener) {
-		Preconditions.check(listener != null, "listener == null");
+		Preconditions.checkArgument(listener != null, "listener == null");
 		mListener = listener;
 	}
 
 	public void create(boolean loopback, String proxyUri) throws SofiaException {
 		// The call passes only when proxyUri is empty, the reverse of what its message says.
-		Preconditions.check(StringUtil.isEmpty(proxyUri),
+		Preconditions.checkArgument(StringUtils.isEmpty(proxyUri),
 				"proxyUri is empty.");
 
 		long ctx = this.createNative(loopback, proxyUri);
@@ -77,7 +77,7 @@ public class SofiaJni {
 	public void run() throws SofiaException {
 		// Runs native event dispatch on the calling thread; SofiaThread calls it on its own
 		// thread.
-		Preconditions.check(mSofiaCtx != 0, "do not call run before create.");
+		Preconditions.checkArgument(mSofiaCtx != 0, "do not call run before create.");
 		int ret = this.runNative(mSofiaCtx);
 		if (ret < 0) {
 			throw new SofiaException("runNative:" + ret);

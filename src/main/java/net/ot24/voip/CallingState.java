@@ -2,7 +2,7 @@ package net.ot24.voip;
 
 import android.os.Message;
 
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 import net.ot24.sip.SofiaException;
 
 /**
@@ -66,7 +66,7 @@ class CallingState extends net.ot24.util.State {
       break;
     case 303: // network type changed
       // Only a change to offline ends the call; a switch between online networks keeps it.
-      if (!NetworkUtil.isOnline(stateMachine.context)) {
+      if (!NetworkUtils.isNetworkAvailable(stateMachine.context)) {
         stateMachine.transitionTo(stateMachine.hangState);
       }
       break;

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
 
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 /**
  * Base state that watches connectivity broadcasts for as long as it is active and turns them into
@@ -35,7 +35,7 @@ class DefaultState extends net.ot24.util.State {
       stateMachine.sendMessage(303);
     }
     else {
-      if(NetworkUtil.isOnline(stateMachine.context)) {
+      if(NetworkUtils.isNetworkAvailable(stateMachine.context)) {
         stateMachine.log("net online");
         stateMachine.sendMessage(302);
       }
@@ -79,7 +79,7 @@ class DefaultState extends net.ot24.util.State {
     stateMachine.log("DefaultState", "processMessage:" + msg);
     switch (msg.what) {
     case 100:
-      if (!NetworkUtil.isOnline(stateMachine.context)) {
+      if (!NetworkUtils.isNetworkAvailable(stateMachine.context)) {
         stateMachine.transitionTo(stateMachine.disconnectedState);
       } else {
         stateMachine.transitionTo(stateMachine.onlineState);

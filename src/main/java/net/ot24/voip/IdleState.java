@@ -2,7 +2,7 @@ package net.ot24.voip;
 
 import android.os.Message;
 
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 class IdleState extends net.ot24.util.State {
 
@@ -16,7 +16,7 @@ class IdleState extends net.ot24.util.State {
   public void enter() {
     stateMachine.log("IdleState", "enter");
     // Entering while offline goes straight to offlineState without releasing RTP.
-    if(!NetworkUtil.isOnline(stateMachine.context)) {
+    if(!NetworkUtils.isNetworkAvailable(stateMachine.context)) {
       stateMachine.transitionTo(stateMachine.offlineState);
     }
     else {
@@ -46,7 +46,7 @@ class IdleState extends net.ot24.util.State {
     case 302: // network online
       break;
     case 303: // network type changed
-      if (!NetworkUtil.isOnline(stateMachine.context)) {
+      if (!NetworkUtils.isNetworkAvailable(stateMachine.context)) {
         stateMachine.transitionTo(stateMachine.offlineState);
       }
       break;

@@ -2,8 +2,8 @@ package net.ot24.voip;
 
 import android.os.Message;
 
-import net.ot24.util.NetworkUtil;
-import net.ot24.util.StringUtil;
+import net.ot24.et.compression.NetworkUtils;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.sip.SofiaException;
 
 class InviteState extends net.ot24.util.State {
@@ -54,7 +54,7 @@ class InviteState extends net.ot24.util.State {
     case 302: // network online
       break;
     case 303: // network type changed
-      if (!NetworkUtil.isOnline(stateMachine.context)) {
+      if (!NetworkUtils.isNetworkAvailable(stateMachine.context)) {
         stateMachine.transitionTo(stateMachine.hangState);
       }
       break;
@@ -78,7 +78,7 @@ class InviteState extends net.ot24.util.State {
       stateMachine.transitionTo(stateMachine.hangState);
     } else {
       InviteRequest req = (InviteRequest) msg.obj;
-      if(req==null || StringUtil.isEmpty(req.number)) {
+      if(req==null || StringUtils.isEmpty(req.number)) {
         stateMachine.log("invite req is null or req.num is empty");
         stateMachine.transitionTo(stateMachine.hangState);
         return;

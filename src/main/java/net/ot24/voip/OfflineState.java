@@ -2,7 +2,7 @@ package net.ot24.voip;
 
 import android.os.Message;
 
-import net.ot24.util.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 /**
  * State while no network is available; it waits for connectivity before handling calls.
@@ -29,7 +29,7 @@ class OfflineState extends net.ot24.util.State {
     stateMachine.log("OfflineState", "processMessage:" + msg);
     switch (msg.what) {
     case 102: {
-        if (NetworkUtil.isOnline(stateMachine.context)) {
+        if (NetworkUtils.isNetworkAvailable(stateMachine.context)) {
           // A call request is deferred and replayed in idleState only when online; otherwise it is
           // dropped.
           stateMachine.deferMessage(msg);// defer
@@ -38,7 +38,7 @@ class OfflineState extends net.ot24.util.State {
       }
       break;
     case 105: {
-        if (NetworkUtil.isOnline(stateMachine.context)) {
+        if (NetworkUtils.isNetworkAvailable(stateMachine.context)) {
           stateMachine.transitionTo(stateMachine.callingState);
         }
       }
@@ -48,7 +48,7 @@ class OfflineState extends net.ot24.util.State {
       stateMachine.transitionTo(stateMachine.callingState);
       break;
     case 303: { // network type changed
-        if (NetworkUtil.isOnline(stateMachine.context)) {
+        if (NetworkUtils.isNetworkAvailable(stateMachine.context)) {
           stateMachine.transitionTo(stateMachine.callingState);
         }
       }

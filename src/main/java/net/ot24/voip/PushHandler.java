@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.ot24.common.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 
 public class PushHandler extends BroadcastReceiver {
 
@@ -13,10 +13,10 @@ public class PushHandler extends BroadcastReceiver {
         LogUtil.log("PushHandler", "receive push");
 
         // Does nothing without a network or while roaming.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        if (NetworkUtil.isRoaming(context))
+        if (NetworkUtils.isRoaming(context))
             return;
 
         LogUtil.log("PushHandler", "startService");

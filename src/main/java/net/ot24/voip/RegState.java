@@ -2,7 +2,7 @@ package net.ot24.voip;
 
 import android.os.Message;
 
-import net.ot24.common.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 import net.ot24.common.State;
 import net.ot24.sip.SofiaException;
 import net.ot24.sip.SofiaJni;
@@ -49,7 +49,7 @@ class RegState extends State {
         case 102:
             // With a network present, the message is passed on and the machine moves to connected;
             // otherwise it is dropped.
-            if (NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (NetworkUtils.isNetworkAvailable(fsm.context)) {
                 fsm.forwardMessage(msg);
                 fsm.transitionTo(fsm.connectedState);
             }
@@ -60,7 +60,7 @@ class RegState extends State {
         case 302:
             break;
         case 303:
-            if (!NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
                 fsm.transitionTo(fsm.offlineState);
             }
             break;

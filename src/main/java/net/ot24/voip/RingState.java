@@ -2,9 +2,9 @@ package net.ot24.voip;
 
 import android.os.Message;
 
-import net.ot24.common.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 import net.ot24.common.State;
-import net.ot24.common.StringUtil;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.sip.SofiaException;
 import net.ot24.sip.SofiaJni;
 
@@ -56,7 +56,7 @@ class RingState extends State {
         case 302:
             break;
         case 303:
-            if (!NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
                 fsm.transitionTo(fsm.idleState);
             }
             break;
@@ -70,7 +70,7 @@ class RingState extends State {
     
     void onRemoteNumber(Message msg) {
         String num = (String)msg.obj;
-        if (StringUtil.isNullOrEmpty(num)) {
+        if (StringUtils.isEmpty(num)) {
             num = "unknow";
         }
         // Every number except 8001 silences the ringtone. An empty or null number becomes

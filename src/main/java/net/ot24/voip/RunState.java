@@ -5,7 +5,7 @@ import android.os.Message;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-import net.ot24.common.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 import net.ot24.common.State;
 import net.ot24.sip.SofiaJni;
 
@@ -21,7 +21,7 @@ class RunState extends State {
         fsm.logInfo("RunState", "enter");
         // Sleeps right away when there is no connection; otherwise posts 200 to start the Sofia
         // stack.
-        if (!NetworkUtil.isNetworkConnected(fsm.context)) {
+        if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
             fsm.transitionTo(fsm.sleepState);
             return;
         }
@@ -59,7 +59,7 @@ class RunState extends State {
             fsm.transitionTo(fsm.sleepState);
             break;
         case 303:
-            if (!NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
                 fsm.transitionTo(fsm.sleepState);
             }
             break;
@@ -104,7 +104,7 @@ class RunState extends State {
             fsm.logError("dnsResolve:" + e);
             
             // 实在解析不出来, 在有网络的前提下, 允许直接使用ip地址
-            if (!NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (!NetworkUtils.isNetworkAvailable(fsm.context)) {
                 throw e;
             }
             // A literal IP is used as is; any other name leaves address empty.

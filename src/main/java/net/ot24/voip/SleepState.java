@@ -2,7 +2,7 @@ package net.ot24.voip;
 
 import android.os.Message;
 
-import net.ot24.common.NetworkUtil;
+import net.ot24.et.compression.NetworkUtils;
 import net.ot24.common.State;
 
 class SleepState extends State {
@@ -38,20 +38,20 @@ class SleepState extends State {
             
         case 105:
         case 302:
-            if (NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (NetworkUtils.isNetworkAvailable(fsm.context)) {
                 fsm.transitionTo(fsm.runState);
             }
             break;
             
         case 206:
-            if (NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (NetworkUtils.isNetworkAvailable(fsm.context)) {
                 fsm.transitionTo(fsm.runState);
             }
             break;
         case 303:
             // With a network the stack starts again at once; without one, a 206 check is queued
             // every 5 s until the network returns.
-            if (NetworkUtil.isNetworkConnected(fsm.context)) {
+            if (NetworkUtils.isNetworkAvailable(fsm.context)) {
                 fsm.transitionTo(fsm.runState);
             } else {
                 fsm.sendMessageDelayed(206, 5000L);

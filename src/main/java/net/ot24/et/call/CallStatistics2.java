@@ -102,7 +102,7 @@ public class CallStatistics2 {
         }
         sb.append(callInfo.getFlowTwoMin());
 
-        EtSdkManager.deviceInfoProvider.report(LogEvent.callInfo, sb.toString(),
+        EtSdkManager.deviceInfoProvider.logWithDuration(LogEvent.callInfo, sb.toString(),
                 callInfo.getFlowSec());
     }
 

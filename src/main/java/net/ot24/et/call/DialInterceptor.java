@@ -37,8 +37,8 @@ public class DialInterceptor extends TargetDispatcher {
 	}
 
 	@Override
-	public void dial(List<String> phones, NetworkPolicy device,
-			boolean isVideo, String callFrom) {
+	public void dispatchTargets(List<String> phones, NetworkPolicy device,
+			boolean isFromUser, String callFrom) {
 		Context context = DeviceUtils.getContext();
 		StringBuffer sb = new StringBuffer();
 		// Each number ends with "\n", so one number "*8888" becomes "*8888\n". All the codes below
@@ -75,7 +75,7 @@ public class DialInterceptor extends TargetDispatcher {
 		// The log-upload code is checked on every channel. It uses the current container Activity
 		// when one exists, and the stored context otherwise.
 		if ("*1234\n".equals(phone)) {
-			Activity currentActivity = (Activity) EtSdkManager.activityStack.get(EtSdkManager.ContainerActivity.getActivityClass());
+			Activity currentActivity = (Activity) EtSdkManager.activityStack.getActivity(EtSdkManager.upgradeListener.getPageClass());
 			FileLogger.getInstance().upload(
 					currentActivity == null ? this.context : currentActivity,
 					new DialInterceptorListener(this),
@@ -90,10 +90,10 @@ public class DialInterceptor extends TargetDispatcher {
 		}
 
 		
-		Intent intent = new Intent(context, EtSdkManager.ContainerActivity.getCallServiceClass());
+		Intent intent = new Intent(context, EtSdkManager.upgradeListener.getServiceClass());
 		intent.putExtra("isCaller", true);
 		intent.putExtra("phones", phone);
-		intent.putExtra("isVideo", isVideo);
+		intent.putExtra("isVideo", false);
 		intent.putExtra("callfrom", callFrom);
 		// The strategy is sent as its ordinal, so reordering NetworkPolicy changes what the
 		// service receives.

@@ -9,7 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import net.ot24.et.utils.AndroidSdk;
+import net.ot24.et.contact.BuildVersion;
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.NetType;
 
@@ -64,7 +64,7 @@ public class SignalStrengthMonitor {
 			wifiRegistered = false;
 			// On API 7 and below, no listener is registered, and a fixed level of maxLevel - 1 is
 			// reported once (for example, 4 when maxLevel is 5).
-			if (AndroidSdk.getSdkVersion() > 7) {
+			if (BuildVersion.getSdkInt() > 7) {
 				telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneStateListener,

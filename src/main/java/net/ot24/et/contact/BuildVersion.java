@@ -37,6 +37,10 @@ public class BuildVersion {
 	/**
 	 * 是否为ECLAIR(Android 2.0)及以上版本
 	 */
+	public static final boolean isAtLeastCupcake() {
+		return getSdkInt() >= android.os.Build.VERSION_CODES.CUPCAKE;
+	}
+
 	public static final boolean isAtLeastEclair() {
 		return getSdkInt() >= android.os.Build.VERSION_CODES.ECLAIR;
 	}

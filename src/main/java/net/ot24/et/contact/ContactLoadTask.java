@@ -78,7 +78,7 @@ class ContactLoadTask extends AsyncTask<Void, Void, String> {
 			DebugLog.logInfo("dTime11 end == "
 					+ (System.currentTimeMillis() - dWaste1));
 		} catch (Exception e) {
-			EtSdkManager.resourceCache.log(LogType.AppInfo, DebugLog
+			EtSdkManager.fileLogger.log(LogType.AppInfo, DebugLog
 					.formatStackTrace((e.getStackTrace())));
 		}
 		return "";

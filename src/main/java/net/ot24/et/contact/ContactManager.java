@@ -22,7 +22,6 @@ import net.ot24.et.contact.image.ImageLoader;
 import net.ot24.et.entity.Friend;
 import net.ot24.et.entity.MyCallLog;
 import net.ot24.et.policy.ChatStore;
-import net.ot24.et.utils.AndroidSdk;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.utils.ExceptionUtils;
 import net.ot24.et.utils.StringUtils;
@@ -153,7 +152,7 @@ public class ContactManager implements ChatStore {
 		Uri uri;
 		// Chooses the observed URI with isCupcakeOrLater, unlike ContactQuery, which switches at
 		// Eclair.
-		if (AndroidSdk.isCupcakeOrLater()) {
+		if (BuildVersion.isAtLeastCupcake()) {
 			uri = Uri.withAppendedPath(Uri.parse("content://"
 					+ ContactsContract.AUTHORITY), "contacts");
 		} else {
@@ -293,7 +292,7 @@ public class ContactManager implements ChatStore {
 		// The id read path is chosen with isCupcakeOrLater, while the cursor comes from a provider
 		// chosen at Eclair.
 		Long contactId = (long) 0;
-		if (AndroidSdk.isCupcakeOrLater()) {
+		if (BuildVersion.isAtLeastCupcake()) {
 			contactId = cursor.getLong(cursor
 					.getColumnIndex(Phone.CONTACT_ID));
 		} else {
@@ -306,7 +305,7 @@ public class ContactManager implements ChatStore {
 
 	private String readDisplayName(Cursor cursor) {
 		String displayName = "";
-		if (AndroidSdk.isCupcakeOrLater()) {
+		if (BuildVersion.isAtLeastCupcake()) {
 			displayName = cursor.getString(cursor
 					.getColumnIndex(Phone.DISPLAY_NAME));
 		} else {
@@ -318,7 +317,7 @@ public class ContactManager implements ChatStore {
 
 	private String readNumber(Cursor cursor) {
 		String number = "";
-		if (AndroidSdk.isCupcakeOrLater()) {
+		if (BuildVersion.isAtLeastCupcake()) {
 			number = cursor.getString(cursor
 					.getColumnIndex(Phone.NUMBER));
 		} else {

@@ -28,7 +28,7 @@ public class CrashReporter extends ExceptionHandlerBase {
 					DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", new Date())
 							+ "\nVER:1.0.4\nCHANNEL:"
 							+ SdkConfig.channelId + "\nBaseUrl:"
-							+ EtSdkManager.upgradeListener.getBaseUrl() + "\n"
+							+ EtSdkManager.getServerUrl() + "\n"
 							+ throwable.toString() + ":"
 							+ throwable.getMessage() + "\n"
 							+ DebugLog.formatStackTrace(throwable.getStackTrace()) + "\n\n");
@@ -37,8 +37,8 @@ public class CrashReporter extends ExceptionHandlerBase {
 			String err = String.format("%s:%s\n%s", throwable.toString(),
 					throwable.getMessage(), stackTraceInfo);
 			// 提交日志
-			EtSdkManager.resourceCache.addLog(LogType.Err, err, false);
-			EtSdkManager.deviceInfoProvider.handleEvent(LogEvent.systemOverException,
+			EtSdkManager.fileLogger.log(LogType.Err, err, false);
+			EtSdkManager.deviceInfoProvider.logException(LogEvent.systemOverException,
 					throwable);
 
 		} catch (Exception e) {

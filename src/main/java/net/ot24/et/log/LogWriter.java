@@ -20,7 +20,7 @@ import java.util.List;
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.SdkConfig;
-import net.ot24.et.utils.AndroidSdk;
+import net.ot24.et.contact.BuildVersion;
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.FileUtils;
 import net.ot24.et.utils.ResourceIds;
@@ -129,7 +129,7 @@ public class LogWriter {
         if (debugEnabled) {
             int uid = getUid(ctx);
             // TrafficStats per-uid counters need API 8, so older devices report 0.
-            if (AndroidSdk.getSdkVersion() >= android.os.Build.VERSION_CODES.FROYO) {
+            if (BuildVersion.getSdkInt() >= android.os.Build.VERSION_CODES.FROYO) {
                 rcv = TrafficStats.getUidRxBytes(uid);
                 snd = TrafficStats.getUidTxBytes(uid);
             }

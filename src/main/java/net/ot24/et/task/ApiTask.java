@@ -17,7 +17,7 @@ import net.ot24.et.compression.JsonCodec;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.ExceptionUtils;
-import net.ot24.et.utils.NetUtils;
+import net.ot24.et.compression.NetworkUtils;
 import net.ot24.et.utils.Preconditions;
 import net.ot24.et.utils.ResourceIds;
 
@@ -140,7 +140,7 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String>{
     @Override
     protected String doInBackground(Void... voids) {
         // 1 表示当前没有网络连接
-        if(NetUtils.getNetworkType(context) == 1){
+        if(!NetworkUtils.isNetworkAvailable(context)){
             error = new NoNetworkException(this);
             response = null;
         }else {
@@ -200,7 +200,7 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String>{
     }
 
     public String getApiUrl(){
-        return EtSdkManager.listener.getServerUrl();
+        return EtSdkManager.getServerUrl();
     }
 
 

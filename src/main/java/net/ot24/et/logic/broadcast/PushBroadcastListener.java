@@ -11,8 +11,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.ot24.common.CustomBase64Codec;
-import net.ot24.common.NetworkUtil;
+import net.ot24.et.utils.Base64Coder;
+import net.ot24.et.compression.NetworkUtils;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.log.LogChannel;
 import net.ot24.et.log.LogWriter;
@@ -110,7 +110,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 		String body = j.getString("body");
 		String action = j.getString("action");
 
-		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getMainActivityClass());
+		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getPageClass());
 		isp.putExtra("what", "ejump");
 		isp.putExtra("action", action);
 		NotificationHelper.getInstance(DeviceUtils.getContext()).showNotification(title, body, false, isp,
@@ -129,7 +129,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 			throws JSONException {
 		String day = j.getString("day");
 		String net = j.getString("net");
-		EtSdkManager.resourceCache.uploadFileLog(context, null, false,
+		EtSdkManager.fileLogger.upload(context, null, false,
 				Integer.parseInt(day), "wifi".equalsIgnoreCase(net));
 	}
 
@@ -145,7 +145,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 			return;
 		}
 
-		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getMainActivityClass());
+		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getPageClass());
 		isp.putExtra("what", "activity.persional");
 		NotificationHelper.getInstance(DeviceUtils.getContext()).showNotification(title, body, false, isp,
 				true, true, true);
@@ -163,7 +163,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 			return;
 		}
 
-		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getMainActivityClass());
+		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getPageClass());
 		isp.putExtra("what", "activity.pay");
 		NotificationHelper.getInstance(DeviceUtils.getContext()).showNotification(title, body, false, isp,
 				true, true, true);
@@ -181,7 +181,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 			return;
 		}
 
-		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getMainActivityClass());
+		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getPageClass());
 		isp.putExtra("what", "activity.prefer");
 		NotificationHelper.getInstance(DeviceUtils.getContext()).showNotification(title, body, false, isp,
 				true, true, true);
@@ -199,7 +199,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 			return;
 		}
 
-		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getMainActivityClass());
+		Intent isp = new Intent(DeviceUtils.getContext(), EtSdkManager.upgradeListener.getPageClass());
 		isp.putExtra("what", "system.brower");
 		isp.putExtra("weburl", url);
 		isp.putExtra("title", title);
@@ -253,7 +253,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 					msg.setUid(AppSettings.getUid());
 
 					EtSdkManager.messageHandler.save(msg);
-					EtSdkManager.upgradeListener.onNewMessage(bb, true);
+					EtSdkManager.upgradeListener.setFlag(bb, true);
 				}
 			}
 			if (ii.length() > 0 && bb != null && bb.trim().length() > 0) {
@@ -297,14 +297,14 @@ public class PushBroadcastListener extends BroadcastReceiver {
 		String title = j.getString("title");
 		String body = j.getString("body");
 		logPush("\n通知栏：\ntitle:" + title + "\nbody:" + body);
-		Intent it = new Intent(context, EtSdkManager.upgradeListener.getMainActivityClass());
+		Intent it = new Intent(context, EtSdkManager.upgradeListener.getPageClass());
 		it.putExtra("from", "push_notify");
 
 		if (j.has("icon")) {
 			String icon = j.getString("icon");
-			CustomBase64Codec baseCodec = new CustomBase64Codec(
+			Base64Coder baseCodec = new Base64Coder(
 					"56jKLMNOPDEFstABCu01789!.dVWXYZhivwefgQRSTUabcxyzGHIJklmnopqr234"); // 自定义字符串
-			byte[] data = baseCodec.decode(icon.toCharArray());
+			byte[] data = baseCodec.decode(icon.getBytes());
 			if (data != null && data.length > 0) {
 				Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
 				if (bmp != null) {
@@ -334,7 +334,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 			throws JSONException {
 		String title = j.getString("title");
 		logPush("\n通知栏：" + title);
-		Intent it = new Intent(context, EtSdkManager.upgradeListener.getMainActivityClass());
+		Intent it = new Intent(context, EtSdkManager.upgradeListener.getPageClass());
 		it.putExtra("what", "contact");
 		NotificationHelper.getInstance(context).showNotification(title, title, false, it, true,
 				true, true);
@@ -352,7 +352,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 		if (AppSettings.getCallTactics().usesSip() && AppSettings.getCallAsBeCall()) {// 策略中使用了SIP通道
 			logPush("\n策略:使用sip（" + AppSettings.getCallTactics().name() + ")");
 			Intent serviceIntent = new Intent(context,
-					EtSdkManager.upgradeListener.getCallServiceClass());
+					EtSdkManager.upgradeListener.getServiceClass());
 			serviceIntent.putExtra("from", "becall");
 			serviceIntent.putExtra("isCaller", false);
 			serviceIntent.putExtra("phones", "");
@@ -361,8 +361,8 @@ public class PushBroadcastListener extends BroadcastReceiver {
 			context.startService(serviceIntent);
 
 			// 限制OnlineService环境启动
-			if (NetworkUtil.isConnected(context)
-					&& !NetworkUtil.isMobileNetwork(context)) {
+			if (NetworkUtils.isNetworkAvailable(context)
+					&& !NetworkUtils.isMobileNetwork(context)) {
 				logPush("\n当前环境支持:OnlineService");
 				context.startService(new Intent(context, OnlineService.class));
 			} else {

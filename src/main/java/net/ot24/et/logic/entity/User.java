@@ -190,11 +190,11 @@ public class User {
 	public static void login(Context context) {
 		// Both login helpers ignore the context and forward to EtSdkManager.upgradeListener, which
 		// must be set before they are called.
-		EtSdkManager.upgradeListener.login();
+		EtSdkManager.upgradeListener.onInit();
 	}
 
 	public static void registerManu(Context context) {
-		EtSdkManager.upgradeListener.registerManu();
+		EtSdkManager.upgradeListener.onPrepare();
 	}
 
 	@Override

@@ -51,13 +51,13 @@ public class FriendSync {
 				DebugLog.logInfo("commonFriend2"
 						+ user.getFriendMD5()
 								.equals(EtSdkManager.sdkCallback
-										.getLocalMd5()));
+										.getCurrentUser()));
 				DebugLog.logInfo("commonFriend3" + !user.isFriendInit());
 				// The plain "check" request is sent when the stored MD5 matches the local one or
 				// the friend list was never initialised. Otherwise the changes are diffed and
 				// sent.
 				if (user.getFriendMD5().equals(
-						EtSdkManager.sdkCallback.getLocalMd5())
+						EtSdkManager.sdkCallback.getCurrentUser())
 						|| !user.isFriendInit()) {
 					jContact.put("id", user.getFriendID());
 				} else {
@@ -69,7 +69,7 @@ public class FriendSync {
 						localList.add(friend.getPhone());
 					}
 					JSONArray[] result = EtSdkManager.sdkCallback
-							.diffFriends(localList);
+							.buildJsonBatches(localList);
 
 					// result[0] holds added phones and result[1] deleted ones. With both empty
 					// there is nothing to send, so the modify flag is cleared and no "friend" key
@@ -175,7 +175,7 @@ public class FriendSync {
 				.findAll(Friend.class)) {
 			localList.add(friend.getPhone());
 		}
-		JSONArray[] result = EtSdkManager.sdkCallback.diffFriends(localList);
+		JSONArray[] result = EtSdkManager.sdkCallback.buildJsonBatches(localList);
 
 		// save added phones, marking those that are in the reply's friend list
 		for (int i = 0; i < result[0].length(); i++) {
@@ -195,7 +195,7 @@ public class FriendSync {
 			try {
 				String deletedPhone = result[1].getString(i);
 				Friend f = new Friend(deletedPhone);
-				EtSdkManager.sdkCallback.removeFriend(f);
+				EtSdkManager.sdkCallback.updateFriend(f);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import net.ot24.et.ContainerActivity;
+import net.ot24.et.EtSdkManager;
 import net.ot24.et.SdkConfig;
 import net.ot24.et.compression.CompressMode;
 import net.ot24.et.db.EtSetting;
@@ -24,7 +24,7 @@ import net.ot24.et.logic.friend.ErrorMessages;
 import net.ot24.et.logic.friend.FriendSync;
 import net.ot24.et.task.ApiTask;
 import net.ot24.et.ui.dialog.DialogHelper;
-import net.ot24.et.utils.AndroidSdk;
+import net.ot24.et.contact.BuildVersion;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.utils.DeviceIdProvider;
 import net.ot24.et.utils.DeviceUtils;
@@ -120,8 +120,8 @@ public abstract class BaseTask extends ApiTask {
 			// dev node
 			json = new JSONObject();
 			json.put("hash", DeviceUtils.getDeviceHash());
-			json.put("os", ContainerActivity.upgradeListener.getNetworkTypeName());
-			json.put("sdk", AndroidSdk.getSdkVersion() + "");
+			json.put("os", DeviceUtils.getPlatform());
+			json.put("sdk", BuildVersion.getSdkInt() + "");
 			json.put("token", DeviceUtils.getUuid(context));
 			json.put("model", DeviceUtils.getDeviceModel());
 			json.put("imei", DeviceIdProvider.getDeviceId());
@@ -229,7 +229,7 @@ public abstract class BaseTask extends ApiTask {
 					if (json.has("tencentbar")) {// 如果有该字段取出来保存
 						AppSettings.setTencentBar(json.getString("tencentbar"));
 					}
-					ContainerActivity.EventTracker.setLevel(Integer.parseInt(trackLevel));
+					EtSdkManager.deviceInfoProvider.setLogTactics(Integer.parseInt(trackLevel));
 				}
 				if (obj.has("smspay")) {
 					JSONObject json = obj.getJSONObject("smspay");
@@ -252,7 +252,7 @@ public abstract class BaseTask extends ApiTask {
 					.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("agreement_erroe")))
 					.setMessage(e.getMessage());
 			int trackId = TrackingEvent.BaseTask_HandleResponse_JSONException.ordinal();
-			ContainerActivity.DialogQueue.show(trackId, t.create());
+			EtSdkManager.dialogManager.showPage(trackId, t.create());
 			return;
 		}
 	}
@@ -286,7 +286,7 @@ public abstract class BaseTask extends ApiTask {
 				JSONArray listVal = json.getJSONArray("list");
 				if (listVal != null && listVal.length() > 0) {
 					// 删除所有以保存的任务
-					ContainerActivity.DbHelper.deleteByWhere(GiftTask.class, "");
+					EtSdkManager.messageHandler.deleteByWhere(GiftTask.class, "");
 					for (int i = 0; i < listVal.length(); i++) {
 						JSONObject order = listVal.getJSONObject(i);
 						String id = order.getString("id");
@@ -299,7 +299,7 @@ public abstract class BaseTask extends ApiTask {
 						task.setGift(gift);
 						task.setStatus(status);
 						task.setClientStatus(0);
-						ContainerActivity.DbHelper.save(task);
+						EtSdkManager.messageHandler.save(task);
 					}
 				} else if (json.has("change")) {// 增量变更
 					JSONArray caArray = json.getJSONArray("change");
@@ -307,13 +307,13 @@ public abstract class BaseTask extends ApiTask {
 						JSONObject order = caArray.getJSONObject(i);
 						String id = order.getString("id");
 						String staus = order.getString("status");
-						GiftTask task = ContainerActivity.DbHelper.findById(id, GiftTask.class);
+						GiftTask task = EtSdkManager.messageHandler.findById(id, GiftTask.class);
 						if (task == null) {// 变更了属性不在数据库中，则重置任务版本，重新下载全部。
 							AppSettings.resetVersions();
 							return;
 						}
 						task.setStatus(staus);
-						ContainerActivity.DbHelper.update(task);
+						EtSdkManager.messageHandler.update(task);
 					}
 				}
 			}
@@ -334,7 +334,7 @@ public abstract class BaseTask extends ApiTask {
 				if (!"".equals(user.getUid()) && "0".equals(user.getUsertype())) {
 					String usertype = obj.getString("usertype");
 					user.setUsertype(usertype);
-					ContainerActivity.DbHelper.update(user);
+					EtSdkManager.messageHandler.update(user);
 				}
 			}
 		}
@@ -368,7 +368,7 @@ public abstract class BaseTask extends ApiTask {
 	private String queryMsgMax(String phone) {
 		// escape quotes so the phone cannot break out of the SQL literal
 		String where = "phone like '" + String.valueOf(phone).replace("'", "''") + "'";
-		List<User> users = ContainerActivity.DbHelper.findAllByWhere(User.class, where);
+		List<User> users = EtSdkManager.messageHandler.findAllByWhere(User.class, where);
 		if (users != null && users.size() > 0) {
 			if (phone.equals(users.get(0).getPhone())) {
 				return users.get(0).getMsgver();
@@ -438,11 +438,11 @@ public abstract class BaseTask extends ApiTask {
 		// save the password
 		AppSettings.setPwd(pw);
 
-		user = ContainerActivity.DbHelper.findById(uid, User.class);
+		user = EtSdkManager.messageHandler.findById(uid, User.class);
 		if (user == null) {
 			user = new User();
 			user.setUid(uid);
-			ContainerActivity.DbHelper.save(user);
+			EtSdkManager.messageHandler.save(user);
 		}
 		// set login number info
 		user.setPwd(pw);
@@ -460,7 +460,7 @@ public abstract class BaseTask extends ApiTask {
 		AppSettings.setMigrate(migrate);
 		user.setUsedid(usedid);
 		// save to the db storage
-		ContainerActivity.DbHelper.update(user);
+		EtSdkManager.messageHandler.update(user);
 
 		if ("-1".equals(vip) || "-2".equals(vip) || "-3".equals(vip)) {
 			// 还原默认皮肤
@@ -575,15 +575,15 @@ public abstract class BaseTask extends ApiTask {
 				msg.setUid(AppSettings.getUid());
 				// save only entries that are not messages and have a non-empty body
 				if (!msg.isMessage() && (msgbody != null && msgbody.trim().length() > 0)) {
-					ContainerActivity.DbHelper.save(msg);
+					EtSdkManager.messageHandler.save(msg);
 					Log.i("see", "存储消息为" + i);
 				}
 
 			}
-			ContainerActivity.upgradeListener.notifyUpdate("", false);
+			EtSdkManager.upgradeListener.setFlag("", false);
 		}
 		user.setMsgver(msgver);
-		ContainerActivity.DbHelper.update(user);
+		EtSdkManager.messageHandler.update(user);
 
 	}
 
@@ -645,7 +645,7 @@ public abstract class BaseTask extends ApiTask {
 		} else {
 			DebugLog.logInfo("parseActivityInfo () recommend value = null null ");
 		}
-		ContainerActivity.DbHelper.update(user);
+		EtSdkManager.messageHandler.update(user);
 
 	}
 
@@ -671,7 +671,7 @@ public abstract class BaseTask extends ApiTask {
 			 */
 			if (obj.has("0")) {
 				//删除之前存储的paydata
-				ContainerActivity.DbHelper.deleteByWhere(PayItem.class,"");
+				EtSdkManager.messageHandler.deleteByWhere(PayItem.class,"");
 				// 0-新用户，此处就从很多列表中取出hot，normal,limit. 解析
 				JSONObject jo = obj.getJSONObject("0");
 				savePayItems("0", jo);
@@ -681,7 +681,7 @@ public abstract class BaseTask extends ApiTask {
 					savePayItems("1", jo);
 				}
 				DebugLog.logInfo(obj.toString(1));
-				List<PayItem> list = ContainerActivity.DbHelper.findAll(PayItem.class);
+				List<PayItem> list = EtSdkManager.messageHandler.findAll(PayItem.class);
 				for (PayItem pi : list) {
 					DebugLog.logValues(pi);
 				}
@@ -699,7 +699,7 @@ public abstract class BaseTask extends ApiTask {
 	private void savePayItems(String type, JSONObject jo) throws JSONException {
 		String url = jo.getString("url");
 		String msg = jo.getString("msg");
-		ContainerActivity.upgradeListener.loadImage(url);
+		EtSdkManager.upgradeListener.loadImage(url);
 		if ("0".equals(type)) {// 新用户列表数据，以及提醒语图片以及消息
 			AppSettings.setNewUserPayImageUrl(url);
 			AppSettings.setNewUserPayMsg(msg);
@@ -723,7 +723,7 @@ public abstract class BaseTask extends ApiTask {
 			model.setHot(true);
 			model.setItemId(itemId);
 			model.setType("hot");
-			ContainerActivity.DbHelper.save(model);
+			EtSdkManager.messageHandler.save(model);
 		}
 		array = jo.getJSONArray("normal");
 		for (int i = 0; i < array.length(); i++) {
@@ -740,7 +740,7 @@ public abstract class BaseTask extends ApiTask {
 			model.setHot(false);
 			model.setItemId(id);
 			model.setType("normal");
-			ContainerActivity.DbHelper.save(model);
+			EtSdkManager.messageHandler.save(model);
 		}
 		array = jo.getJSONArray("limit");
 		for (int i = 0; i < array.length(); i++) {
@@ -759,7 +759,7 @@ public abstract class BaseTask extends ApiTask {
 			model.setItemId(id);
 			model.setLifetime(lifeTime);
 			model.setType("limit");
-			ContainerActivity.DbHelper.save(model);
+			EtSdkManager.messageHandler.save(model);
 		}
 	}
 
@@ -781,17 +781,17 @@ public abstract class BaseTask extends ApiTask {
 		String smsVer = result.getString("ver");
 		if (StringUtils.isNotEqual(smsVer, AppSettings.getSmsPayVer())) {
 			// 版本号改变，删除本地已下载的短信数据
-			List<SmsPayData> spdList = ContainerActivity.DbHelper.findAll(SmsPayData.class);
+			List<SmsPayData> spdList = EtSdkManager.messageHandler.findAll(SmsPayData.class);
 			if (spdList != null) {
 				for (SmsPayData spd : spdList) {
-					ContainerActivity.DbHelper.delete(spd);
+					EtSdkManager.messageHandler.delete(spd);
 				}
 			}
 			// 删除本地已下载的短信号码
-			List<SmsPayNum> spnList = ContainerActivity.DbHelper.findAll(SmsPayNum.class);
+			List<SmsPayNum> spnList = EtSdkManager.messageHandler.findAll(SmsPayNum.class);
 			if (spnList != null) {
 				for (SmsPayNum spn : spnList) {
-					ContainerActivity.DbHelper.delete(spn);
+					EtSdkManager.messageHandler.delete(spn);
 				}
 			}
 			// 保存短信支付版本号
@@ -893,7 +893,7 @@ public abstract class BaseTask extends ApiTask {
 	 */
 	private void saveSmsPayData(String type, String action, String condition, String title, String body) {
 		SmsPayData spd = new SmsPayData(type, action, condition, title, body);
-		ContainerActivity.DbHelper.save(spd);
+		EtSdkManager.messageHandler.save(spd);
 	}
 
 	/**
@@ -908,7 +908,7 @@ public abstract class BaseTask extends ApiTask {
 				String num = obj.getString("num");
 				String msg = obj.getString("msg");
 				SmsPayNum spn = new SmsPayNum(type, i + "", num, msg);
-				ContainerActivity.DbHelper.save(spn);
+				EtSdkManager.messageHandler.save(spn);
 			}
 		}
 	}
@@ -928,13 +928,13 @@ public abstract class BaseTask extends ApiTask {
 			}
 			Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
 					.setCancelable(false).create(new OpenUrlListener(this, url));
-			ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_HandleCommonError_Loss100.ordinal(), d);
+			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_Loss100.ordinal(), d);
 		} else if ("100".equals(code) || "102".equals(code)) {
 			if (toastOnError) {
 				DialogHelper dh = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code))
 						.setMessage(reason);
 				Dialog d = dh.create();
-				ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_HandleCommonError_100_101_102.ordinal(), d);
+				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_100_101_102.ordinal(), d);
 			}
 		} else if ("101".equals(code)) {
 			if (toastOnError) {
@@ -942,13 +942,13 @@ public abstract class BaseTask extends ApiTask {
 						.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_network")))
 						.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_network_s")));
 				Dialog d = dh.create();
-				ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_HandleCommonError_100_101_102.ordinal(), d);
+				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_100_101_102.ordinal(), d);
 			}
 		} else if ("103".equals(code) || "104".equals(code)) {
 			if (toastOnError) {
 				Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
 						.create(new RetryListener(this));
-				ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_HandleCommonError_103_104.ordinal(), d);
+				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_103_104.ordinal(), d);
 			}
 		} else if ("301".equals(code)) {// 登录、注册类请求不处理301
 			String taskName = this.getClass().getName();
@@ -961,7 +961,7 @@ public abstract class BaseTask extends ApiTask {
 			if (toastOnError) {
 				Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
 						.create(new Error301Listener(this));
-				ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_HandleCommonError_301.ordinal(), d);
+				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_301.ordinal(), d);
 			}
 		} else if ("302".equals(code)) {// 登录、注册、改密类请求不处理302
 			String taskName = this.getClass().getName();
@@ -977,7 +977,7 @@ public abstract class BaseTask extends ApiTask {
 			if (toastOnError) {
 				Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
 						.create(new Error302Listener(this));
-				ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_HandleCommonError_302.ordinal(), d);
+				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_302.ordinal(), d);
 			}
 		} else {
 			return false;
@@ -1001,7 +1001,7 @@ public abstract class BaseTask extends ApiTask {
 				.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_censor_network")))
 				.setButtonText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting")))
 				.create(new NetSettingsListener(this));
-		ContainerActivity.DialogQueue.show(0, d);
+		EtSdkManager.dialogManager.showPage(0, d);
 	}
 
 	/**
@@ -1014,7 +1014,7 @@ public abstract class BaseTask extends ApiTask {
 				.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_server_error")))
 				.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_code_error")) + code)
 				.create();
-		ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_DialogHttpException.ordinal(), d);
+		EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_DialogHttpException.ordinal(), d);
 	}
 
 	/**
@@ -1028,7 +1028,7 @@ public abstract class BaseTask extends ApiTask {
 					.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_no_server")))
 					.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_reason"))).create();
 
-			ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_DialogNetException.ordinal(), d);
+			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_DialogNetException.ordinal(), d);
 		}
 	}
 
@@ -1044,7 +1044,7 @@ public abstract class BaseTask extends ApiTask {
 					.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_limit_reason")))
 					.create(new LimitListener(this));
 
-			ContainerActivity.DialogQueue.show(TrackingEvent.BaseTask_DialogNetException.ordinal(), d);
+			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_DialogNetException.ordinal(), d);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class ContactsUpdateRequest extends BaseTask {
 		if (addItems == null) {
 			JSONArray add = new JSONArray();
 			List<String> localCrcs = loadLocalCrcs();
-			List<ChatItem> datas = EtSdkManager.sdkCallback.getContacts();
+			List<ChatItem> datas = EtSdkManager.sdkCallback.getAllMessages();
 			for (ChatItem data : datas) {
 				String crcver = ContactBackup.getCRC(data.getName(), data.getPhone());
 				// A contact is new when its name and phone CRC is not among the stored backup
@@ -91,7 +91,7 @@ public class ContactsUpdateRequest extends BaseTask {
 	private List<String> computeDeletedCrcs() {
 		deletedCrcs = new ArrayList<String>();
 		List<String> localCrcs = loadLocalCrcs();
-		List<ChatItem> items = EtSdkManager.sdkCallback.getContacts();
+		List<ChatItem> items = EtSdkManager.sdkCallback.getAllMessages();
 		for (ChatItem item : items)
 			localCrcs.remove(ContactBackup.getCRC(item.getName(), item.getPhone()));
 		deletedCrcs = localCrcs;
@@ -133,7 +133,7 @@ public class ContactsUpdateRequest extends BaseTask {
 	private void saveNewContacts() {
 		// Contacts are re-read here, so contacts added after the request was sent are saved too.
 		List<String> localCrcs = loadLocalCrcs();
-		List<ChatItem> items = EtSdkManager.sdkCallback.getContacts();
+		List<ChatItem> items = EtSdkManager.sdkCallback.getAllMessages();
 		for (ChatItem item : items) {
 			if (!localCrcs.contains(ContactBackup.getCRC(item.getName(), item.getPhone()))) {
 				ContactBackup.saveContactToDB(item.getName(), item.getPhone());

@@ -25,8 +25,8 @@ public class FriendInitTask extends BaseTask {
     public void appendParams(JSONObject j) throws JSONException {
         j.put("method", "friend.init");
         JSONObject obj = new JSONObject();
-        phoneList = EtSdkManager.sdkCallback.getContactPhones();
-        obj.put("md5", EtSdkManager.sdkCallback.getContactsMd5());
+        phoneList = EtSdkManager.sdkCallback.toJson();
+        obj.put("md5", EtSdkManager.sdkCallback.getCurrentUser());
         obj.put("phones", phoneList);
         j.put("param", obj);
     }

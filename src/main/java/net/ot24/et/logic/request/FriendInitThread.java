@@ -35,12 +35,12 @@ class FriendInitThread extends Thread {
                     }
                 }
                 owner.saveFriends(map);
-                owner.user.setFriendMD5(EtSdkManager.sdkCallback.getContactsMd5());
+                owner.user.setFriendMD5(EtSdkManager.sdkCallback.getCurrentUser());
                 owner.user.setFriendIsModify(false);
                 owner.user.setFriendInit(true);
                 EtSdkManager.messageHandler.update(owner.user);
                 ((FriendInitCallback) owner.callback).onFriendInited("");
-                EtSdkManager.sdkCallback.onFriendsChanged(owner.context);
+                EtSdkManager.sdkCallback.init(owner.context);
             }
         } catch (JSONException e) {
             e.printStackTrace();

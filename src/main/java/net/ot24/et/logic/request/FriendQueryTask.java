@@ -22,7 +22,7 @@ public class FriendQueryTask extends BaseTask {
         j.put("method", "friend.query");
         JSONObject obj = new JSONObject();
         obj.put("md5", md5);
-        friends = EtSdkManager.sdkCallback.getContactPhones();
+        friends = EtSdkManager.sdkCallback.toJson();
         j.put("param", obj);
     }
 
@@ -30,7 +30,7 @@ public class FriendQueryTask extends BaseTask {
     public void parseExtra(JSONObject resp) throws JSONException {
         String id = resp.getString("id");
         if (user.getFriendID().equals(id)) {
-            user.setFriendMD5(EtSdkManager.sdkCallback.getContactsMd5());
+            user.setFriendMD5(EtSdkManager.sdkCallback.getCurrentUser());
             user.setFriendIsModify(false);
             EtSdkManager.messageHandler.update(user);
         } else {

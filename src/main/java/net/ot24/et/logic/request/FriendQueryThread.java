@@ -52,10 +52,10 @@ class FriendQueryThread extends Thread {
                     EtSdkManager.messageHandler.save(f);
                 }
                 ((FriendQueryCallback) owner.callback).onFriendQueried("");
-                EtSdkManager.sdkCallback.onFriendsChanged(owner.context);
+                EtSdkManager.sdkCallback.init(owner.context);
             }
             /** 处理最新md5，等数据。并保存数据库 **/
-            owner.user.setFriendMD5(EtSdkManager.sdkCallback.getContactsMd5());
+            owner.user.setFriendMD5(EtSdkManager.sdkCallback.getCurrentUser());
             owner.user.setFriendIsModify(false);
             owner.user.setFriendID(id);
             EtSdkManager.messageHandler.update(owner.user);

@@ -2,7 +2,7 @@ package net.ot24.et.logic.request;
 
 import android.content.Context;
 
-import net.ot24.et.utils.AndroidSdk;
+import net.ot24.et.contact.BuildVersion;
 import net.ot24.et.utils.DeviceUtils;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class LogUploadTask extends BaseTask {
         j.put("method", "log.upload");
         JSONObject obj = new JSONObject();
         obj.put("device", DeviceUtils.getDeviceModel());
-        obj.put("os", DeviceUtils.getPlatform() + " " + AndroidSdk.getSdkVersion());
+        obj.put("os", DeviceUtils.getPlatform() + " " + BuildVersion.getSdkInt());
         obj.put("androidId", DeviceUtils.getUuid(context));
         obj.put("iosId", "");
         obj.put("uid", uid);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.ot24.et.compression.CompressMode;
 import net.ot24.et.logic.request.BaseTask;
-import net.ot24.et.sqtlib.ChannelConfig;
+import net.ot24.et.SdkConfig;
 import net.ot24.et.utils.DeviceIdProvider;
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.NetworkNameProvider;
@@ -42,7 +42,7 @@ public abstract class NetCallRequest extends BaseTask {
         this.ctx.put("mac", DeviceUtils.getMacAddress2());
         this.ctx.put("imei", DeviceIdProvider.getDeviceId());
         this.ctx.put("imsi", SubscriberIdProvider.getSubscriberId());
-        this.ctx.put("chan", ChannelConfig.channelId);
+        this.ctx.put("chan", SdkConfig.channelId);
         this.ctx.put("mver", "9999999|9999999|9999999");
         // A random 0..65535 value, so two requests can carry the same serial.
         this.ctx.put("serial", RandomUtil.randomString());

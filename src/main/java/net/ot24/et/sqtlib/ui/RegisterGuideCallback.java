@@ -19,7 +19,7 @@ class RegisterGuideCallback implements RegisterListener {
 
     @Override
     public void onRegisterDone() {
-        Activity currentActivity = (Activity) EtSdkManager.activityStack.getActivity(EtSdkManager.ContainerActivity.getContainer());
+        Activity currentActivity = (Activity) EtSdkManager.activityStack.getActivity(EtSdkManager.upgradeListener.getPageClass());
         if (currentActivity != null && EtSdkManager.activityStack.isTopActivity(currentActivity)) {
             if (StringUtils.isEqual("false", AppSettings.getIdExit())) {
                 Intent intent = new Intent(DeviceUtils.getContext(), RegistedGuideActivity.class);

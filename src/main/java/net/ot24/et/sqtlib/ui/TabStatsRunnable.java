@@ -1,6 +1,6 @@
 package net.ot24.et.sqtlib.ui;
 
-import net.ot24.et.EventTracker;
+import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.nav.Tab;
 
 /**
@@ -25,19 +25,19 @@ class TabStatsRunnable implements Runnable {
         if (tabTag.equals(Tab.CONTACT.name())) {
             // Tags must match Tab enum names exactly; a tag matching none of the four sends no
             // event.
-            EventTracker.trackEvent(tabChangeListener.activity, "sqt022");
+            EtSdkManager.deviceInfoProvider.logEvent(tabChangeListener.activity, "sqt022");
         }
         /**
          * 提交切换"充值"的统计数据
          */
         else if (tabTag.equals(Tab.RECHARGE.name())) {
-            EventTracker.trackEvent(tabChangeListener.activity, "sqt023");
+            EtSdkManager.deviceInfoProvider.logEvent(tabChangeListener.activity, "sqt023");
         }
         /**
          * 提交切换"设置"页面的统计数据
          */
         else if (tabTag.equals(Tab.SETTING.name())) {
-            EventTracker.trackEvent(tabChangeListener.activity, "sqt024");
+            EtSdkManager.deviceInfoProvider.logEvent(tabChangeListener.activity, "sqt024");
         }
         /**
          * 提交切换"拨号"页面的统计数据
@@ -45,7 +45,7 @@ class TabStatsRunnable implements Runnable {
         else if (tabTag.equals(Tab.DIAL.name())) {
             // DIAL is checked last, but the branches are exclusive so order does not change the
             // result.
-            EventTracker.trackEvent(tabChangeListener.activity, "sqt021");
+            EtSdkManager.deviceInfoProvider.logEvent(tabChangeListener.activity, "sqt021");
         }
     }
 }

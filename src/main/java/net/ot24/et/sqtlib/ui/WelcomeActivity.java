@@ -48,7 +48,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EtSdkManager.DeviceInfoProvider.onActivityCreate(this, savedInstanceState);
+        EtSdkManager.deviceInfoProvider.init(this, savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
         autoRegister();
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity {
                         }
                         if (number.length() > 0) {
                             enterMain();
-                            EtSdkManager.CallLauncher.startCall(number, AppSettings.getCallTactics());
+                            EtSdkManager.accountManager.dispatch(number, AppSettings.getCallTactics());
                             return true;
                         } else {
                             DebugLog.toastShort(context, getString(R.string.welcom_number_error));
@@ -190,7 +190,7 @@ public class WelcomeActivity extends BaseActivity {
             }
             dialogState = 2;
             phoneNumber = AppSettings.getBrowseObj();
-            EtSdkManager.DialogQueue.showForEvent(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
+            EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(D, false).setTitle((CharSequence)"提示")
                     .setMessage((CharSequence) (dialogMessage + phoneNumber))
                     .setConfirmText(positiveText)

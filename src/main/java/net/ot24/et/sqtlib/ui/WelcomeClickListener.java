@@ -27,7 +27,7 @@ class WelcomeClickListener implements View.OnClickListener {
             }
             WelcomeActivity.dialogState = 2;
             activity.phoneNumber = AppSettings.getBrowseObj();
-            EtSdkManager.DialogQueue.showForEvent(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
+            EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(activity.D, false).setTitle((CharSequence)"提示")
                             .setMessage((CharSequence) (activity.dialogMessage + activity.phoneNumber))
                             .setConfirmText(activity.positiveText)

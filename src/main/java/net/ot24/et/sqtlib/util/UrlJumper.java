@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
-import net.ot24.common.StringUtil;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.EventTracker;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.login.RegisterManuActivity;
 import net.ot24.et.sqtlib.ui.setting.account.PackageShopActivity;
@@ -22,7 +21,7 @@ public class UrlJumper {
      */
     public static boolean handleUrl(String url, Context context) {
         boolean handled = true;
-        if (StringUtil.isNotEmpty(url) && url.toLowerCase().indexOf("ejump") == 0) {
+        if (StringUtils.isNotEmpty(url) && url.toLowerCase().indexOf("ejump") == 0) {
             if ("EJump://activity.prefer".equalsIgnoreCase(url)) {
                 context.startActivity(new Intent(context,
                         ChargeAdvisoryActivity.class));
@@ -56,7 +55,7 @@ public class UrlJumper {
                 context.startActivity(mIntent);
             } else if ("EJump://activity.shop".equalsIgnoreCase(url)) {
                 // The shop jump records a tracking event before the screen opens.
-                EventTracker.trackEvent(context, "sqt092");
+                EtSdkManager.deviceInfoProvider.logEvent(context, "sqt092");
                 Intent mIntent = new Intent(context,
                         PackageShopActivity.class);
                 mIntent.putExtra("type", "billing");

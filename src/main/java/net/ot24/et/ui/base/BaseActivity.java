@@ -75,8 +75,8 @@ public class BaseActivity extends Activity {
         super.onResume();
         // Tracking runs after super.onResume, then the activity is marked resumed; onPause removes
         // that mark again.
-        EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onResume);
-        EtSdkManager.deviceInfoProvider.logTimedEvent(LogEvent.onResume, this.getClass().getSimpleName(), 0L);
+        EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onResume);
+        EtSdkManager.deviceInfoProvider.logWithDuration(LogEvent.onResume, this.getClass().getSimpleName(), 0L);
         EtSdkManager.activityStack.markResumed(this);
     }
 
@@ -108,7 +108,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onPause);
+        EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onPause);
         EtSdkManager.activityStack.markPaused(this);
     }
 
@@ -124,7 +124,7 @@ public class BaseActivity extends Activity {
         String currentPackageName = cn.getPackageName();
         if (!getPackageName().equals(currentPackageName)) {
             DebugLog.logInfo(cn.getPackageName());
-            EtSdkManager.deviceInfoProvider.logEvent(LogEvent.onStop, cn.getPackageName());
+            EtSdkManager.deviceInfoProvider.log(LogEvent.onStop, cn.getPackageName());
         }
 
 

@@ -64,7 +64,7 @@ public class BaseActivityGroup extends ActivityGroup {
 		super.onResume();
 		// The group is marked resumed after tracking; onPause removes the mark, so isResumed is
 		// true only between the two.
-		EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onResume);
+		EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onResume);
 		EtSdkManager.activityStack.markResumed(this);
 	}
 
@@ -99,7 +99,7 @@ public class BaseActivityGroup extends ActivityGroup {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onPause);
+		EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onPause);
 		EtSdkManager.activityStack.markPaused(this);
 	}
 

@@ -70,10 +70,10 @@ public class BaseListActivity extends ListActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onResume);
+		EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onResume);
 		// The timed event carries the concrete subclass's simple name, so each screen is logged
 		// under its own name.
-		EtSdkManager.deviceInfoProvider.logTimedEvent(LogEvent.onResume, this.getClass().getSimpleName(), 0L);
+		EtSdkManager.deviceInfoProvider.logWithDuration(LogEvent.onResume, this.getClass().getSimpleName(), 0L);
 		// Marked resumed last, after tracking; onPause removes the mark.
 		EtSdkManager.activityStack.markResumed(this);
 	}
@@ -112,7 +112,7 @@ public class BaseListActivity extends ListActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onPause);
+		EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onPause);
 		EtSdkManager.activityStack.markPaused(this);
 	}
 
@@ -129,7 +129,7 @@ public class BaseListActivity extends ListActivity {
 		String currentPackageName = cn.getPackageName();
 		if (!getPackageName().equals(currentPackageName)) {
 			DebugLog.logInfo(cn.getPackageName());
-			EtSdkManager.deviceInfoProvider.logEvent(LogEvent.onStop,cn.getPackageName());
+			EtSdkManager.deviceInfoProvider.log(LogEvent.onStop,cn.getPackageName());
 		}
 
 	}

@@ -59,7 +59,7 @@ public class BaseTabActivity extends TabActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onResume);
+		EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onResume);
 		// Resumed only after tracking; onPause removes the mark, keeping isResumed true just while
 		// in the foreground.
 		EtSdkManager.activityStack.markResumed(this);
@@ -95,7 +95,7 @@ public class BaseTabActivity extends TabActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EtSdkManager.deviceInfoProvider.trackLifecycle(selfRef, LifecycleEvent.onPause);
+		EtSdkManager.deviceInfoProvider.onActivityLifecycle(selfRef, LifecycleEvent.onPause);
 		EtSdkManager.activityStack.markPaused(this);
 	}
 

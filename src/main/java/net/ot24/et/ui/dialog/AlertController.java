@@ -481,7 +481,7 @@ public class AlertController {
                 String upgradeText = "";
                 // Text from a registered upgrade listener is appended after the converted message.
                 if (EtSdkManager.upgradeListener != null) {
-                    upgradeText = EtSdkManager.upgradeListener.getText();
+                    upgradeText = EtSdkManager.upgradeListener.getSubtitle();
                 }
                 messageView.setText(toHalfWidth(message.toString())+upgradeText);
             } else {

@@ -23,14 +23,14 @@ class ButtonClickListener implements View.OnClickListener {
             // Copies the stored message so the same template serves every click.
             m = Message.obtain(controller.positiveButtonMessage);
 
-            EtSdkManager.deviceInfoProvider.logEvent(LogEvent.dialogClick,"right");
+            EtSdkManager.deviceInfoProvider.log(LogEvent.dialogClick,"right");
         } else if (v == controller.negativeButton && controller.negativeButtonMessage != null) {
             m = Message.obtain(controller.negativeButtonMessage);
-            EtSdkManager.deviceInfoProvider.logEvent(LogEvent.dialogClick,"left");
+            EtSdkManager.deviceInfoProvider.log(LogEvent.dialogClick,"left");
         } else if (v == controller.neutralButton && controller.neutralButtonMessage != null) {
 
             m = Message.obtain(controller.neutralButtonMessage);
-            EtSdkManager.deviceInfoProvider.logEvent(LogEvent.dialogClick,"mid");
+            EtSdkManager.deviceInfoProvider.log(LogEvent.dialogClick,"mid");
         }
 
         if (controller.callback == null) {

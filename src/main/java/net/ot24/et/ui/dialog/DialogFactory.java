@@ -89,7 +89,7 @@ public class DialogFactory extends PageNavigator{
             // Only show the dialog while its activity is still active.
             if (dialog.getContext() instanceof Activity) {
                 Activity activity = (Activity)dialog.getContext();
-                lifeCycleAlive = EtSdkManager.activityStack.isActive(activity);
+                lifeCycleAlive = EtSdkManager.activityStack.isResumed(activity);
             }
             if(lifeCycleAlive) {
 

@@ -35,8 +35,8 @@ class LoginCallbackImpl implements AutoLoginCallback
             AppSettings.setUid("");
 
             // Show registration dialog with positive click listener
-            EtSdkManager.DialogManager
-                    .show(ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
+            EtSdkManager.dialogManager
+                    .showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                             new DialogHelper(activity)
                                     .setTitleText(title).setStyledMessage(message)
                                     .showWithListener(new RegisterClickListener(this)));
@@ -48,8 +48,8 @@ class LoginCallbackImpl implements AutoLoginCallback
             AppSettings.setUid("");
 
             // Show login dialog
-            EtSdkManager.DialogManager
-                    .show(ActionEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
+            EtSdkManager.dialogManager
+                    .showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
                             new DialogHelper(activity)
                                     .setTitleText(title)
                                     .setStyledMessage(message)
@@ -59,7 +59,7 @@ class LoginCallbackImpl implements AutoLoginCallback
         else
         {
             // Show the error dialog
-            EtSdkManager.DialogManager.show(
+            EtSdkManager.dialogManager.showPage(
                     ActionEvent.MainActivity_HandleLoginAuto_onError_ELSE.ordinal(),
                     new DialogHelper(activity)
                             .setTitleText(title)

@@ -218,7 +218,7 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
     protected void onDestroy()
     {
         CallManager.hangUpCalls();
-        EtSdkManager.EventTracker.release();
+        EtSdkManager.deviceInfoProvider.flush();
         super.onDestroy();
     }
 
@@ -246,7 +246,7 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
 
     private void showGuide()
     {
-        EtSdkManager.EventTracker.onEvent(SimpleMainActivity.this, "sqt002");
+        EtSdkManager.deviceInfoProvider.logEvent(SimpleMainActivity.this, "sqt002");
         AppSettings.getGuideStatic();
         GuideManager.getInstance().setPageListener(new GuideListener(this));
 
@@ -271,7 +271,7 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
         {
 
             AppSettings.setGuideStatic(from);
-            EtSdkManager.EventTracker.onEvent(SimpleMainActivity.this, key);
+            EtSdkManager.deviceInfoProvider.logEvent(SimpleMainActivity.this, key);
         }
     }
 
@@ -539,8 +539,8 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
             // be shown.
             if (updateTipEnabled && !isFinishing())
             {
-                EtSdkManager.DialogManager
-                        .show(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
+                EtSdkManager.dialogManager
+                        .showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
                                 new DialogHelper(context, false)
                                         .setTitleText(ErrorMessages
                                                 .getMessage("-100"))

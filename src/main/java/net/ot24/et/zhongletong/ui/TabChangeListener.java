@@ -24,19 +24,19 @@ class TabChangeListener implements TabHost.OnTabChangeListener
     {
         if (tabId.equals(Tab.CONTACT.name()))
         {
-            EtSdkManager.EventTracker.onEvent(activity, "sqt022");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt022");
         }
         else if (tabId.equals(Tab.RECHARGE.name()))
         {
-            EtSdkManager.EventTracker.onEvent(activity, "sqt023");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt023");
         }
         else if (tabId.equals(Tab.SETTING.name()))
         {
-            EtSdkManager.EventTracker.onEvent(activity, "sqt024");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt024");
         }
         else if (tabId.equals(Tab.DIAL.name()))
         {
-            EtSdkManager.EventTracker.onEvent(activity, "sqt021");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt021");
         }
 
         // The dial tab toggles instead of forcing the pad to show, so the result depends on the

@@ -14,6 +14,6 @@ class AudioExceptionDialogListener implements ConfirmCallback {
     }
 
     public void onConfirm() {
-        EtSdkManager.upgradeListener.onAudioException();
+        EtSdkManager.upgradeListener.onRefresh();
     }
 }

@@ -78,7 +78,7 @@ public class CallBroadcastListener extends BroadcastReceiver {
     private void handleAudioException(Context context, Intent intent, StringBuffer logbuf) {
         logbuf.append("\n自家音频模块初始化失败");
         // Dialog id 0; the confirm button forwards to upgradeListener.onAudioException.
-        EtSdkManager.dialogManager.showDialog(0, new DialogHelper(context,true)
+        EtSdkManager.dialogManager.showPage(0, new DialogHelper(context,true)
                 .setTitleRes(ResourceIds.getStringId("et_call_audio_exception_title"))
                 .setStyledMessageRes(ResourceIds.getStringId("et_call_audio_exception_message"))
                 .setPositiveText(context.getString(ResourceIds.getStringId("et_call_audio_exception_okbuttom")))
@@ -94,7 +94,7 @@ public class CallBroadcastListener extends BroadcastReceiver {
         if ("8001".equals(from)) {
             CallManager.dispatchCallEvent(CallEvent.receiveSip8001in);
         } else if (AppSettings.getCallAsBeCall()) {
-            Intent service = new Intent(context, EtSdkManager.upgradeListener.getCallServiceClass());
+            Intent service = new Intent(context, EtSdkManager.upgradeListener.getServiceClass());
             service.putExtra("isCaller", false);
             service.putExtra("phones", from);
             // The policy is sent as its ordinal, so reordering NetworkPolicy changes how a

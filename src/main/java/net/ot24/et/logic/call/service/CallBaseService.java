@@ -203,9 +203,9 @@ public class CallBaseService extends BaseService {
                             }
                             buffer.append(p.getValue().getName());
                         }
-                        EtSdkManager.sdkCallback.addDbCallLog(buffer.toString(), callType.ordinal(), title, date, callDuration);
+                        EtSdkManager.sdkCallback.saveOutgoingMessage(buffer.toString(), callType.ordinal(), title, date, callDuration);
                     } else {
-                        EtSdkManager.sdkCallback.addDbCallLog(phone, callType.ordinal(), phoneMap.get(phone).getPhone(), date, callDuration);
+                        EtSdkManager.sdkCallback.saveOutgoingMessage(phone, callType.ordinal(), phoneMap.get(phone).getPhone(), date, callDuration);
                     }
 
                     break;
@@ -222,10 +222,10 @@ public class CallBaseService extends BaseService {
                             }
                             buffer.append(p.getValue().getName());
                         }
-                        EtSdkManager.sdkCallback.addSystemCallLog(buffer.toString(), callType.ordinal(), title, date, callDuration);
+                        EtSdkManager.sdkCallback.saveMessage(buffer.toString(), callType.ordinal(), title, date, callDuration);
                     } else {
 
-                        EtSdkManager.sdkCallback.addSystemCallLog(phone, callType.ordinal(), phoneMap.get(phone).getPhone(), date, callDuration);
+                        EtSdkManager.sdkCallback.saveMessage(phone, callType.ordinal(), phoneMap.get(phone).getPhone(), date, callDuration);
                     }
                     break;
                 default:
@@ -248,7 +248,7 @@ public class CallBaseService extends BaseService {
         String appTitle = this.getString(ResourceIds.getStringId("app_name"));
         String missCallMsg = this.getString(ResourceIds.getStringId("call_misscall_msg_by_name"));
         missCallMsg = String.format(missCallMsg, title);
-        NotificationHelper.getInstance(service).show(appTitle, missCallMsg, true, EtSdkManager.intentProvider.getLaunchIntent(service), notifyid);
+        NotificationHelper.getInstance(service).show(appTitle, missCallMsg, true, EtSdkManager.upgradeListener.createIntent(service), notifyid);
         String ids = Settings.getString("missCallIds", "");
         // IDs are appended with a ';' separator, so the stored string starts with ';' when it was
         // empty before.
@@ -428,7 +428,7 @@ public class CallBaseService extends BaseService {
                 // stop callback, so this path never calls startDirectCall directly.
                 if (tactics == NetworkPolicy.sipOnly && AppSettings.getCallSipOnlyDialog2G3G() && (DeviceUtils.getNetworkType() == NetType.NET_2G
                         || DeviceUtils.getNetworkType() == NetType.NET_3G)) {
-                    EtSdkManager.dialogManager.showDialog(0, (new DialogHelper(service, true)).setTitle((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_title"), DeviceUtils.getNetworkTypeName())).setMessage((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_msg"), DeviceUtils.getNetworkTypeName())).setCancelText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_cancel"), DeviceUtils.getNetworkTypeName())).setOkText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_ok"), DeviceUtils.getNetworkTypeName())).create(new ServiceHangupDialogListener(this), new ServiceStopCallback(this)));
+                    EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_title"), DeviceUtils.getNetworkTypeName())).setMessage((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_msg"), DeviceUtils.getNetworkTypeName())).setCancelText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_cancel"), DeviceUtils.getNetworkTypeName())).setOkText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_ok"), DeviceUtils.getNetworkTypeName())).create(new ServiceHangupDialogListener(this), new ServiceStopCallback(this)));
                 } else {
                     startDirectCall();
                 }
@@ -452,7 +452,7 @@ public class CallBaseService extends BaseService {
     }
 
     private void showPstnToStopDialog() {
-        EtSdkManager.dialogManager.showDialog(0, (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_PstnToStop_title")).setMessage(ResourceIds.getStringId("et_call_dialog_PstnToStop_msg")).create(new ServiceStopClickListener(this)));
+        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_PstnToStop_title")).setMessage(ResourceIds.getStringId("et_call_dialog_PstnToStop_msg")).create(new ServiceStopClickListener(this)));
     }
 
 
@@ -511,14 +511,14 @@ public class CallBaseService extends BaseService {
     }
 
     private void showNoNetworkDialog() {
-        EtSdkManager.dialogManager.showDialog(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setOkText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).create(new ServiceGoSettingCallback(this), new NoNetworkCancelCallback(this)));
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setOkText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).create(new ServiceGoSettingCallback(this), new NoNetworkCancelCallback(this)));
     }
 
     protected boolean checkUserLogin() {
-        user = EtSdkManager.DbHelper.findById(AppSettings.getUid(), User.class);
+        user = EtSdkManager.messageHandler.findById(AppSettings.getUid(), User.class);
         boolean nlogin = user == null;
         if (nlogin) {
-            EtSdkManager.dialogManager.showDialog(TrackingEvent.CallService_OnStart_Nologin.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_isUserLogin_title")).setMessage(ResourceIds.getStringId("et_call_dialog_isUserLogin_msg")).setOkText(service.getString(ResourceIds.getStringId("et_call_dialog_isUserLogin_okbut"))).create(new ServiceExitCallback(this), new ServiceCancelCallback(this)));
+            EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_Nologin.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_isUserLogin_title")).setMessage(ResourceIds.getStringId("et_call_dialog_isUserLogin_msg")).setOkText(service.getString(ResourceIds.getStringId("et_call_dialog_isUserLogin_okbut"))).create(new ServiceExitCallback(this), new ServiceCancelCallback(this)));
         }
         return !nlogin;
     }
@@ -555,7 +555,7 @@ public class CallBaseService extends BaseService {
             } else {
                 setCallState(CallState.sipA_A_AskSipToPstn);
                 // 询问改变通话方式
-                EtSdkManager.dialogManager.showDialog(TrackingEvent.CallService_MakeSipCall_Fail.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_SipToPstn_title")).setMessage(ResourceIds.getStringId("et_call_dialog_SipToPstn_msg")).create(new ServiceRetryCallback(this), new ServiceDismissCallback(this)));
+                EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_MakeSipCall_Fail.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_SipToPstn_title")).setMessage(ResourceIds.getStringId("et_call_dialog_SipToPstn_msg")).create(new ServiceRetryCallback(this), new ServiceDismissCallback(this)));
             }
         } else {
             VerificationCallback cb = new VerificationCallback(this);
@@ -570,7 +570,7 @@ public class CallBaseService extends BaseService {
     }
 
     protected void startCallback() {
-        EtSdkManager.dialogManager.showDialog(0, (new DialogHelper(service, true)).setTitle((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_error"))).setMessage((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_login"))).setOkText(service.getString(ResourceIds.getStringId("callbase_login"))).create(new CancelCallAction(this), new StopCallAction(this)));
+        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_error"))).setMessage((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_login"))).setOkText(service.getString(ResourceIds.getStringId("callbase_login"))).create(new CancelCallAction(this), new StopCallAction(this)));
     }
 
     public void showCallError(String ecode, String etitle, String errorMsg) {
@@ -599,7 +599,7 @@ public class CallBaseService extends BaseService {
         // The error dialog is shown only while the ongoing notification is up, that is, while a
         // call is in progress.
         if (isNotificationShowing) {
-            EtSdkManager.dialogManager.showDialog(TrackingEvent.CallService_CallTaskOnError.ordinal(), (new DialogHelper(service, true))
+            EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_CallTaskOnError.ordinal(), (new DialogHelper(service, true))
                     .setTitle((CharSequence) etitle)
                     .setMessage((CharSequence) etext)
                     .create(new StopCallOnClickListener(this)));
@@ -614,7 +614,7 @@ public class CallBaseService extends BaseService {
     }
 
     protected void showAskDialog() {
-        EtSdkManager.dialogManager.showDialog(TrackingEvent.CallService_CallTaskOnAsk.ordinal(), (new DialogHelper(service, true))
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_CallTaskOnAsk.ordinal(), (new DialogHelper(service, true))
                 .setTitle(ResourceIds.getStringId("et_call_dialog_CallTaskOnAsk_title"))
                 .setMessage(ResourceIds.getStringId("et_call_dialog_CallTaskOnAsk_msg"))
                 .create(new ReconnectAction(this),
@@ -636,7 +636,7 @@ public class CallBaseService extends BaseService {
 
     public void prepareCallRecord() {
         needsRecord = true;
-        showCallNotification(EtSdkManager.intentProvider.getCallingIntent());
+        showCallNotification(EtSdkManager.upgradeListener.createLaunchIntent());
     }
 
     protected void cancelNotification() {
@@ -678,7 +678,7 @@ public class CallBaseService extends BaseService {
             }
             ChatItem ci = null;
             if (EtSdkManager.sdkCallback != null) {
-                ci = EtSdkManager.sdkCallback.findContact(p);
+                ci = EtSdkManager.sdkCallback.getChat(p);
             }
             CallInfo2 etCi = new CallInfo2();
             // 去除手机号中的/-/

@@ -13,7 +13,7 @@ class CancelCallAction implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		EtSdkManager.ContainerActivity.openSettings();
+		EtSdkManager.upgradeListener.onRelease();
 		service.stopService();
 	}
 

@@ -13,7 +13,7 @@ class OpenSettingsAction implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		EtSdkManager.ContainerActivity.openSettings();
+		EtSdkManager.upgradeListener.onRelease();
 	}
 
 	private final SipCallEventListener outer;

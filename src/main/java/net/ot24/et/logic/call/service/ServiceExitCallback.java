@@ -14,7 +14,7 @@ class ServiceExitCallback implements ConfirmCallback {
     }
 
     public void onConfirm() {
-        EtSdkManager.upgradeListener.exitApp();
+        EtSdkManager.upgradeListener.onExit();
         service.stopService();
     }
 }

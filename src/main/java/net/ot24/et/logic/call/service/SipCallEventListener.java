@@ -18,7 +18,7 @@ class SipCallEventListener implements ActionCallback {
     @Override
     public void onReady() {
         // Dialog id 0; confirming runs StopCallClickListener.
-        EtSdkManager.dialogManager.showDialog(0,
+        EtSdkManager.dialogManager.showPage(0,
                 new DialogHelper(service.service, true).setTitleRes(ResourceIds.getStringId("et_call_dialog_SipToStop_title")).setStyledMessageRes(
                         ResourceIds.getStringId("et_call_dialog_SipToStop_msg")).showConfirm(new StopCallClickListener(this)));
     }
@@ -28,7 +28,7 @@ class SipCallEventListener implements ActionCallback {
         // The service is stopped before the failure dialog appears, so the dialog outlives the
         // call.
         service.stopService();
-        EtSdkManager.dialogManager.showDialog(0,
+        EtSdkManager.dialogManager.showPage(0,
                 new DialogHelper(service.service, true).setTitleRes(ResourceIds.getStringId("et_call_dialog_account_fail_title")).setStyledMessageRes(
                         ResourceIds.getStringId("et_call_dialog_account_fail_msg")).showConfirmWithCancel( new OpenSettingsAction(this), new NoOpDialogAction(this)));
     }

@@ -15,7 +15,7 @@ class StartActivityRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Intent intent = EtSdkManager.ContainerActivity.createSettingsIntent();
+		Intent intent = EtSdkManager.upgradeListener.createSettingsIntent();
 		outer.outer.service.startActivity(intent);
 		Log.i("see", "有没有");
 	}

@@ -201,7 +201,7 @@ public abstract class CallLogicActivity extends CallBaseActivity {
         // the first frame is not empty.
         onShowModeChanged(callInfo, service.getCallStage(), service.getAudioRoute());
 
-        Intent intent = new Intent(context, EtSdkManager.ContainerActivity.getServiceClass());
+        Intent intent = new Intent(context, EtSdkManager.upgradeListener.getServiceClass());
 
         // BIND_IMPORTANT raises the service's priority to that of this foreground screen while
         // bound.

@@ -34,7 +34,7 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.b.CallingDownloadTask;
 import net.ot24.et.sqtlib.ui.calllog.ContactAdapter;
-import net.ot24.et.utils.AndroidSdk;
+import net.ot24.et.contact.BuildVersion;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.utils.StringUtils;
 
@@ -419,7 +419,7 @@ public class CallActivity extends CallLogicActivity{
 			DebugLog.logValues(info);
 			// A photo is loaded only when a title is present, and the title is parsed as a Uri.
 			if (info.getTitle() != null) {
-				EtSdkManager.sdkCallback.loadPhoto(photoImage, Uri.parse(info.getTitle()), -1, false);
+				EtSdkManager.sdkCallback.loadAvatar(photoImage, Uri.parse(info.getTitle()), -1, false);
 			}
 			String tmpPhone = info.getName().replace("[^0-9]", "");
 			if (tmpPhone.length() > 3) {
@@ -441,7 +441,7 @@ public class CallActivity extends CallLogicActivity{
 	 * 绑定键盘事件
 	 */
 	private void bindDialButtons() {
-		if (AndroidSdk.getSdkVersion() < 12)
+		if (BuildVersion.getSdkInt() < 12)
 			;
 		// Each row pairs a key's view id with the DTMF character stored in that view's tag. The
 		// shared dialClickListener reads the character from the tag.

@@ -23,7 +23,7 @@ class CallFeedbackBadListener
     public void onClick( View paramView )
     {
         // 通话质量不好
-        EtSdkManager.EventTracker.onEvent( feedback, "sqt085" );
+        EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt085" );
         // Uploaded before submitRating so the report is sent even if submitting ends the screen.
         CallStatistics2.uploadReport( CallQuality.bad );
 

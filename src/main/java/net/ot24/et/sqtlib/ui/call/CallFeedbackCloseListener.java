@@ -21,7 +21,7 @@ class CallFeedbackCloseListener
     public void onClick( View paramView )
     {
         // 关闭反馈界面
-        EtSdkManager.EventTracker.onEvent( feedback, "sqt086" );
+        EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt086" );
         feedback.finish();
     }
 

@@ -20,7 +20,7 @@ class CallFeedbackDoneListener
     @Override
     public void onClick( View paramView )
     {
-        EtSdkManager.EventTracker.onEvent( feedback, "sqt086" );
+        EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt086" );
         // 关闭反馈界面
         feedback.finish();
     }

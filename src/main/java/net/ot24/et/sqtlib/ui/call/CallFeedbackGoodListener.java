@@ -23,7 +23,7 @@ class CallFeedbackGoodListener
     public void onClick( View paramView )
     {
         // 通话质量好
-        EtSdkManager.EventTracker.onEvent( feedback, "sqt083" );
+        EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt083" );
         // Uploaded before submitRating so the report is sent even if submitting ends the screen.
         CallStatistics2.uploadReport( CallQuality.good );
 

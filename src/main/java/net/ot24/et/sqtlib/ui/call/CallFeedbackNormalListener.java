@@ -23,7 +23,7 @@ class CallFeedbackNormalListener
     public void onClick( View paramView )
     {
         // 通话质量一般
-        EtSdkManager.EventTracker.onEvent( feedback, "sqt084" );
+        EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt084" );
         // Uploaded before submitRating so the report is sent even if submitting ends the screen.
         CallStatistics2.uploadReport( CallQuality.normal );
 

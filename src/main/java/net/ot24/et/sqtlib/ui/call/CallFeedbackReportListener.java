@@ -21,7 +21,7 @@ class CallFeedbackReportListener
     @Override
     public void onClick( View paramView )
     {
-        EtSdkManager.EventTracker.onEvent( feedback, "sqt088" );
+        EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt088" );
         AppSettings.setShowCallFeedback( "2" );
         feedback.finish();
     }

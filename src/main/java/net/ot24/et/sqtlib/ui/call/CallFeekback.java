@@ -53,7 +53,7 @@ public class CallFeekback extends BaseActivity {
 		setupRating();
 		showBillInfo();
 		// Analytics event sent when the feedback screen is shown.
-		EtSdkManager.deviceProvider.onEvent(this, "sqt087") ;//显示反馈界面
+		EtSdkManager.deviceInfoProvider.logEvent(this, "sqt087") ;//显示反馈界面
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class CallFeekback extends BaseActivity {
 	public void onBackPressed() {
 		// Leaving with back records an analytics event for a call that got no rating, then closes
 		// without saving a score.
-		EtSdkManager.deviceProvider.onEvent(this, "sqt086") ;//未对通话进行评价
+		EtSdkManager.deviceInfoProvider.logEvent(this, "sqt086") ;//未对通话进行评价
 		finish();
 	}
 	

@@ -535,13 +535,13 @@ public class DialActivity extends ExitHintActivity implements View.OnClickListen
         } else if (number.indexOf("*") == 0 || (!StringUtils.isEmpty(number) && number.length() >= 8)) {
             /* 以星号开头的号码不限制长度 */
             // 长度大于等于8,满足要求 直接拨打
-            EtSdkManager.accountManager.dial(number, AppSettings
+            EtSdkManager.accountManager.dispatch(number, AppSettings
                     .getCallTactics());
-            EtSdkManager.deviceInfoProvider.onEvent(DeviceUtils.getContext(),  "sqt026");
+            EtSdkManager.deviceInfoProvider.logEvent(DeviceUtils.getContext(),  "sqt026");
         }
         // 短号 80089 也允许直接拨打
         else if (number.equals("80089")) {
-            EtSdkManager.accountManager.dial(number, AppSettings
+            EtSdkManager.accountManager.dispatch(number, AppSettings
                     .getCallTactics());
         } else {
 
@@ -565,10 +565,10 @@ public class DialActivity extends ExitHintActivity implements View.OnClickListen
                         .show();
             } else {
 
-                EtSdkManager.accountManager.dial(number, AppSettings
+                EtSdkManager.accountManager.dispatch(number, AppSettings
                         .getCallTactics());
 
-                EtSdkManager.deviceInfoProvider.onEvent(DeviceUtils.getContext(), "sqt025");
+                EtSdkManager.deviceInfoProvider.logEvent(DeviceUtils.getContext(), "sqt025");
             }
         }
     }

@@ -33,9 +33,9 @@ class CallDialClickListener implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        EtSdkManager.CallManager.call(phone,
+        EtSdkManager.accountManager.dispatch(phone,
                 AppSettings.getCallTactics());
-        EtSdkManager.EventTracker.onEvent(DeviceUtils.getContext(),"sqt025");
+        EtSdkManager.deviceInfoProvider.logEvent(DeviceUtils.getContext(),"sqt025");
     }
 
     final CallLogAdapter adapter;

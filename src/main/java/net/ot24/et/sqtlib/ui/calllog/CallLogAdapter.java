@@ -428,7 +428,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
                 if (phone.contains(",")) {
                     String[] array = phone.split(",");
                     for (String string : array) {
-                        String name_s = EtSdkManager.sdkCallback.getContactName(string);
+                        String name_s = EtSdkManager.sdkCallback.getLocalName(string);
                         if (StringUtils.isNotEmpty(name_s)) {
                             builder.append(name_s + ",");
                         } else {
@@ -663,8 +663,8 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
     private void saveWeeklyStats(long[] inArray, long[] outArray) {
         for (int i = 0; i < inArray.length; ++i) {
             if (i < outArray.length) {
-                EtSdkManager.deviceInfoProvider.recordValue(LogEvent.callHistory, "in_week" + i, inArray[i] * 1000);
-                EtSdkManager.deviceInfoProvider.recordValue(LogEvent.callHistory, "out_week" + i, outArray[i] * 1000);
+                EtSdkManager.deviceInfoProvider.logWithDuration(LogEvent.callHistory, "in_week" + i, inArray[i] * 1000);
+                EtSdkManager.deviceInfoProvider.logWithDuration(LogEvent.callHistory, "out_week" + i, outArray[i] * 1000);
 
 
             }
@@ -674,7 +674,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
 
     private void confirmDeleteChild(final long callId, final LayoutPage page) {
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showDialog(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_1.ordinal(),
+        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_1.ordinal(),
                 new DialogHelper(activity).setTitleText(resources.getString(R.string.dial_clear_title))
                         .setStyledMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
@@ -684,7 +684,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
 
     private void confirmDeleteChildLog(long callId) {
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showDialog(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_2.ordinal(),
+        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_2.ordinal(),
                 new DialogHelper(activity).setTitleText(resources.getString(R.string.dial_clear_title))
                         .setStyledMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
@@ -729,7 +729,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         }
 
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showDialog(ActionEvent.CallLogsAdapter_IsDeleteGroupCallLog.ordinal(),
+        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteGroupCallLog.ordinal(),
                 new DialogHelper(activity).setTitleText(resources.getString(R.string.dial_clear_title))
                         .setStyledMessage(message)
                         .setNegativeText(resources.getString(R.string.cancel))

@@ -73,9 +73,9 @@ public class ContactAdapter extends BaseAdapter {
 			}
 		}
 		if (callInfo2.getTitle() == null) {
-			EtSdkManager.ContactManager.loadPhoto(iconView, null, -1, false);
+			EtSdkManager.sdkCallback.loadAvatar(iconView, null, -1, false);
 		} else {
-			EtSdkManager.ContactManager.loadPhoto(iconView,
+			EtSdkManager.sdkCallback.loadAvatar(iconView,
 					Uri.parse(callInfo2.getTitle()), -1, false);
 		}
 		return view;

@@ -107,9 +107,9 @@ public class ContactListAdapter extends BaseAdapter {
         if (StringUtils.isNotEmpty(contact.getPhone()))
             holder.phoneView.setText(contact.getPhone());
         if (contact.getPhotoUri() == null) {
-            EtSdkManager.ContactManager.loadPhoto(holder.avatar, null, -1, false);
+            EtSdkManager.sdkCallback.loadAvatar(holder.avatar, null, -1, false);
         } else {
-            EtSdkManager.ContactManager.loadPhoto(holder.avatar, Uri.parse(contact.getPhotoUri()), -1, false);
+            EtSdkManager.sdkCallback.loadAvatar(holder.avatar, Uri.parse(contact.getPhotoUri()), -1, false);
         }
     }
 

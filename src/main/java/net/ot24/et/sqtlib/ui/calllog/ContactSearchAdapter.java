@@ -241,7 +241,7 @@ public class ContactSearchAdapter extends BaseAdapter {
 		if (searchThread != null) {
 			try {
 				cancelled = true;
-				EtSdkManager.ContactManager.cancelSearch();
+				EtSdkManager.sdkCallback.clearAll();
 				searchThread.join();
 			} catch (Exception e) {
 				ExceptionUtils.logIgnoredException(e);

@@ -250,7 +250,7 @@ public class PackageAdapter extends BaseExpandableListAdapter {
 		DialogHelper helper = new DialogHelper(context)
 		.setTitleRes(R.string.common_tip)
 		.setStyledMessageRes(R.string.package_info1);
-		EtSdkManager.dialogManager.show(dialogId, helper.showConfirm(cb));
+		EtSdkManager.dialogManager.showPage(dialogId, helper.showConfirm(cb));
 	}
 
 	void removePackage(String comboId) {

@@ -337,7 +337,7 @@ public class ContactActivity extends ExitHintActivity {
 		if (!AppSettings.getFriendLimit()) {
 			showUploadContactDialog();
 		} else if (!currentUser.getFriendMD5().equals(
-				EtSdkManager.sdkCallback.getContactMd5())) {
+				EtSdkManager.sdkCallback.getCurrentUser())) {
 			syncFriendList();
 		}
 	}
@@ -349,7 +349,7 @@ public class ContactActivity extends ExitHintActivity {
 		DialogHelper helper;
 		Resources res;
 
-		EtSdkManager.deviceInfoProvider.trackEvent(this,
+		EtSdkManager.deviceInfoProvider.logEvent(this,
 				"sqt031");
 
 		res = getResources();
@@ -360,7 +360,7 @@ public class ContactActivity extends ExitHintActivity {
 				.setPositiveText(res.getString(R.string.ok))
 				.setNegativeText(res.getString(R.string.cancel));
 
-		EtSdkManager.dialogManager.showDialog(
+		EtSdkManager.dialogManager.showPage(
 				ActionEvent.ContactActivity_AskandUploadContact.ordinal(), helper
 						.showWithListener(new UploadDialogCallback(this)));
 	}
@@ -387,7 +387,7 @@ public class ContactActivity extends ExitHintActivity {
 	 * 同步朋友列表
 	 */
 	final void syncFriendList() {
-		String md5 = EtSdkManager.sdkCallback.getContactMd5();
+		String md5 = EtSdkManager.sdkCallback.getCurrentUser();
 
 		// When the contact MD5 is empty, no query is sent and the loading state is left as it is.
 		if (!StringUtils.isEmpty(md5)) {
@@ -401,7 +401,7 @@ public class ContactActivity extends ExitHintActivity {
 	 */
 	final void requestContactSync() {
 		// When there is no contact data to send, no sync request is made.
-		if (EtSdkManager.sdkCallback.getContactData().length() < 1) {
+		if (EtSdkManager.sdkCallback.toJson().length() < 1) {
 			return;
 		}
 
@@ -416,7 +416,7 @@ public class ContactActivity extends ExitHintActivity {
 
 		// Sync state 2 means complete and 0 means not started; for any other state only the
 		// refresh listener is added and no new sync is started.
-		if (EtSdkManager.sdkCallback.getSyncState() == 2) { // 同步完成
+		if (EtSdkManager.sdkCallback.getUnreadCount() == 2) { // 同步完成
 			fromLocalCache = false;
 
 			showContactList();
@@ -425,10 +425,10 @@ public class ContactActivity extends ExitHintActivity {
 		} else {
 			bindTabListeners(); // 绑定tab，初始显示正在同步布局
 
-			EtSdkManager.sdkCallback.addRefreshListener(new ContactRefreshListener(this));
+			EtSdkManager.sdkCallback.handleEvent(new ContactRefreshListener(this));
 			// 监听同步，显示同步结果
-			if (EtSdkManager.sdkCallback.getSyncState() == 0) {
-				EtSdkManager.sdkCallback.startSync(appContext);
+			if (EtSdkManager.sdkCallback.getUnreadCount() == 0) {
+				EtSdkManager.sdkCallback.init(appContext);
 			}
 		}
 	}
@@ -438,7 +438,7 @@ public class ContactActivity extends ExitHintActivity {
 	 */
 	final void showContactList() {
 		// contactList is static, so every instance of this activity shares the last list fetched.
-		contactList = EtSdkManager.sdkCallback.getContacts();
+		contactList = EtSdkManager.sdkCallback.getAllMessages();
 
 		// This must run before the hint is built, so an inserted customer-service entry is counted
 		// in the size shown.
@@ -462,7 +462,7 @@ public class ContactActivity extends ExitHintActivity {
 	 * 显示朋友列表
 	 */
 	private void showFriendList() {
-		friendList = EtSdkManager.sdkCallback.getFriends();
+		friendList = EtSdkManager.sdkCallback.getRecentChats();
 		DebugLog.logInfo("mFriendList = " + friendList.size());
 		updateQuickbarFriends();
 
@@ -504,8 +504,8 @@ public class ContactActivity extends ExitHintActivity {
 	 * 更新右边条目联系人
 	 */
 	private void updateQuickbarContacts() {
-		quickbar.bind(this, EtSdkManager.sdkCallback.getContactGroups(), EtSdkManager.sdkCallback
-				.getLetterPositions(), contactListView);
+		quickbar.bind(this, EtSdkManager.sdkCallback.getCountMap(), EtSdkManager.sdkCallback
+				.getUnreadMap(), contactListView);
 		String guide_book2 = getString(R.string.config_guide_book_two);
 		if ("true".equals(guide_book2)) {
 			quickbar.applyGuideMode(true);
@@ -529,7 +529,7 @@ public class ContactActivity extends ExitHintActivity {
 	 * 更新右边字母联系人，朋友条目
 	 */
 	private void updateQuickbarFriends() {
-		quickbar.bind(this, EtSdkManager.sdkCallback.getContactGroups(),
+		quickbar.bind(this, EtSdkManager.sdkCallback.getCountMap(),
 				new HashMap(), contactListView);
 		String guide_book2 = getString(R.string.config_guide_book_two);
 		if ("true".equals(guide_book2)) {
@@ -592,9 +592,9 @@ public class ContactActivity extends ExitHintActivity {
 		// Numbers must have at least 3 characters; null, empty or shorter numbers only show a
 		// toast.
 		if (!StringUtils.isEmpty(phone) && phone.length() >= 3) {
-			EtSdkManager.accountManager.makeCall(phone,AppSettings.getCallTactics());
+			EtSdkManager.accountManager.dispatch(phone,AppSettings.getCallTactics());
 
-			EtSdkManager.deviceInfoProvider.trackEvent(this,
+			EtSdkManager.deviceInfoProvider.logEvent(this,
 					"sqt028");
 		} else {
 			Toast.makeText(appContext, getString(R.string.contact_nonumber),
@@ -610,7 +610,7 @@ public class ContactActivity extends ExitHintActivity {
 		currentUser = User.getFromDB();
 
 		if (contactChanged) {
-			EtSdkManager.sdkCallback.startSync(appContext);
+			EtSdkManager.sdkCallback.init(appContext);
 		}
 
 		if (currentMode == modeContacts || currentMode == modeSync) {
@@ -635,7 +635,7 @@ public class ContactActivity extends ExitHintActivity {
 	 */
 	final void setContactChangeListener() {
 		EtSdkManager.sdkCallback
-				.addLoadedListener(new ContactLoadedListener(this));
+				.handleEvent(new ContactLoadedListener(this));
 	}
 
 	/**
@@ -661,7 +661,7 @@ public class ContactActivity extends ExitHintActivity {
 		if (contactObserver == null) {
 			contactObserver = new ContactChangeObserver(this, new Handler());
 
-			EtSdkManager.sdkCallback.registerContentObserver(
+			EtSdkManager.sdkCallback.registerObserver(
 					appContext, contactObserver);
 		}
 	}

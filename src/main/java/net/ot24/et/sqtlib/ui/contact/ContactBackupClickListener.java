@@ -25,13 +25,13 @@ class ContactBackupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String uid = User.getFromDB().getUid();
         if (StringUtils.isEmpty(uid)) {
-            EtSdkManager.dialogManager.show(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity).setTitle(R.string.common_tip).setMessage(R.string.please_login).create());
+            EtSdkManager.dialogManager.showPage(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity).setTitle(R.string.common_tip).setMessage(R.string.please_login).create());
         } else {
 
             // The listener is set before the dialog so a sync started from it reports back here.
             ContactSyncManager.getInstance().setListener(new ContactBackupDelayedCallback(this));
 
-            EtSdkManager.dialogManager.show(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity)
+            EtSdkManager.dialogManager.showPage(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity)
                 .setTitle((CharSequence) activity.getString(R.string.contact_sync))
                 .setMessage((CharSequence) activity.getString(R.string.contact_backup_ask))
                 .setPositiveText(activity.getString(R.string.backup))

@@ -25,8 +25,8 @@ class ContactChangeObserver extends ContentObserver {
         activity.markFriendModified();
 
         // Calls init before reload so the manager has a context before reloading.
-        EtSdkManager.ContactManager.init(activity.appContext);
-        EtSdkManager.ContactManager.reload();
+        EtSdkManager.sdkCallback.init(activity.appContext);
+        EtSdkManager.sdkCallback.reload();
 
 
         super.onChange(selfChange);

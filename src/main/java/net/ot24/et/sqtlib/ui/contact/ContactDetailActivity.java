@@ -123,10 +123,10 @@ public class ContactDetailActivity extends BaseActivity {
 		nameView.setText(contactName);
 		// A null photo URI is passed to loadImage as null, not parsed.
 		if (photoUri == null) {
-			EtSdkManager.sdkCallback.loadImage(photoView, null, -1, false);
+			EtSdkManager.sdkCallback.loadAvatar(photoView, null, -1, false);
 		} else {
 			Uri uri = Uri.parse(photoUri);
-			EtSdkManager.sdkCallback.loadImage(photoView, uri, -1, false);
+			EtSdkManager.sdkCallback.loadAvatar(photoView, uri, -1, false);
 		}
 	}
 
@@ -157,9 +157,9 @@ public class ContactDetailActivity extends BaseActivity {
 	final void callContact() {
 		// Same rule as in ContactActivity: at least 3 characters are needed to place a call.
 		if (!StringUtils.isEmpty(contactPhone) && contactPhone.length() >= 3) {
-			EtSdkManager.accountManager.makeCall(contactPhone,AppSettings.getCallTactics());
+			EtSdkManager.accountManager.dispatch(contactPhone,AppSettings.getCallTactics());
 
-			EtSdkManager.deviceInfoProvider.trackEvent(this,
+			EtSdkManager.deviceInfoProvider.logEvent(this,
 					"sqt028");
 		} else {
 			Toast.makeText(context, getString(R.string.contact_nonumber),

@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.contact;
 
 import android.view.View;
 
-import net.ot24.et.core.DeviceInfoProvider;
+import net.ot24.et.EtSdkManager;
 
 /**
  * Opens the recommend screen and logs two events for the click.
@@ -17,8 +17,8 @@ class ContactDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.openRecommend();
-        DeviceInfoProvider.onEvent(activity, "sqt034");
-        DeviceInfoProvider.onEvent(activity, "sqt029");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt034");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt029");
     }
 
 }

@@ -28,6 +28,6 @@ class ContactDismissClickListener implements View.OnClickListener {
         activity.noContactPermissionView.setVisibility(View.GONE);
 
         // Records the dismiss with the event tracker.
-        EtSdkManager.EventTracker.onEvent(DeviceUtils.getContext(), "sqt030");
+        EtSdkManager.deviceInfoProvider.logEvent(DeviceUtils.getContext(), "sqt030");
     }
 }

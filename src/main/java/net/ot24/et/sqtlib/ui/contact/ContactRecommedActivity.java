@@ -118,18 +118,18 @@ public class ContactRecommedActivity extends BaseActivity {
 	 */
 	protected void loadContacts() {
 		// 得到联系人列表
-		if (EtSdkManager.sdkCallback.getSyncState() == 2) {
+		if (EtSdkManager.sdkCallback.getUnreadCount() == 2) {
 			// useLocalData is static and is shared with every instance.
 			useLocalData = false;
 			// 从本地加载联系人
 			showContactList();
 		} else {
 			// 监听同步，显示同步结果
-			EtSdkManager.sdkCallback.addRefreshListener(new RecommedRefreshCallback(this));
+			EtSdkManager.sdkCallback.handleEvent(new RecommedRefreshCallback(this));
 			// State 0 means sync has not started. For other unfinished states, only the listener
 			// waits for the result.
-			if (EtSdkManager.sdkCallback.getSyncState() == 0) {
-				EtSdkManager.sdkCallback.startSync(context);
+			if (EtSdkManager.sdkCallback.getUnreadCount() == 0) {
+				EtSdkManager.sdkCallback.init(context);
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class ContactRecommedActivity extends BaseActivity {
 	 * 得到 联系人 列表
 	 */
 	protected void showContactList() {
-		recommendList = EtSdkManager.sdkCallback.getContacts();
+		recommendList = EtSdkManager.sdkCallback.getAllMessages();
 		updateQuickbar();
 		refreshList();
 		if (recommendList != null && recommendList.size() > 0) {
@@ -150,8 +150,8 @@ public class ContactRecommedActivity extends BaseActivity {
 	 * 得到右边的 长条 联系人
 	 */
 	protected void updateQuickbar() {
-		quickbar.bind(this, EtSdkManager.sdkCallback.getContactGroups(), EtSdkManager.sdkCallback
-				.getLetterPositions(), contactListView);
+		quickbar.bind(this, EtSdkManager.sdkCallback.getCountMap(), EtSdkManager.sdkCallback
+				.getUnreadMap(), contactListView);
 		quickbar.applyGuideMode(true);
 		quickbar.setVisibility(View.VISIBLE);
 	}

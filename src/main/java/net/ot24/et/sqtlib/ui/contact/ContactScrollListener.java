@@ -24,11 +24,11 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
         DebugLog.logInfo("onScrollStateChanged = " + scrollState);
 
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_IDLE) {
-            EtSdkManager.ContactManager.resume();
+            EtSdkManager.sdkCallback.resume();
             activity.listPosition = this.activity.contactListView.getFirstVisiblePosition();
             activity.quickbar.onScrollStateChanged(scrollState);
         } else if (scrollState == SCROLL_STATE_FLING) {
-            EtSdkManager.ContactManager.pause();
+            EtSdkManager.sdkCallback.pause();
         }
     }
 

@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import net.ot24.et.core.ActivityStack;
 import net.ot24.et.ContainerActivity;
-import net.ot24.et.DbHelper;
+import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.Settings;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Msg;
@@ -101,7 +100,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		}
 		replyText = getString(R.string.customer_reply);
 		screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
-		mainActivity = ActivityStack.getActivity(MainActivity.class);
+		mainActivity = EtSdkManager.activityStack.getActivity(MainActivity.class);
 		initViews();
 		loadMessages();
 		listView.setXListViewListener(this);
@@ -140,7 +139,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 	public void loadMessages() {
 		String uid = AppSettings.getUid();
 		List<Msg> msgs = new ArrayList<Msg>();
-		List<Msg> allLogs = DbHelper.findAllByWhere(Msg.class, "uid like '" + uid + "' ORDER BY whentime ASC");
+		List<Msg> allLogs = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "uid like '" + uid + "' ORDER BY whentime ASC");
 		totalCount = allLogs.size();
 		// offset = totalCount - pageSize uses the old pageSize of 20, so with 5 rows it is -15;
 		// pageSize then becomes totalCount, so every row is read.
@@ -148,7 +147,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		pageSize = totalCount;
 		// A uid of two characters or fewer reads no rows, and msgs stays empty.
 		if (uid.length() > 2) {
-			msgs = DbHelper.findAllByWhere(Msg.class, "uid like '" + uid
+			msgs = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "uid like '" + uid
 					+ "' ORDER BY whentime ASC limit " + pageSize + " offset " + offset);
 		}
 		if (msgs != null){
@@ -197,8 +196,8 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		}
 		// Unread rows are read before the UPDATE that marks every row read; doing it the other way
 		// round would give an empty list to report.
-		List<Msg> temp = DbHelper.findAllByWhere(Msg.class, "isread = '0' ");
-		DbHelper.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+		List<Msg> temp = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "isread = '0' ");
+		EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
 		if(temp != null && temp.size() > 0){
 			new MessageReadTask(activityContext, temp).start2(new CustomerIdleCallback(this));
 		}
@@ -209,7 +208,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 	
 	final void notifyMainUnread(){
 		ContainerActivity.setMessagePrompt("", false);
-		MainActivity mainActivity = ActivityStack.getActivity(MainActivity.class);
+		MainActivity mainActivity = EtSdkManager.activityStack.getActivity(MainActivity.class);
 		if (mainActivity != null) {
 			mainActivity.refreshMsgBadge();
 		}
@@ -368,7 +367,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		String uid = AppSettings.getUid();
 		// Walks the unread rows in msgid order. The first one sent by the user stops the loop; the
 		// rows before it are replies and are appended.
-		List<Msg> allLogs = DbHelper.findAllByWhere(Msg.class, "uid like '" + uid + "' and isread like '0'  ORDER BY msgid ASC");
+		List<Msg> allLogs = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "uid like '" + uid + "' and isread like '0'  ORDER BY msgid ASC");
 		for(int i = 0; i < allLogs.size(); i++){
 			Msg tempMsg = allLogs.get(i);
 			if(i > 0){
@@ -391,12 +390,12 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 			}else{
 				tempMsg.setFrom(null);
 				// Expects MainActivity to be on the ActivityStack; if it is not, this line throws.
-				ActivityStack.getActivity(MainActivity.class).enabled = false;
+				EtSdkManager.activityStack.getActivity(MainActivity.class).enabled = false;
 				messages.add(allLogs.get(i));
 				adapter.notifyDataSetChanged();
 				listView.setSelection(listView.getCount() - 1);
-				List<Msg> temp = DbHelper.findAllByWhere(Msg.class, "isread = '0' ");
-				DbHelper.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+				List<Msg> temp = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "isread = '0' ");
+				EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
 				if(temp != null && temp.size() > 0){
 					new MessageReadTask(activityContext, temp).start2(new CustomerNoopCallback(this));
 				}

@@ -44,7 +44,7 @@ class CustomerSendCallback implements MessageSendListener {
         activity.adapter.notifyDataSetChanged();
         // Marks every row in msg as read, not just this conversation, before the unread badge is
         // refreshed.
-        EtSdkManager.DbHelper.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+        EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
 
         //刷新底部未读数//
         activity.notifyMainUnread();

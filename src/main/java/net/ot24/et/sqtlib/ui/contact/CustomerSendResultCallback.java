@@ -43,7 +43,7 @@ class CustomerSendResultCallback implements MessageSendListener {
         final String uid = AppSettings.getUid();
         // The uid is concatenated straight into the where clause, so a quote in it would break the
         // query. Newest first, so index 0 is the latest message.
-        final List<Msg> lastmsglist = EtSdkManager.DbHelper.findAllByWhere(Msg.class, "uid like '" + uid + "' ORDER BY whentime DESC ");
+        final List<Msg> lastmsglist = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "uid like '" + uid + "' ORDER BY whentime DESC ");
 
         activity.messages.get(activity.messages.size() - 1).setStatus(0);
         activity.clearSendStatus();
@@ -72,7 +72,7 @@ class CustomerSendResultCallback implements MessageSendListener {
 
         activity.listView.setSelection(activity.listView.getCount() - 1);
 
-        EtSdkManager.DbHelper.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+        EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
 
         //刷新底部未读数//
         activity.notifyMainUnread();

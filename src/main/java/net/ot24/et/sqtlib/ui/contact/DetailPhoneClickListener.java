@@ -23,7 +23,7 @@ class DetailPhoneClickListener implements View.OnClickListener {
 		if (StringUtils.isEqual(activity.contactPhone, User.getFromDB().getAnswerPhone()))
 			Toast.makeText(activity.appContext, activity.getString(R.string.calling_number_error1), 0).show();
 		else
-			EtSdkManager.CallManager.call(activity.contactPhone, AppSettings.getCallTactics(), true);
+			EtSdkManager.accountManager.dispatch(activity.contactPhone, AppSettings.getCallTactics(), true);
 	}
 
 }

@@ -22,7 +22,7 @@ class FriendListCallback implements FriendQueryCallback {
 			return;
 		}
 		activity.currentUser.setFriendIsModify(true);
-		EtSdkManager.DbHelper.update(activity.currentUser);
+		EtSdkManager.messageHandler.update(activity.currentUser);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class FriendListCallback implements FriendQueryCallback {
 		DebugLog.logInfo("queryFriendListToServer");
 		// Marks the friend list initialized and persists the user before hiding the loading view.
 		activity.currentUser.setFriendInit(true);
-		EtSdkManager.DbHelper.update(activity.currentUser);
+		EtSdkManager.messageHandler.update(activity.currentUser);
 		activity.hideFriendsLoading();
 	}
 

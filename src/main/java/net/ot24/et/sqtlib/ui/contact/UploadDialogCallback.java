@@ -21,6 +21,6 @@ class UploadDialogCallback implements ConfirmCallback {
 		AppSettings.setFriendLimit(true);
 		activity.syncFriendList();
 		activity.showFriendsLoading();
-		EtSdkManager.EventTracker.track(DeviceUtils.getContext(), "sqt032");
+		EtSdkManager.deviceInfoProvider.logEvent(DeviceUtils.getContext(), "sqt032");
 	}
 }

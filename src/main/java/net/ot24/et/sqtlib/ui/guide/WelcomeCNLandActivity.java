@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
-import net.ot24.et.utils.DensityUtils;
+import net.ot24.et.utils.DisplayUtils;
 
 public class WelcomeCNLandActivity extends BaseActivity {
 
@@ -111,7 +111,7 @@ public class WelcomeCNLandActivity extends BaseActivity {
 			ImageView imageView = new ImageView(activity);
 			imageView.setImageResource(unselectedImage);
 			imageView.setScaleType(ImageView.ScaleType.CENTER);
-			int size = DensityUtils.dipToPx(activity, dotSize);
+			int size = DisplayUtils.dipToPx(activity, dotSize);
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
 			indicatorLayout.addView(imageView);
 		}

@@ -17,6 +17,6 @@ class LoginActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.attemptLogin();
-        EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt017");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt017");
     }
 }

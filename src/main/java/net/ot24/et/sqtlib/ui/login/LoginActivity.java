@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
         Intent intentPwd = new Intent(LoginActivity.this, GetPwdActivity.class);
         intentPwd.putExtra("ACCOUNT", account);
         startActivity(intentPwd);
-        EtSdkManager.deviceInfoProvider.trackEvent(LoginActivity.this, "sqt018");
+        EtSdkManager.deviceInfoProvider.logEvent(LoginActivity.this, "sqt018");
     }
 
     private void setLoginListener() {
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
         // Each failed check shows its own dialog, keyed by its ActionEvent ordinal, and returns
         // before any network task starts.
         if (!isValidAccount(account)) {
-            EtSdkManager.dialogManager.showDialog(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(),
+            EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(),
                     new DialogHelper(this).setTitleText(getString(R.string.common_tip))
                             .setStyledMessage(getString(R.string.number_format_err))
                             .showWithListener(new LoginDialogDismissListener(this)));
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 
         String pwd = pwdInput.getText().toString();
         if (!isValidPwd(pwd)) {
-            EtSdkManager.dialogManager.showDialog(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
+            EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
                     new DialogHelper(this).setTitleText(getString(R.string.common_tip))
                             .setStyledMessage(getString(R.string.modify_password_length_error))
                             .showWithListener(new LoginAltDismissListener(this)));

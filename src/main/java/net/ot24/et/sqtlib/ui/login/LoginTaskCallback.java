@@ -30,7 +30,7 @@ class LoginTaskCallback implements HandLoginCallback {
         // Code "301" gets a dialog whose button leads to registration; every other code, null
         // included, gets a plain dismiss.
         if (StringUtils.isEqual("301", code)) {
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
                     new DialogHelper(activity)
                             .setTitleText(title)
@@ -38,7 +38,7 @@ class LoginTaskCallback implements HandLoginCallback {
                             .showWithListener(new LoginErrorRetryListener(this))
             );
         } else {
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
                     new DialogHelper(activity)
                             .setTitleText(title)

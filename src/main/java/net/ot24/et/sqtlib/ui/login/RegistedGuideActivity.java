@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.ot24.util.StringUtil;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.R;
@@ -67,7 +67,7 @@ public class RegistedGuideActivity extends BaseActivity
 		{
 			// A migrate setting of "1" shows the two-button layout, which offers both OK and
 			// migrate. Any other value, including null, shows the single OK button.
-			if (StringUtil.isEqual(migrate, "1")) 
+			if (StringUtils.isEqual(migrate, "1")) 
 			{
 				layAlone.setVisibility(View.GONE);
 				layDouble.setVisibility(View.VISIBLE);

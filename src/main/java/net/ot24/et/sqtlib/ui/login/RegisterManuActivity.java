@@ -121,7 +121,7 @@ public class RegisterManuActivity extends BaseActivity
 		// The tip is read once here and shown later by finishRegisterFlow when the guide screen is
 		// skipped.
 		registeredEndTip = this.getString(R.string.registed_end_tip);
-		EtSdkManager.deviceInfoProvider.trackEvent(RegisterManuActivity.this, "sqt006");
+		EtSdkManager.deviceInfoProvider.logEvent(RegisterManuActivity.this, "sqt006");
 	}
 
 	//////////////////////////////////////////////////////////
@@ -234,7 +234,7 @@ public class RegisterManuActivity extends BaseActivity
 	{
 		if (number.length() < 1) 
 		{
-			EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(),
+			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(),
 					new DialogHelper(this).setTitleRes(R.string.common_input_error)
 					.setStyledMessage(getString(R.string.number_format_empty))
 					.showWithListener(new RegisterManuNoopDismissListener(this)));
@@ -246,7 +246,7 @@ public class RegisterManuActivity extends BaseActivity
 		}
 		else 
 		{
-			EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(),
+			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(),
 					new DialogHelper(this).setTitleRes(R.string.common_input_error)
 					.setStyledMessage(getString(R.string.number_format_err))
 					.showWithListener(new RegisterManuDismissListener(this)));

@@ -21,6 +21,6 @@ class RegisterManuLoginClickListener implements android.view.View.OnClickListene
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("ACCOUNT", activity.pendingPhone);
         activity.startActivity(intent);
-        EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt016");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt016");
     }
 }

@@ -38,8 +38,8 @@ class RegisterManuPromptListener implements android.content.DialogInterface.OnCl
             intent.putExtra("INTENT_NUMBER", owner.number);
             owner.activity.startActivity(intent);
 
-            EtSdkManager.deviceInfoProvider.trackEvent(owner.activity, "sqt008");
-            EtSdkManager.deviceInfoProvider.trackPageEvent(owner.activity, "sqt011");
+            EtSdkManager.deviceInfoProvider.logEvent(owner.activity, "sqt008");
+            EtSdkManager.deviceInfoProvider.logEvent(owner.activity, "sqt011");
         } else {
             String tip = message;
             // Null or empty server text falls back to the local success string.

@@ -38,6 +38,6 @@ class RegisterManuSubmitListener implements android.view.View.OnClickListener {
         }
 
         // Tracked on every tap, including rejected empty input.
-        EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt007");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt007");
     }
 }

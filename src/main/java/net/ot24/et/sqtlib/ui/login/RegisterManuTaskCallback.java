@@ -45,7 +45,7 @@ class RegisterManuTaskCallback implements RegManuListener {
             msg = StringUtils.isEmpty(message) ? activity.getString(R.string.manu_success) : message;
         }
 
-        EtSdkManager.dialogManager.showDialog(
+        EtSdkManager.dialogManager.showPage(
                 ActionEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal(),
                 new DialogHelper(activity)
                         .setTitleText(activity.getString(R.string.manu_tips))
@@ -59,7 +59,7 @@ class RegisterManuTaskCallback implements RegManuListener {
         // Code "201" leads on to login with this number on dismissal; other codes just close the
         // dialog.
         if (StringUtils.isEqual("201", code)) {
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal(),
                     new DialogHelper(activity)
                             .setTitleText(activity.getString(R.string.resphandler_errors))
@@ -67,7 +67,7 @@ class RegisterManuTaskCallback implements RegManuListener {
                             .showWithListener(new RegisterManuSuccessDismissListener(this))
             );
         } else {
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal(),
                     new DialogHelper(activity)
                             .setTitleText(activity.getString(R.string.resphandler_errors))

@@ -202,7 +202,7 @@ public class RegisterVerifyActivity extends BaseActivity
 		// An empty code only shows a dialog and never sends a request.
 		if (StringUtils.isEmpty(verifyCode)) 
 		{
-			EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(),
+			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(),
 					new DialogHelper(this).setTitleText(getString(R.string.common_tip))
 					.setStyledMessage(getString(R.string.verify_captcha_null))
 					.showWithListener(new EmptyCaptchaDialogListener(this)));
@@ -210,8 +210,8 @@ public class RegisterVerifyActivity extends BaseActivity
 		else
 		{
 			submitCode(verifyCode);
-			EtSdkManager.deviceInfoProvider.trackEvent(RegisterVerifyActivity.this, "sqt010");
-			EtSdkManager.deviceInfoProvider.trackEventBegin(RegisterVerifyActivity.this, "sqt011");
+			EtSdkManager.deviceInfoProvider.logEvent(RegisterVerifyActivity.this, "sqt010");
+			EtSdkManager.deviceInfoProvider.onEventBegin(RegisterVerifyActivity.this, "sqt011");
 		}
 	}
 

@@ -58,7 +58,7 @@ class RegisterVerifyTaskCallback implements RegVerifyListener {
     @Override
     public void onError(String code, String title, String message) {
         // The ordinal of the action event identifies this dialog to the dialog manager.
-        EtSdkManager.dialogManager.showDialog(
+        EtSdkManager.dialogManager.showPage(
                 ActionEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal(),
                 new DialogHelper(activity)
                         .setTitleText(title)

@@ -29,7 +29,7 @@ class VerifyTaskCallback implements RegManuListener
     {
         // On error, the resend state is shown again so the user can retry.
         activity.showResendState();
-        EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
+        EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
                 new DialogHelper(activity).setTitleText(title).setStyledMessage(message)
                 .showWithListener(new VerifyErrorDialogListener(this)));
     }
@@ -49,13 +49,13 @@ class VerifyTaskCallback implements RegManuListener
         if (StringUtils.isEqual("0", verify)) 
         {
             activity.showResendState();
-            EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
+            EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
                     new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip))
                     .setStyledMessage(activity.getString(R.string.verify_captcha_send))
                     .showWithListener(new AckDialogListener(this)));   
         }else {
             activity.registerSmsReceiver();
-            EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
+            EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
                     new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip))
                     .setStyledMessage(activity.getString(R.string.verify_captcha_send))
                     .showWithListener(new DismissDialogListener(this)));

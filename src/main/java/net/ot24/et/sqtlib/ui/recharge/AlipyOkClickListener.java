@@ -17,7 +17,7 @@ class AlipyOkClickListener implements View.OnClickListener {
 		// The order info is taken from the label currently shown, not from the last value stored
 		// in orderInfo.
 		activity.orderInfo = activity.spinnerAmountText.getText().toString();
-		EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt044");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt044");
 		AlipayPayRequest request = new AlipayPayRequest(activity, activity.orderInfo);
 		request.send(new AlipyOrderCallback(this));
 	}

@@ -172,31 +172,31 @@ public class ChargeEntryActivity extends BaseActivity {
 		if (id == R.id.spinner_mobile) {
             title=R.string.charge_mobile_card;
             tip=R.string.charge_mobile_info;
-			EtSdkManager.deviceInfoProvider.onEvent(this, "sqt035");
+			EtSdkManager.deviceInfoProvider.logEvent(this, "sqt035");
 		} else if (id == R.id.spinner_union) {
             title=R.string.charge_union_card;
             tip=R.string.charge_union_info;
-			EtSdkManager.deviceInfoProvider.onEvent(this, "sqt037");
+			EtSdkManager.deviceInfoProvider.logEvent(this, "sqt037");
 		} else if (id == R.id.spinner_telecom) {
 			title=R.string.charge_telecom_card;
             tip=R.string.charge_telecom_info;
-			EtSdkManager.deviceInfoProvider.onEvent(this, "sqt039");
+			EtSdkManager.deviceInfoProvider.logEvent(this, "sqt039");
 		} else if (id == R.id.spinner_sqt) {
 			title=R.string.charge_sqt_card;
             tip=R.string.charge_sqt_info;
-			EtSdkManager.deviceInfoProvider.onEvent(this, "sqt041");
+			EtSdkManager.deviceInfoProvider.logEvent(this, "sqt041");
         } else {
             if (id == R.id.spinner_alipay) {
                 popupWindow.dismiss();
                 this.openAlipay();
-                EtSdkManager.deviceInfoProvider.onEvent(this, "sqt043");
+                EtSdkManager.deviceInfoProvider.logEvent(this, "sqt043");
                 return;
             }
             if (id == R.id.spinner_more) {
                 popupWindow.dismiss();
                 this.openWebRecharge();
                 this.finish();
-                EtSdkManager.deviceInfoProvider.onEvent(this, "sqt045");
+                EtSdkManager.deviceInfoProvider.logEvent(this, "sqt045");
                 return;
             }
 			if (id == R.id.spinner_purchase) {
@@ -295,13 +295,13 @@ public class ChargeEntryActivity extends BaseActivity {
 			String telecom = this.getString(R.string.charge_telecom_info);
 			String sqt = this.getString(R.string.charge_sqt_info);
 			if (StringUtils.isEqual(mobile, chargeInfo)) {
-				EtSdkManager.deviceInfoProvider.onEvent(this, "sqt036");
+				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt036");
 			} else if (StringUtils.isEqual(union, chargeInfo)) {
-				EtSdkManager.deviceInfoProvider.onEvent(this, "sqt038");
+				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt038");
 			} else if (StringUtils.isEqual(telecom, chargeInfo)) {
-				EtSdkManager.deviceInfoProvider.onEvent(this, "sqt040");
+				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt040");
 			} else if (StringUtils.isEqual(sqt, chargeInfo)) {
-				EtSdkManager.deviceInfoProvider.onEvent(this, "sqt042");
+				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt042");
 			}
 		}
 	}

@@ -17,7 +17,7 @@ class ChargeTaskCallback implements CardPayCallback {
 
     @Override
     public void onError(String cmd, String error, String message) {
-        EtSdkManager.dialogManager.showDialog(ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
+        EtSdkManager.dialogManager.showPage(ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
                 new DialogHelper(activity).setTitle(error).setMessage(message).setPositiveButton(new ErrorDialogListener(this)));
     }
 
@@ -27,7 +27,7 @@ class ChargeTaskCallback implements CardPayCallback {
 
     @Override
     public void onCardResult(String message) {
-        EtSdkManager.dialogManager.showDialog(ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
+        EtSdkManager.dialogManager.showPage(ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
                 new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip)).setMessage(message)
                         .setPositiveButton(new AlipyCloseDialogListener(this)));
     }

@@ -32,32 +32,32 @@ class ChargeTypeTouchListener implements View.OnTouchListener {
                 title = R.string.charge_mobile_card;
                 tip = R.string.charge_mobile_info;
                 index = 0;
-                EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt035");
+                EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt035");
             } else if (view.getId() == R.id.charge_union_layout) {
                 title = R.string.charge_union_card;
                 tip = R.string.charge_union_info;
                 index = 1;
-                EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt037");
+                EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt037");
             } else if (view.getId() == R.id.charge_telecom_layout) {
                 title = R.string.charge_telecom_card;
                 tip = R.string.charge_telecom_info;
                 index = 2;
-                EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt039");
+                EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt039");
             } else if (view.getId() == R.id.charge_sqt_layout) {
                 title = R.string.charge_sqt_card;
                 tip = R.string.charge_sqt_info;
                 index = 3;
-                EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt041");
+                EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt041");
             } else if (view.getId() == R.id.charge_alipay_layout) {
                 activity.onAlipayClick();
-                EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt043");
+                EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt043");
                 return result;
             } else if (view.getId() == R.id.charge_purchase_layout) {
                 activity.loginIfNeeded();
                 return result;
             } else if (view.getId() == R.id.charge_more_layout) {
                 activity.openWapCharge();
-                EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt045");
+                EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt045");
                 return result;
             }
             if (index != -1) {

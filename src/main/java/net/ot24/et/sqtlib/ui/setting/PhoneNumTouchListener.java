@@ -66,7 +66,7 @@ class PhoneNumTouchListener implements View.OnTouchListener {
 				
 				// Shown only when a logged-in user has no bound phone. Confirming runs
 				// BindNumberDialogCallback.
-				EtSdkManager.dialogManager.show(
+				EtSdkManager.dialogManager.showPage(
 						ActionEvent.SettingActivity_BindnumItemInit.ordinal(),
 						new DialogHelper(settingActivity) 
 						.setTitleRes(R.string.resphandler_errors)

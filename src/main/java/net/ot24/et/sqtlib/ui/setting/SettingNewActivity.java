@@ -144,7 +144,7 @@ public class SettingNewActivity extends ExitHintActivity {
     	// A stored "1" marks a manual migrate as pending. The flag is cleared right after the
     	// dialog is queued, so the prompt shows at most once per request.
     	if (StringUtils.isEqual(AppSettings.getMigrate(), "1")) {
-        	EtSdkManager.dialogManager.show(0, new DialogHelper(context,false)
+        	EtSdkManager.dialogManager.showPage(0, new DialogHelper(context,false)
               .setTitle((CharSequence) getString(R.string.setting_migrate))
               .setMessage((CharSequence) getString(R.string.setting_ti))
               .showConfirm(new MigrateDialogCallback(this)));

@@ -20,12 +20,12 @@ class LoginResultCallback implements HandLoginCallback {
         // dialog whose button does nothing. Both report the same action event ordinal.
         if (StringUtils.isEqual("301", code)) {
             int callCode = ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
-            EtSdkManager.dialogManager.showDialog(callCode, new DialogHelper(activity).setTitleText(title)
+            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText(title)
                     .setStyledMessage(message)
                     .showWithListener(new LoginErrorRegisterListener(this)));
         } else {
             int callCode = ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
-            EtSdkManager.dialogManager.showDialog(callCode, new DialogHelper(activity).setTitleText(title)
+            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText(title)
                     .setStyledMessage(message)
                     .showWithListener(new LoginErrorDismissListener(this)));
         }

@@ -15,6 +15,6 @@ class LoginStatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tracking follows the login call, so every tap is tracked whatever the input.
         activity.attemptLogin();
-        EtSdkManager.deviceInfoProvider.trackPage(activity, "sqt017");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt017");
     }
 }

@@ -31,13 +31,13 @@ class RegisterManuResultCallback implements RegManuListener {
         if (StringUtils.isEqual("201", code)) {
             int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal();
 
-            EtSdkManager.dialogManager.showDialog(callCode, new DialogHelper(activity)
+            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity)
                     .setTitleText(activity.getString(R.string.string_register_prompt))
                     .setStyledMessage(message)
                     .showWithListener(new RegisterAccountLoginListener(this)));
         } else {
             int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal();
-            EtSdkManager.dialogManager.showDialog(callCode, new DialogHelper(activity)
+            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity)
                     .setTitleText(activity.getString(R.string.string_register_prompt))
                     .setStyledMessage(message)
                     .showWithListener(new RegisterDismissListener(this)));
@@ -65,7 +65,7 @@ class RegisterManuResultCallback implements RegManuListener {
         int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal();
         // needvoice and the raw message go to the OK handler, which chooses between the verify
         // screen and finishing registration.
-        EtSdkManager.dialogManager.showDialog(callCode, new DialogHelper(activity).setTitleText("注册提示")
+        EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText("注册提示")
                 .setStyledMessage(dialogContent)
                 .showWithListener(new RegisterSuccessDialogListener(this, needvoice, message)));
 

@@ -36,6 +36,6 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             }
         }
         // Tracked on every tap, including empty input.
-        EtSdkManager.deviceInfoProvider.trackPage(activity, "sqt007");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt007");
     }
 }

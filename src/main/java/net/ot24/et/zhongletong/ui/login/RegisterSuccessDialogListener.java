@@ -31,8 +31,8 @@ class RegisterSuccessDialogListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent(callback.activity, SimpleRegisterVerifyActivity.class);
             intent.putExtra("INTENT_NUMBER", callback.account);
             callback.activity.startActivity(intent);
-            EtSdkManager.deviceInfoProvider.trackPage(callback.activity, "sqt008");
-            EtSdkManager.deviceInfoProvider.trackEvent(callback.activity, "sqt011");
+            EtSdkManager.deviceInfoProvider.logEvent(callback.activity, "sqt008");
+            EtSdkManager.deviceInfoProvider.logEvent(callback.activity, "sqt011");
         } else {
             // For "0" there is no code step. The message, or a default if it is empty, is stored
             // on the activity before finishRegistration is called.

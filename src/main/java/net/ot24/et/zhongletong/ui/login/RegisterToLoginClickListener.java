@@ -20,6 +20,6 @@ class RegisterToLoginClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, SimpleLoginActivity.class);
         intent.putExtra("ACCOUNT", activity.savedNumber);
         activity.startActivity(intent);
-        EtSdkManager.deviceInfoProvider.trackPage(activity, "sqt016");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt016");
     }
 }

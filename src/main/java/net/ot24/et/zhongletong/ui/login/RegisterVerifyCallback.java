@@ -32,7 +32,7 @@ class RegisterVerifyCallback implements RegVerifyListener {
     @Override
     public void onRegVerifyError(String code, String title, String message) {
         int callCode = ActionEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal();
-        EtSdkManager.dialogManager.showDialog(callCode, new DialogHelper(activity).setTitleText(title)
+        EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText(title)
                 .setStyledMessage(message)
                 .showWithListener(new RegisterVerifyErrorListener(this)));
     }

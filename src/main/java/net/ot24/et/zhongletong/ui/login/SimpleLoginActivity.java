@@ -123,7 +123,7 @@ public class SimpleLoginActivity extends BaseActivity{
 		Intent intent = new Intent(this,GetPwdActivity.class);
 		intent.putExtra("ACCOUNT",inputAccount);
 		startActivity(intent);
-		EtSdkManager.statLogger.postUICodeLog(this, "sqt018");
+		EtSdkManager.deviceInfoProvider.logEvent(this, "sqt018");
 	}
 	
 	private void bindLoginButton()
@@ -137,14 +137,14 @@ public class SimpleLoginActivity extends BaseActivity{
 		// The account is checked first. A bad account shows its dialog and stops, so the password
 		// is not checked and no task starts.
 		if (!isValidAccount(account)){
-			EtSdkManager.dialogManager.showDialog(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(), 
+			EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(), 
 					new DialogHelper(this).setTitleText(getString(R.string.sqt_dialog_title_error))
 			.setStyledMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new LoginIgnoreDialogListener(this)));
 			return;
 		}
 		String password = passwordInput.getText().toString();
 		if( !isValidPassword( password ) ){
-			EtSdkManager.dialogManager.showDialog(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
+			EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
 					new DialogHelper(this).setTitleText(getString(R.string.sqt_dialog_title_error))
 					.setStyledMessage(getString(R.string.sqt_dialog_msg_password_error)).showWithListener(new LoginDismissDialogListener(this)));
 			return;

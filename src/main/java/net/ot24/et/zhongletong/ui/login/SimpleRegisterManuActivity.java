@@ -86,7 +86,7 @@ public class SimpleRegisterManuActivity extends BaseActivity {
 			accountFromIntent = (String)getIntent().getSerializableExtra("ACCOUNT");
 		}
 		setupViews();
-		EtSdkManager.statLogger.postUICodeLog(this, "sqt006");
+		EtSdkManager.deviceInfoProvider.logEvent(this, "sqt006");
 	}
 	
 	void setupViews()
@@ -175,12 +175,12 @@ public class SimpleRegisterManuActivity extends BaseActivity {
 
 	protected void validatePhone(String phone) {
 		if( phone.length()<1 ){
-			EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(), 
+			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(), 
 					new DialogHelper(this).setTitleRes(2131230918).setStyledMessage(getString(R.string.sqt_dialog_msg_phone_error)).showWithListener(new RegisterCancelDialogListener(this)));
 		}
 		// An invalid number only shows a dialog. A valid one goes on to handlePhoneCheck.
 		if(!isValidPhone(phone)){
-			EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(), 
+			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(), 
 					new DialogHelper(this).setTitleRes(2131230918).setStyledMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new RegisterConfirmDialogListener(this)));
 		} else {
 				handlePhoneCheck(phone);

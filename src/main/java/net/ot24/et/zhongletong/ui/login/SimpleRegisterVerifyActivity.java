@@ -130,12 +130,12 @@ public class SimpleRegisterVerifyActivity extends BaseActivity
 		String code = codeInput.getText().toString();
         	// An empty code only shows a dialog. No request is sent and no stats are posted.
         	if(StringUtils.isEmpty(code)){
-        		EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(), 
+        		EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(), 
         				new DialogHelper(this).setTitleText(getString(R.string.sqt_dialog_title_error)).setStyledMessage("验证号码不能为空").showWithListener(new VerifyDialogListener(this)));
         	}else{
         		submitCode(code);
-				EtSdkManager.statLogger.postUICodeLog(this, "sqt010");
-				EtSdkManager.statLogger.postEvent(this, "sqt011");
+				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt010");
+				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt011");
         	}
 	}
 	

@@ -31,7 +31,7 @@ class VerifySendCallback implements RegManuListener {
 		// Any error restores the resend option so the user can retry. The dialog shows errcode as
 		// its title.
 		activity.showResendOption();
-		EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(), 
+		EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(), 
 				new DialogHelper(activity).setTitleText(errcode).setStyledMessage(errmsg).showWithListener(new VerifyErrorDialogListener(this)));
 	}
 
@@ -45,11 +45,11 @@ class VerifySendCallback implements RegManuListener {
 			// no-op if already registered) and waits.
 			if(StringUtils.isEqual("0", retCode)){
 				activity.showResendOption();
-				EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(), 
+				EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(), 
 						new DialogHelper(activity).setTitleText(activity.getString(R.string.sqt_dialog_title_error)).setStyledMessage("请求已发送！").showWithListener(new VerifySentDialogListener(this)));
 			}else{
 				activity.registerSmsReceiver();
-				EtSdkManager.dialogManager.showDialog(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(), 
+				EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(), 
 						new DialogHelper(activity).setTitleText(activity.getString(R.string.sqt_dialog_title_error)).setStyledMessage("请求已发送！").showWithListener(new VerifyWaitDialogListener(this)));
 			}
 		}

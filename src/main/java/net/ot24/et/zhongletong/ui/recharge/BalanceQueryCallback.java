@@ -23,7 +23,7 @@ class BalanceQueryCallback implements SimpleListener {
         User user = User.getFromDB();
         String newInfo = user.getAmount() + user.getAmountunit();
         // This dialog is dispatched under key 0, not under an ActionEvent ordinal.
-        EtSdkManager.dialogManager.dispatch(0,
+        EtSdkManager.dialogManager.showPage(0,
                 new DialogHelper(activity.selfRef, false).setTitleText("账户信息")
                 .setMessageWithColor("余额：" + newInfo, 0)
                 .showSimple());

@@ -23,7 +23,7 @@ class ChargeEntryCallback implements CardPayCallback {
         // The dispatch key is the enum ordinal, so reordering ActionEvent changes the key this
         // dialog is sent under.
         int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal();
-        EtSdkManager.dialogManager.dispatch(state,
+        EtSdkManager.dialogManager.showPage(state,
                 new DialogHelper(activity).setTitleText(error_title)
                 .setStyledMessage(error_messsage)
                 .showWithListener(new ChargeEntryErrorClickListener(this)));
@@ -37,7 +37,7 @@ class ChargeEntryCallback implements CardPayCallback {
     public void onCardResult(String resultMsg) {
         // Only the success dialog closes the entry screen; the error dialog keeps it open.
         int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal();
-        EtSdkManager.dialogManager.dispatch(state,
+        EtSdkManager.dialogManager.showPage(state,
                 new DialogHelper(activity).setTitleText(activity.getString(2131230923))
                 .setStyledMessage(resultMsg)
                 .showWithListener(new ChargeEntrySuccessClickListener(this)));

@@ -38,7 +38,7 @@ class ChargeNewBalanceCallback implements SimpleListener {
 		// Amount and unit are joined with no separator, for example 12.5 plus "元" gives "12.5元".
 		String s = (new StringBuilder()).append(user.getAmount())
 				.append(user.getAmountunit()).toString();
-		EtSdkManager.dialogManager.show(0, (new DialogHelper(activity.D, false))
+		EtSdkManager.dialogManager.showPage(0, (new DialogHelper(activity.D, false))
 				.setTitleText("账户信息").setMessageWithColor("余额：" + s, 0)
 				.showSimple());
 	}

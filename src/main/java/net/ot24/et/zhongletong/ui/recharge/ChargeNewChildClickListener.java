@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import net.ot24.common.StringUtil;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.et.logic.entity.PayItem;
 
 /**
@@ -28,7 +28,7 @@ class ChargeNewChildClickListener implements
 				.append(groupPosition).toString());
 		Log.i("see", (new StringBuilder()).append("childPosition ")
 				.append(childPosition).toString());
-		if (StringUtil.isEmpty(payitem.getJumpType())
+		if (StringUtils.isEmpty(payitem.getJumpType())
 				|| "0".equals(payitem.getJumpType()))
 			ChargeNewSelectActivity.launch(activity.D, payitem);
 		// Always returns true, so the list's default child-click handling never runs.

@@ -2,7 +2,7 @@ package net.ot24.et.zhongletong.ui.recharge;
 
 import android.view.View;
 
-import net.ot24.common.StringUtil;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.et.logic.entity.PayItem;
 import net.ot24.et.zhongletong.R;
 
@@ -24,19 +24,19 @@ class ChargeNewQuickPayClickListener implements View.OnClickListener {
 		if (view.getId() == R.id.countRepayButton) {
 			// Assumes group 2 has at least three children. A shorter list fails here.
 			payitem = activity.chargeAdapter.getPayItem(2, 0);
-			if (StringUtil.isEmpty(payitem.getJumpType())
+			if (StringUtils.isEmpty(payitem.getJumpType())
 					|| "0".equals(payitem.getJumpType()))
 				ChargeNewSelectActivity.launch(activity.D, payitem);
 		}
 		if (view.getId() == R.id.countRepayButton2) {
 			payitem = activity.chargeAdapter.getPayItem(2, 1);
-			if (StringUtil.isEmpty(payitem.getJumpType())
+			if (StringUtils.isEmpty(payitem.getJumpType())
 					|| "0".equals(payitem.getJumpType()))
 				ChargeNewSelectActivity.launch(activity.D, payitem);
 		}
 		if (view.getId() == R.id.countRepayButton3) {
 			payitem = activity.chargeAdapter.getPayItem(2, 2);
-			if (StringUtil.isEmpty(payitem.getJumpType())
+			if (StringUtils.isEmpty(payitem.getJumpType())
 					|| "0".equals(payitem.getJumpType()))
 				ChargeNewSelectActivity.launch(activity.D, payitem);
 		}

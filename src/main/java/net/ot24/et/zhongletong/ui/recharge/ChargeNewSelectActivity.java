@@ -314,7 +314,7 @@ public class ChargeNewSelectActivity extends BaseActivity {
 				uid = AppSettings.getUid();
 				json.put("uid", uid);
 				
-				User user = EtSdkManager.db.findById(AppSettings.getUid(), User.class);
+				User user = EtSdkManager.messageHandler.findById(AppSettings.getUid(), User.class);
 				if (user != null) {
 					json.put("pwd", user.getPwd());
 				}

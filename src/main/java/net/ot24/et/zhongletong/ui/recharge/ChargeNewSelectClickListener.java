@@ -27,36 +27,36 @@ class ChargeNewSelectClickListener implements android.view.View.OnClickListener 
             index = 0;
             titleRes = R.string.charge_type_fourPointfive;
             infoRes = R.string.charge_infor_fourPointfive;
-            EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt035");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt035");
         } else if (view.getId() == R.id.btn_button2) {
             index = 1;
             titleRes = R.string.charge_type_nineCardf;
             infoRes = R.string.charge_infor_nineCardf;
-            EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt037");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt037");
         } else if (view.getId() == R.id.btn_button3) {
             index = 2;
             titleRes = R.string.charge_type_eightpointfivef;
             infoRes = R.string.charge_infor_eightpointfivef;
-            EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt039");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt039");
         } else if (view.getId() == R.id.btn_button4) {
             index = 3;
             titleRes = R.string.charge_type_sevenpointfive;
             infoRes = R.string.charge_infor_sevenpointfive;
-            EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt041");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt041");
         } else if (view.getId() == R.id.btn_button5) {
             activity.startPayment();
-            EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt043");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt043");
             return;
         } else if (view.getId() == R.id.btn_button6) {
             activity.checkLogin();
             return;
         } else if (view.getId() == 2131296509) {
             activity.submitPayment();
-            EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt089");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt089");
             return;
         } else if (view.getId() == R.id.btn_button7) {
             activity.shareSignedUrl();
-            EtSdkManager.deviceInfoProvider.trackEvent(activity, "sqt045");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt045");
             return;
         }
 

@@ -22,7 +22,7 @@ class EntryChargeCallback implements CardPayCallback {
     public void onError(String code, String title, String msg) {
         // The dialog is keyed by the ordinal of the ActionEvent, so reordering that enum changes
         // the key.
-        EtSdkManager.dialogManager.show(
+        EtSdkManager.dialogManager.showPage(
                 ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
                 new DialogHelper(activity).setTitleText(title).setStyledMessage(msg)
                         .showWithListener(new EntryErrorDialogListener(this)));
@@ -34,7 +34,7 @@ class EntryChargeCallback implements CardPayCallback {
 
     @Override
     public void onCardResult(String cardInfo) {
-        EtSdkManager.dialogManager.show(
+        EtSdkManager.dialogManager.showPage(
                 ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
                 new DialogHelper(activity).setTitleText(activity.getString(R.string.oprate_ok))
                         .setStyledMessage(cardInfo)

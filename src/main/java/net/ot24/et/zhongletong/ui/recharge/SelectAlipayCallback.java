@@ -19,7 +19,7 @@ class SelectAlipayCallback implements
             String error_messsage) {
         // Errors appear in a dialog keyed by the AlipyActivity_SetCharge_OnError ordinal.
         int state = ActionEvent.AlipyActivity_SetCharge_OnError.ordinal();
-        EtSdkManager.dialogManager.dispatch(
+        EtSdkManager.dialogManager.showPage(
                 state,
                 new DialogHelper(activity.selfRef).setTitleText(error_title)
                 .setStyledMessage(error_messsage)

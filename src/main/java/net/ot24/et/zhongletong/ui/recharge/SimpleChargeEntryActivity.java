@@ -206,27 +206,27 @@ public class SimpleChargeEntryActivity extends ExitHintActivity{
 		if (idv == R.id.fourPointFive) {
 			titleres = R.string.charge_type_fourPointfive;
 			inforres = R.string.charge_infor_fourPointfive;
-			EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt035");
+			EtSdkManager.deviceInfoProvider.logEvent(this,"sqt035");
 
 		}else if(idv == R.id.nineCard){
 			titleres = R.string.charge_type_nineCardf;
 			inforres = R.string.charge_infor_nineCardf;
-			EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt037");
+			EtSdkManager.deviceInfoProvider.logEvent(this,"sqt037");
 		}else if(idv == R.id.eightFive){
 			titleres = R.string.charge_type_eightpointfivef;
 	        inforres = R.string.charge_infor_eightpointfivef;	
-	        EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt039");
+	        EtSdkManager.deviceInfoProvider.logEvent(this,"sqt039");
 		}else if(idv == R.id.sevenPointFive){
 			titleres = R.string.charge_type_sevenpointfive;
 	        inforres = R.string.charge_infor_sevenpointfive;	
-	        EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt041");
+	        EtSdkManager.deviceInfoProvider.logEvent(this,"sqt041");
 		}else if(idv == R.id.alipay){
 			popupWindow.dismiss();
 			//启动支付宝
 			openAlipay();
 			// The event is tracked even when openAlipay found no secure-pay service and stayed on
 			// this screen.
-			EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt043");
+			EtSdkManager.deviceInfoProvider.logEvent(this,"sqt043");
 			return;
 		}else if(idv == R.id.shopCard){
 			popupWindow.dismiss();
@@ -235,7 +235,7 @@ public class SimpleChargeEntryActivity extends ExitHintActivity{
 			// Finishes even if no browser could open the page. The toast from openWebRecharge is
 			// still shown.
 			finish();
-			EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt045");
+			EtSdkManager.deviceInfoProvider.logEvent(this,"sqt045");
 			return;
 		}
 		if (!(inforres == -1)) {
@@ -338,13 +338,13 @@ public class SimpleChargeEntryActivity extends ExitHintActivity{
 			String seven = getString(R.string.charge_infor_eightpointfivef);
 			String six = getString(R.string.charge_infor_sevenpointfive);
 			if(StringUtils.isEqual(fourPoint, chargeInfor)){
-				EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt036");
+				EtSdkManager.deviceInfoProvider.logEvent(this,"sqt036");
 			}else if(StringUtils.isEqual(eight, chargeInfor)){
-				EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt038");
+				EtSdkManager.deviceInfoProvider.logEvent(this,"sqt038");
 			}else if(StringUtils.isEqual(seven, chargeInfor)){
-				EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt040");
+				EtSdkManager.deviceInfoProvider.logEvent(this,"sqt040");
 			}else if(StringUtils.isEqual(six, chargeInfor)){
-				EtSdkManager.deviceInfoProvider.trackEvent(this,"sqt042");
+				EtSdkManager.deviceInfoProvider.logEvent(this,"sqt042");
 			}
 		}		
 	}

@@ -45,7 +45,7 @@ class AnswerNumberTouchListener implements OnTouchListener {
 			activity.setItemBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			activity.startPage(activity, AnswerNumberActivity.class);
-			EtSdkManager.EventTracker.onEvent(activity, "sqt049");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt049");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

@@ -41,7 +41,7 @@ class AutoAnswerTouchListener implements View.OnTouchListener{
             activity.setRowBackground(row, 2130837977);
             label.setTextColor(activity.getResources().getColor(2131099709));
             activity.openPage(activity, AutoAnswerActivity.class);
-            EtSdkManager.EventTracker.trackEvent(activity, "sqt050");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt050");
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 
         }else{

@@ -46,7 +46,7 @@ class BalanceTouchListener implements OnTouchListener{
 			
 			// The event is recorded on every release, before the login check, so logged-out taps
 			// are counted too.
-			EtSdkManager.EventTracker.onEvent(activity, "sqt047");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt047");
 			// 判断是否登录
 			if (User.isNoLogin(activity)) {
 				net.ot24.et.logic.entity.User.login(activity);

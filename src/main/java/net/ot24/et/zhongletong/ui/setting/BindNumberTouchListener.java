@@ -78,7 +78,7 @@ class BindNumberTouchListener implements OnTouchListener {
 					// listener's activity field.
 					BindNumberDialogListener confirmCallback = new BindNumberDialogListener(
 							this);
-					EtSdkManager.DialogManager.show(id,
+					EtSdkManager.dialogManager.showPage(id,
 							dialogHelper3.showConfirm(confirmCallback));
 				}
 			}

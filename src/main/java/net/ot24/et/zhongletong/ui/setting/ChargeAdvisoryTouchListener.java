@@ -39,7 +39,7 @@ class ChargeAdvisoryTouchListener implements View.OnTouchListener{
             activity.setRowBackground(icon, 2130837884);
             label.setTextColor(activity.getResources().getColor(2131099709));
             activity.openPage(activity, ChargeAdvisoryActivity.class);
-            EtSdkManager.EventTracker.trackEvent(activity, "sqt060");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt060");
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 
         }else{

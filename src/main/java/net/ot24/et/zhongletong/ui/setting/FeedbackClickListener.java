@@ -16,6 +16,6 @@ class FeedbackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens feedback with request code 1, then records tracking event sqt076.
         activity.openPage(activity, FeedbackActivity.class);
-        EtSdkManager.EventTracker.trackEvent(activity, "sqt076");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt076");
     }
 }

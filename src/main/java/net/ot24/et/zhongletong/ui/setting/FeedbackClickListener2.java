@@ -21,7 +21,7 @@ class FeedbackClickListener2 implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.startPage(activity, FeedbackActivity.class);
-		EtSdkManager.EventTracker.onEvent(activity, "sqt076");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt076");
 	}
 	
 }

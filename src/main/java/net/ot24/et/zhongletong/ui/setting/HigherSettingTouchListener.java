@@ -40,7 +40,7 @@ class HigherSettingTouchListener implements View.OnTouchListener{
             // app update can change.
             activity.refreshRedDot();
             activity.openPage(activity, HigherSettingActivity.class);
-            EtSdkManager.EventTracker.trackEvent(activity, "sqt052");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt052");
 
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 

@@ -19,7 +19,7 @@ class LoginClickListener implements View.OnClickListener{
     public void onClick(View v){
         activity.openPage(activity, LoginActivity.class);
 
-        EtSdkManager.EventTracker.trackEvent(activity, "sqt072");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt072");
 
     }
 }

@@ -45,7 +45,7 @@ class MessageCenterTouchListener implements OnTouchListener{
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			// The page opens before event "sqt048" is recorded. No login check is made.
 			activity.startPage(activity, MessageCenterActivity.class);
-			EtSdkManager.EventTracker.onEvent(activity, "sqt048");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt048");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

@@ -39,7 +39,7 @@ class PackageShopTouchListener implements View.OnTouchListener{
             label.setTextColor(activity.getResources().getColor(2131099709));
             // Uses startActivity directly instead of openPage, so no result is requested.
             activity.startActivity(new Intent(activity, PackageShopActivity.class));
-            EtSdkManager.EventTracker.trackEvent(activity, "sqt068");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt068");
 
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 

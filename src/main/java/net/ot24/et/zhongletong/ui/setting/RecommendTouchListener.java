@@ -39,7 +39,7 @@ class RecommendTouchListener implements View.OnTouchListener{
             activity.setRowBackground(icon, 2130837922);
             label.setTextColor(activity.getResources().getColor(2131099709));
             activity.openPage(activity, RecommendActivity.class);
-            EtSdkManager.EventTracker.trackEvent(activity, "sqt056");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt056");
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
             // Unlike the other rows, MOVE is reported as not consumed.
             ret = false;

@@ -181,7 +181,7 @@ public class SimpleSettingActivity extends ExitHintActivity {
         // uid into "null".
         String uid = AppSettings.getUid();
         // quotes in the uid are doubled so they cannot end the SQL literal
-        List<Msg> unread = EtSdkManager.DbHelper.findAllByWhere(Msg.class, "uid like '"
+        List<Msg> unread = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "uid like '"
                 + String.valueOf(uid).replace("'", "''") + "'and " + "isRead like '" + 0 + "'");
         // Any unread message for this uid shows the badge.
         if (unread.size() > 0)

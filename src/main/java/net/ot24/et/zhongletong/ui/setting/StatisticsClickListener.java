@@ -19,6 +19,6 @@ class StatisticsClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		EtSdkManager.EventTracker.onEvent(activity, "sqt046");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt046");
 	}
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.ot24.util.StringUtil;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.setting.CallSettings;
 import net.ot24.et.log.LogChannel;
@@ -243,7 +243,7 @@ public class CallController extends BaseCallController
 	@Override
 	public void checkRegistered(User user, LinkedHashMap<String, CallInfo2> mTaskInfo,
 			CallFlowListener systemBinder) {
-		if (StringUtil.isNotEmpty(user.getAnswerPhone())) {
+		if (StringUtils.isNotEmpty(user.getAnswerPhone())) {
 			systemBinder.onSuccess();
 		} else {
 			systemBinder.onFailure();
@@ -327,7 +327,7 @@ public class CallController extends BaseCallController
 								+ resp);
 			} else {
 				// With no listener to tell, the error is shown as a dialog instead.
-				EtSdkManager.dialogManager.show(0, new DialogHelper(DeviceUtils.getContext(), true).setTitle(
+				EtSdkManager.dialogManager.showPage(0, new DialogHelper(DeviceUtils.getContext(), true).setTitle(
 						DeviceUtils.getContext().getString(ResourceIds.getStringId("selfcall_error")))
 						.setMessage("" + resp).create());
 			}

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.LinkedHashMap;
 
-import net.ot24.common.StringUtil;
+import net.ot24.et.utils.StringUtils;
 import net.ot24.et.settings.CallSettings;
 import net.ot24.et.log.LogChannel;
 import net.ot24.et.log.LogWriter;
@@ -272,7 +272,7 @@ public class VoipCallController extends BaseCallController {
 
     @Override
     public void checkRegistered(User user, LinkedHashMap<String, CallInfo2> call_array, CallFlowListener cb) {
-        if (StringUtil.isEmpty(user.getAnswerPhone())) {
+        if (StringUtils.isEmpty(user.getAnswerPhone())) {
             cb.onSuccess();
         } else {
             cb.onFailure();

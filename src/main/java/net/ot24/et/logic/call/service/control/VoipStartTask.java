@@ -36,7 +36,7 @@ class VoipStartTask implements Runnable {
 				c.mainHandler.postDelayed(new VoipStartTask(c, callInfo), 1000);
 			} else {
 
-				EtSdkManager.deviceInfoProvider.report(LogEvent.info, "0秒主界面都没启动");
+				EtSdkManager.deviceInfoProvider.log(LogEvent.info, "0秒主界面都没启动");
 
 			}
 

@@ -64,8 +64,8 @@ public class ContactBackupManager {
     private void promptBackup(final Context context) {
         // With no local contacts the user is asked first. Confirming continues to syncContacts,
         // and declining does nothing.
-        if (EtSdkManager.ContactManager.getContacts().size() <=0) {
-            EtSdkManager.DialogManager.showDialog( ActionEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitleText(context.getString(R.string.contact_backup))
+        if (EtSdkManager.sdkCallback.getAllMessages().size() <=0) {
+            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitleText(context.getString(R.string.contact_backup))
                     .setStyledMessage(context.getString(R.string.contact_backup_con))
                     .showConfirmWithCancel(new ContactBackupCancelCallback(this, context), new ContactBackupDeclineCallback(this)));
         } else {
@@ -93,7 +93,7 @@ public class ContactBackupManager {
         JSONArray jsonarray = new JSONArray();
         List<String> dbKeys = getDbKeys();
         ChatItem chatitem;
-        for (Iterator iterator = EtSdkManager.ContactManager.getContacts().iterator(); iterator
+        for (Iterator iterator = EtSdkManager.sdkCallback.getAllMessages().iterator(); iterator
                 .hasNext(); ) {
             chatitem = (ChatItem) iterator.next();
             String s1 = ContactBackup.getCRC(chatitem.getName(), chatitem.getPhone());
@@ -187,7 +187,7 @@ public class ContactBackupManager {
      */
     private Map<String, ContactBackup> localContactMap() {
         Map<String, ContactBackup> keyBackupMap = new HashMap<String, ContactBackup>();
-        List<ChatItem> contacts = EtSdkManager.ContactManager.getContacts();
+        List<ChatItem> contacts = EtSdkManager.sdkCallback.getAllMessages();
         ContactBackup backup;
         for (Iterator iterator = contacts.iterator(); iterator
                 .hasNext(); keyBackupMap.put(backup.getCrcver(), backup)) {
@@ -217,7 +217,7 @@ public class ContactBackupManager {
         // give [a].
         pendingKeys = new ArrayList<String>();
         List<String> dbKeys = getDbKeys();
-        List<ChatItem> localContacts = EtSdkManager.ContactManager.getContacts();
+        List<ChatItem> localContacts = EtSdkManager.sdkCallback.getAllMessages();
         ChatItem chatitem;
         // The removal runs in the for-update, after chatitem is read. DB keys come from a map's
         // key set, so each is unique and one remove clears it.
@@ -260,7 +260,7 @@ public class ContactBackupManager {
         // 转义单引号，避免拼接进查询条件时破坏语句
         String uid = String.valueOf(User.getFromDB().getUid()).replace("'", "''");
         // Backups are keyed by getCrcver. Rows sharing a key keep the last one.
-        List<ContactBackup> backupList = EtSdkManager.DbHelper.findAllByWhere(
+        List<ContactBackup> backupList = EtSdkManager.messageHandler.findAllByWhere(
                 ContactBackup.class,
                 "userid like '" + uid + "'");
         Map<String, ContactBackup> keyBackupMap = new HashMap<String, ContactBackup>();
@@ -321,7 +321,7 @@ public class ContactBackupManager {
                     String s1 = jsonobject.getString("phone");
                     // The value is unused. A missing "ver" throws and ends the loop.
                     jsonobject.getString("ver");
-                    EtSdkManager.ContactManager.addContact(context, s, s1);
+                    EtSdkManager.sdkCallback.addContact(context, s, s1);
                     ContactBackup.saveContactToDB(s, s1);
                 }
 
@@ -339,7 +339,7 @@ public class ContactBackupManager {
         // saved.
         List<String> dbKeys = getDbKeys();
         ChatItem chatitem;
-        for (Iterator iterator = EtSdkManager.ContactManager.getContacts().iterator(); iterator
+        for (Iterator iterator = EtSdkManager.sdkCallback.getAllMessages().iterator(); iterator
                 .hasNext(); ) {
             chatitem = (ChatItem) iterator.next();
             String s1 = ContactBackup.getCRC(chatitem.getName(), chatitem.getPhone());
@@ -371,7 +371,7 @@ public class ContactBackupManager {
             DebugLog.toastShort(context, context.getString(R.string.contact_backup_no));
             return;
         } else {
-            EtSdkManager.DialogManager.showDialog( ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitleText(context.getString(R.string.contact_backup_success)).setStyledMessage(context.getString(R.string.contact_backup_one)
+            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitleText(context.getString(R.string.contact_backup_success)).setStyledMessage(context.getString(R.string.contact_backup_one)
                     + size + context.getString(R.string.contact_backup_two) + "，" + context.getString(R.string.contact_backup_three) + s1 + context.getString(R.string.contact_backup_two)).showSimple());
         }
     }

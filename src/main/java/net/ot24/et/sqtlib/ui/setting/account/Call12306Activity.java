@@ -10,7 +10,7 @@ import net.ot24.et.call.SimpleCallStateMonitor;
 import net.ot24.et.compression.ZipUtils;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ChannelConfig;
+import net.ot24.et.SdkConfig;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.base.BaseWebView;
@@ -48,7 +48,7 @@ public class Call12306Activity extends BaseWebView {
                 json.put("packageId", user.getPackageId());
                 json.put("sessionId", AppSettings.getSession());
             }
-            json.put("channel", ChannelConfig.channel);
+            json.put("channel", SdkConfig.channelId);
             json.put("t", "1");
 
             String request = encrypt(json.toString());

@@ -53,7 +53,7 @@ class FamilyNumberResultListener implements VipNumAddCallback {
                     .setStyledMessage(msg)
                     .setCancelable(true)
                     .showWithListener(new FamilyNumberErrorDismissListener(this));
-            EtSdkManager.dialogManager.show(0, d);
+            EtSdkManager.dialogManager.showPage(0, d);
         }
     }
 }

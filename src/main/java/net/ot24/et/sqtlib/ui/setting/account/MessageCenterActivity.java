@@ -122,6 +122,6 @@ public class MessageCenterActivity extends BaseActivity {
 
     final void showDeleteConfirm(final long ID) {
         DialogHelper dialog = new DialogHelper(this).setTitle((CharSequence) getString(R.string.common_tip)).setMessage((CharSequence) getString(R.string.business_set_tip_info));
-        EtSdkManager.dialogManager.show(ActionEvent.MessageCenterActivity_DeleteMsgDialog.ordinal(), dialog.showConfirm(new MessageDeleteListener(this, ID)));
+        EtSdkManager.dialogManager.showPage(ActionEvent.MessageCenterActivity_DeleteMsgDialog.ordinal(), dialog.showConfirm(new MessageDeleteListener(this, ID)));
     }
 }

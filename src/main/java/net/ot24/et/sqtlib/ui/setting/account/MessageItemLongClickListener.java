@@ -29,7 +29,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
                 .setTitleRes(R.string.setting_message_realtile)
                 .showView(onPopuListView);
         // The dialog id is the ordinal of the long-press action event.
-        EtSdkManager.dialogManager.show(ActionEvent.MessageCenterActivity_InitListView_ListView_SetOnItemLongClickListener.ordinal(), d);
+        EtSdkManager.dialogManager.showPage(ActionEvent.MessageCenterActivity_InitListView_ListView_SetOnItemLongClickListener.ordinal(), d);
 
         // The listener captures the row id, not the position, for the delete step.
         onPopuListView.setOnItemClickListener(new MessageMenuClickListener(this, d, id));

@@ -8,7 +8,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.compression.ZipUtils;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ChannelConfig;
+import net.ot24.et.SdkConfig;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.base.BaseWebView;
@@ -24,7 +24,7 @@ public class PackageShopActivity extends BaseWebView {
 
     protected void findViews() {
         finish();
-        EtSdkManager.deviceInfoProvider.onEvent(this, "sqt089");
+        EtSdkManager.deviceInfoProvider.logEvent(this, "sqt089");
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("what", "recharge");
         startActivity(intent);
@@ -55,7 +55,7 @@ public class PackageShopActivity extends BaseWebView {
                 }
             }
             json.put("screenwidth", screenWidth);
-            json.put("channel", ChannelConfig.channel);
+            json.put("channel", SdkConfig.channelId);
             json.put("t", "1");
             String request = PackageShopActivity.encrypt(json.toString());
 

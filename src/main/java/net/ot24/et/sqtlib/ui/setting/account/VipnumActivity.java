@@ -173,7 +173,7 @@ public class VipnumActivity extends BaseActivity {
         String url = getString(R.string.company_wap_url);
         String title = getString(R.string.vip_privilege);
         DialogHelper dialog = new DialogHelper(hostContext).setTitle(title).setMessage(content + "\r\n" + url);
-        EtSdkManager.dialogManager.show(0, dialog.setCancelable(true).showConfirm(new VipnumDialogDismissListener(this)));
+        EtSdkManager.dialogManager.showPage(0, dialog.setCancelable(true).showConfirm(new VipnumDialogDismissListener(this)));
     }
 
     private void setupPhoneNumbers() {

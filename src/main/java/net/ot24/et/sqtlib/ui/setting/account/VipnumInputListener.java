@@ -29,7 +29,7 @@ class VipnumInputListener implements InputValidator {
                     .setStyledMessage(parent.activity.getString(R.string.vip_family_con))
                     .setCancelable(true)
                     .showWithListener(new SameNumberDismissListener(this));
-            EtSdkManager.dialogManager.show(0, d);
+            EtSdkManager.dialogManager.showPage(0, d);
         } else {
             // The task is kept on the activity; the request carries a single number and shows a
             // progress indicator.

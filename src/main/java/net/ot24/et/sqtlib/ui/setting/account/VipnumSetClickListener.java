@@ -29,7 +29,7 @@ class VipnumSetClickListener implements View.OnClickListener {
                     .setMessageWithColorRes(R.string.vip_set_num_info, Color.BLACK)
                     .showInputDialog(new VipnumInputListener(this), new String[0]);
             // Shown through the SDK dialog manager with id 0 rather than shown directly.
-            EtSdkManager.dialogManager.show(0, d);
+            EtSdkManager.dialogManager.showPage(0, d);
         }
     }
 }

@@ -110,7 +110,7 @@ public class AnswerNumberActivity extends BaseActivity {
 		}
 		
 		if (!isValidNumber(number)) {
-			EtSdkManager.dialogManager.showDialog(ActionEvent.AnswerNumberActivity_ExecuteEvent_Check_Format
+			EtSdkManager.dialogManager.showPage(ActionEvent.AnswerNumberActivity_ExecuteEvent_Check_Format
 							.ordinal(),
 							new DialogHelper(activity).setTitleRes(R.string.common_input_error)
 									.setStyledMessageRes(R.string.number_format_err).showSimple());

@@ -13,7 +13,7 @@ import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
-import net.ot24.et.ui.popup.DropDownMenu;
+import net.ot24.et.ui.popup.CustomPopupWindow;
 import net.ot24.et.utils.DisplayUtils;
 import net.ot24.et.utils.StringUtils;
 
@@ -48,7 +48,7 @@ public class AutoAnswerActivity extends BaseActivity {
 			R.string.setting_auto_answer_mode_normal
 	};
 	
-	DropDownMenu modeMenu;
+	CustomPopupWindow modeMenu;
 	View.OnClickListener modeMenuListener = new AutoAnswerModeMenuListener(this);
 	
 	public void bindViews(){
@@ -125,17 +125,17 @@ public class AutoAnswerActivity extends BaseActivity {
 	
 	void initMenu(){
 		int menuWidth = DisplayUtils.dipToPx(this, 160.0F);
-		modeMenu = new DropDownMenu(
+		modeMenu = new CustomPopupWindow(
 				this,
 				R.layout.item_auto_answer_menu_mode,
 				menuWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		modeMenu.setItemClickListener(modeMenuListener,
+		modeMenu.setClickListeners(modeMenuListener,
 				R.id.auto_answer_mode_quick, //  快速应答
 				R.id.auto_answer_mode_normal//  正常应答
 				);
-		modeMenu.setArrowRes(R.drawable.ic_menu_down);
-		modeMenu.setBackgroundRes(R.drawable.spinner_bg);
+		modeMenu.setAboveBackgroundResource(R.drawable.ic_menu_down);
+		modeMenu.setBelowBackgroundResource(R.drawable.spinner_bg);
 	}
 	/**
 	 * Any mode other than "normal", including an empty or unknown one, is shown as quick (index
@@ -154,7 +154,7 @@ public class AutoAnswerActivity extends BaseActivity {
 	
 	final void showModeMenu() {
 		if (null != modeMenu) {
-			modeMenu.showBelow(modeLyt);
+			modeMenu.showAt(modeLyt);
 		}
 	}
 		

@@ -16,7 +16,7 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
-import net.ot24.et.ui.popup.DropDownMenu;
+import net.ot24.et.ui.popup.CustomPopupWindow;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.utils.DisplayUtils;
 
@@ -37,9 +37,9 @@ public class HigherSettingActivity extends BaseActivity {
 	 * in initCallTactics.
 	 */
 	NetworkPolicy callTactics; // 呼叫模式
-	DropDownMenu callTacticsMenu; 
-	DropDownMenu voiceQualityMenu; 
-	DropDownMenu volumeMenu; 
+	CustomPopupWindow callTacticsMenu; 
+	CustomPopupWindow voiceQualityMenu; 
+	CustomPopupWindow volumeMenu; 
 	ImageView selectImg; 
 	RelativeLayout clickLyt;
 	RelativeLayout voiceQualityRly; // 音质设置
@@ -211,7 +211,7 @@ public class HigherSettingActivity extends BaseActivity {
 	
 	void initMenus(){
 		int menuWidth = DisplayUtils.dipToPx(this, 160.0F);
-		callTacticsMenu = new DropDownMenu(
+		callTacticsMenu = new CustomPopupWindow(
 				this,
 				R.layout.setting_higher_item_menu_oem,
 				menuWidth,
@@ -219,41 +219,41 @@ public class HigherSettingActivity extends BaseActivity {
 
 		// The four item ids are all routed to titleBackListener, which handles the choice of call
 		// tactics.
-		callTacticsMenu.setItemClickListener(titleBackListener,
+		callTacticsMenu.setClickListeners(titleBackListener,
 				R.id.higher_auto_item,
 				R.id.higher_multi_item,
 				R.id.higher_wifi_item,
 				R.id.higher_unuse_item// 4个
 		);
-		callTacticsMenu.setArrowRes(R.drawable.ic_menu_down);
-		callTacticsMenu.setBackgroundRes(R.drawable.spinner_bg);
+		callTacticsMenu.setAboveBackgroundResource(R.drawable.ic_menu_down);
+		callTacticsMenu.setBelowBackgroundResource(R.drawable.spinner_bg);
 		
 		
-		voiceQualityMenu = new DropDownMenu(
+		voiceQualityMenu = new CustomPopupWindow(
 				this,
 				R.layout.setting_higher_item_menu_vq,
 				menuWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		voiceQualityMenu.setItemClickListener(voiceQualityListener, // 音质
+		voiceQualityMenu.setClickListeners(voiceQualityListener, // 音质
 				R.id.higher_vq_h, //  高清
 				R.id.higher_vq_n // 标准 
 				);
-		voiceQualityMenu.setArrowRes(R.drawable.ic_menu_down);
-		voiceQualityMenu.setBackgroundRes(R.drawable.spinner_bg);
+		voiceQualityMenu.setAboveBackgroundResource(R.drawable.ic_menu_down);
+		voiceQualityMenu.setBelowBackgroundResource(R.drawable.spinner_bg);
 				
-		volumeMenu = new DropDownMenu(
+		volumeMenu = new CustomPopupWindow(
 				this,
 				R.layout.setting_higher_item_menu_volume,
 				menuWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		volumeMenu.setItemClickListener(volumeListener, // 音量缓冲
+		volumeMenu.setClickListeners(volumeListener, // 音量缓冲
 				R.id.volume_close_item, // 关闭
 				R.id.volume_small_item, // 最小
 				R.id.volume_middle_item,// 正常
 				R.id.volume_large_item // 最大
 				);
-		volumeMenu.setArrowRes(R.drawable.ic_menu_down);
-		volumeMenu.setBackgroundRes(R.drawable.spinner_bg);
+		volumeMenu.setAboveBackgroundResource(R.drawable.ic_menu_down);
+		volumeMenu.setBelowBackgroundResource(R.drawable.spinner_bg);
 	}
 	
 	
@@ -284,7 +284,7 @@ public class HigherSettingActivity extends BaseActivity {
 	 */
 	final void showCallTacticsMenu() {
 		if (null != callTacticsMenu) {
-			callTacticsMenu.showBelow(popLyt);
+			callTacticsMenu.showAt(popLyt);
 		}
 	}
 	/**
@@ -293,7 +293,7 @@ public class HigherSettingActivity extends BaseActivity {
 	final void showVoiceQualityMenu() {
 		
 		if (null != voiceQualityMenu) {
-			voiceQualityMenu.showBelow(voiceQualityLyt);
+			voiceQualityMenu.showAt(voiceQualityLyt);
 		}
 	}
 	/**
@@ -302,7 +302,7 @@ public class HigherSettingActivity extends BaseActivity {
 	final void showVolumeMenu() {
 		
 		if (null != volumeMenu) {
-			volumeMenu.showBelow(volumeBuffLyt);
+			volumeMenu.showAt(volumeBuffLyt);
 		}
 	}
 	

@@ -30,15 +30,15 @@ class HigherSettingTacticsListener implements View.OnClickListener{
 		if(v.getId() == R.id.higher_multi_item){
 			activity.callTactics = NetworkPolicy.wifi3g;
 			activity.dismissMenus();
-			EtSdkManager.EventTracker.trackEvent(activity, "sqt053");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt053");
 		}else if(v.getId() == R.id.higher_wifi_item){
 			activity.callTactics = NetworkPolicy.wifiOnly;
 			activity.dismissMenus();
-			EtSdkManager.EventTracker.trackEvent(activity, "sqt054");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt054");
 		}else if(v.getId() == R.id.higher_unuse_item){
 			activity.callTactics = NetworkPolicy.noUse;
 			activity.dismissMenus();
-			EtSdkManager.EventTracker.trackEvent(activity, "sqt055");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt055");
 		}else if(v.getId() == R.id.higher_auto_item){
 			activity.callTactics = NetworkPolicy.auto;
 			activity.dismissMenus();

@@ -14,6 +14,6 @@ class AboutUsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only reports the "sqt082" event. Nothing else happens on click.
-		EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt082");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt082");
 	}
 }

@@ -53,7 +53,7 @@ class AboutUsTouchListener implements View.OnTouchListener {
             activity.startActivity(intent);
 
             // 关于我们点击统计
-            EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt079");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt079");
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;

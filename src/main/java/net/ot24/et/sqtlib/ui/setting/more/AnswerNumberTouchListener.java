@@ -53,7 +53,7 @@ class AnswerNumberTouchListener implements View.OnTouchListener {
 					.getColor(R.color.black));
 			activity.startPage(activity,AnswerNumberActivity.class);
 			//接听号码
-	    	EtSdkManager.deviceInfoProvider.onEvent(activity,"sqt049");
+	    	EtSdkManager.deviceInfoProvider.logEvent(activity,"sqt049");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

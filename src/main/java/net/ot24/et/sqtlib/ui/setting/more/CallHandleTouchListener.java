@@ -52,7 +52,7 @@ class CallHandleTouchListener implements View.OnTouchListener{
 					.getColor(R.color.black));
 			activity.startPage(activity,CallHandleActivity.class);
 			//号码处理
-	    	EtSdkManager.deviceInfoProvider.onEvent(activity,"sqt050");
+	    	EtSdkManager.deviceInfoProvider.logEvent(activity,"sqt050");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

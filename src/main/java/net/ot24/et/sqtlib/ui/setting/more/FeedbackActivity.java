@@ -192,7 +192,7 @@ public class FeedbackActivity extends BaseActivity {
 		feedback.setSuggestion(contentBox.getText().toString());
 		feedback.setData(date);		
 		feedback.setUid(AppSettings.getUid());
-		EtSdkManager.DbHelper.save(feedback);
+		EtSdkManager.messageHandler.save(feedback);
 	}
 	
 	

@@ -89,7 +89,7 @@ public class FeedbackListActivity extends BaseActivity {
 		feedbackList = null;
 		// The list is rebuilt from the database every time this screen is created; the code
 		// assumes findAll returns a list and not null.
-		feedbackList = EtSdkManager.DbHelper.findAll(Feedback.class);
+		feedbackList = EtSdkManager.messageHandler.findAll(Feedback.class);
 		//加载意见反馈，动态创建容器
 		int feedbackCount = feedbackList.size();
 		for (int i = 0; i < feedbackCount; i++) {
@@ -170,7 +170,7 @@ public class FeedbackListActivity extends BaseActivity {
 		String id_str = viewIdMap.get(selectedView);
 		// This throws if selectedView is not in the map, for example the trailing filler view.
 		int id = Integer.valueOf(id_str);
-		EtSdkManager.DbHelper.deleteByWhere(Feedback.class, "id = "+id);
+		EtSdkManager.messageHandler.deleteByWhere(Feedback.class, "id = "+id);
 		// Removes only the row view; its map entry stays.
 		listLayout.removeView(selectedView);
 		
@@ -179,7 +179,7 @@ public class FeedbackListActivity extends BaseActivity {
 	
 	private void clearAllFeedbacks(){
 		// A null where clause deletes every feedback record.
-		EtSdkManager.DbHelper.deleteByWhere(Feedback.class, null);
+		EtSdkManager.messageHandler.deleteByWhere(Feedback.class, null);
 		// This also removes the trailing filler view.
 		listLayout.removeAllViews();
 	}

@@ -53,7 +53,7 @@ class FeedbackTouchListener implements View.OnTouchListener {
             activity.startPage(activity, FeedbackActivity.class);
 
             // 问题反馈点击统计
-            EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt076");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt076");
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;

@@ -51,7 +51,7 @@ public class GetPwdActivity extends BaseActivity {
 		// Runs after the account is read so the input can be prefilled with it.
 		initNumberInput();
 		setupViews();
-		EtSdkManager.deviceInfoProvider.onEvent(this, "sqt073");
+		EtSdkManager.deviceInfoProvider.logEvent(this, "sqt073");
 	}
 
 	private void setupViews() {
@@ -96,7 +96,7 @@ public class GetPwdActivity extends BaseActivity {
 			requestPassword(accountNumber);
 		} else {
 			EtSdkManager.dialogManager
-					.showDialog(ActionEvent.GetPwdActivity_CheckAccount_Check_Format
+					.showPage(ActionEvent.GetPwdActivity_CheckAccount_Check_Format
 							.ordinal(),
 							new DialogHelper(context).setTitleRes(
 									R.string.common_input_error)
@@ -136,7 +136,7 @@ public class GetPwdActivity extends BaseActivity {
 	void showFetchResult(int titleId, int messageId) {
 		if (!isFinishing())
 			EtSdkManager.dialogManager
-					.showDialog(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
+					.showPage(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
 							new DialogHelper(context).setTitleText(
 									getResources().getString(titleId))
 									.setStyledMessage(

@@ -58,7 +58,7 @@ class HelpTouchListener implements View.OnTouchListener {
             }
 
             // 功能指南点击统计
-            EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt077");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt077");
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;

@@ -52,7 +52,7 @@ class HigherSettingTouchListener implements View.OnTouchListener{
 					.getColor(R.color.black));
 			activity.startPage(activity, HigherSettingActivity.class);
 			// 高级设置
-		    EtSdkManager.deviceInfoProvider.onEvent(activity,"sqt052");
+		    EtSdkManager.deviceInfoProvider.logEvent(activity,"sqt052");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

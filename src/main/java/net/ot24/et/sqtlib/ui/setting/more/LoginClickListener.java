@@ -22,6 +22,6 @@ class LoginClickListener implements View.OnClickListener {
         activity.startPage(activity, LoginActivity.class);
 
         // 点击登录按钮
-        EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt072");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt072");
     }
 }

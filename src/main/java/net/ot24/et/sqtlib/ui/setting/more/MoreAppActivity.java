@@ -242,7 +242,7 @@ public class MoreAppActivity extends BaseActivity {
 				cloudUpdateVersion = getString(R.string.update_now_version);
 			}
 			EtSdkManager.dialogManager
-					.showDialog(ActionEvent.MoreAppActivity_HandleForceUpdate_No
+					.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_No
 							.ordinal(),
 							new DialogHelper(this).setTitleRes(
 									R.string.update_new_version_hint)
@@ -261,7 +261,7 @@ public class MoreAppActivity extends BaseActivity {
 				highLightVer = getString(R.string.more_ver);
 			}
 			EtSdkManager.dialogManager
-					.showDialog(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes
+					.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes
 							.ordinal(),
 							new DialogHelper(this).setTitleRes(
 									R.string.update_new_versions)
@@ -276,7 +276,7 @@ public class MoreAppActivity extends BaseActivity {
 		// The download only goes ahead when external storage is mounted; otherwise a tip dialog is
 		// shown.
 		if (!isSdcardMounted()) {// 是否有外部内存卡
-			EtSdkManager.dialogManager.showDialog(
+			EtSdkManager.dialogManager.showPage(
 					ActionEvent.MoreAppActivity_Download.ordinal(),
 					new DialogHelper(this).setTitleRes(R.string.common_tip)
 							.setStyledMessageRes(R.string.update_sdcard_not_ready)

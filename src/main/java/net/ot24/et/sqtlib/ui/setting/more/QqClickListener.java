@@ -22,7 +22,7 @@ class QqClickListener implements View.OnClickListener{
 	public void onClick(View v) {
         AboutUsActivity.copyToClipboard(activity, activity.getString(R.string.common_service_qq));
         DebugLog.toastLong(activity.getApplicationContext(), activity.getString(R.string.about_qq));
-        EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt081");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt081");
         // The package name is stored in the activity field first, then passed on to launch QQ.
         activity.placeholder = "com.tencent.mobileqq";
         activity.launchApp(activity, activity.placeholder);

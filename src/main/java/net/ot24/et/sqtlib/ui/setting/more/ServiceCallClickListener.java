@@ -38,7 +38,7 @@ class ServiceCallClickListener implements View.OnClickListener{
             }
         }
 
-        EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt080");
+        EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt080");
 	}
 
 }

@@ -68,7 +68,7 @@ class ServiceTouchListener implements View.OnTouchListener {
                 }
             }
             // 客服电话点击统计
-            EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt075");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt075");
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;

@@ -52,7 +52,7 @@ class ShowNumberTouchListener implements View.OnTouchListener {
 					.getColor(R.color.black));
 			activity.startPage(activity,ShowNumberActivity.class);
 			//显示号码
-	    	EtSdkManager.deviceInfoProvider.onEvent(activity,"sqt058");
+	    	EtSdkManager.deviceInfoProvider.logEvent(activity,"sqt058");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

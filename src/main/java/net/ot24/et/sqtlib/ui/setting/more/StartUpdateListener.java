@@ -21,7 +21,7 @@ class StartUpdateListener implements MessageDetailAckListener {
 
     @Override
     public void onError(String code, String title, String description) {
-        EtSdkManager.dialogManager.showDialog(DialogEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
+        EtSdkManager.dialogManager.showPage(DialogEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
                 new DialogHelper(activity).setTitleText((CharSequence) title).setStyledMessage((CharSequence) description).showSimple());
     }
 

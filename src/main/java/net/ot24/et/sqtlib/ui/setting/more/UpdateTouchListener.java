@@ -55,7 +55,7 @@ class UpdateTouchListener implements View.OnTouchListener {
             activity.checkUpdate();
 
             // 检查更新点击
-            EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt078");
+            EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt078");
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;

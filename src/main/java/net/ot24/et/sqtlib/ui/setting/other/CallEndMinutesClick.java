@@ -21,7 +21,7 @@ class CallEndMinutesClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Dialog id 0 is passed to the dialog manager.
-		EtSdkManager.dialogManager.show(0,
+		EtSdkManager.dialogManager.showPage(0,
 				new DialogHelper(activity.context).setTitleText((CharSequence) "修改")
 						.showInputDialog(new CallEndMinutesInputListener(this),
 								new String[] { "请输入你想修改的分钟数" }));

@@ -25,7 +25,7 @@ class ChargeAdvisoryPayCallback implements RegOptionListener {
 	public void onError(String errorCode, String errorTitle, String errorMessage) {
 		// Codes "-1" and "-2" skip the dialog; every error still reaches onRequestFailed.
 		if (!"-1".equals(errorCode) && !"-2".equals(errorCode)) {
-			EtSdkManager.dialogManager.show(0,
+			EtSdkManager.dialogManager.showPage(0,
 					new DialogHelper(activity.context).setTitleText((CharSequence) errorTitle)
 							.setStyledMessage((CharSequence) errorMessage).showSimple());
 		}

@@ -34,7 +34,7 @@ class FetchPasswordCallback implements ResultListener {
         if (!callback.listener.activity.isFinishing()) {
             // The dialog id comes from the GetPwdActivity_FetchResultTip ordinal, so reordering
             // ActionEvent changes it.
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
                     new DialogHelper(callback.listener.activity.context)
                         .setTitleText((CharSequence)

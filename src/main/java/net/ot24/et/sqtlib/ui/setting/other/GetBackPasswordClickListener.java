@@ -25,7 +25,7 @@ class GetBackPasswordClickListener implements View.OnClickListener {
             defInput = "";
         }
         // The dialog is built with false as the second argument and shows a single input field.
-        EtSdkManager.dialogManager.showDialog(
+        EtSdkManager.dialogManager.showPage(
                 0,
                 new DialogHelper(activity.context, false)
                     .setTitleText((CharSequence) activity.getString(R.string.setting_getback_password))

@@ -136,16 +136,16 @@ public class MigrateActivity extends BaseActivity {
 	private void validateAndMigrate(String account, String password) {
 		Pattern numberPattern = Pattern.compile("[0-9]{1,12}?$");
 		if (account.length() == 0) {
-			EtSdkManager.dialogManager.showDialog(0,
+			EtSdkManager.dialogManager.showPage(0,
 					new DialogHelper(this.context).setTitleRes(R.string.common_input_error)
 							.setStyledMessageRes(R.string.migrate_usedid_empty).showSimple());
 		} else if (password.length() == 0) {
 			EtSdkManager.dialogManager
-					.showDialog(0,
+					.showPage(0,
 							new DialogHelper(this.context).setTitleRes(R.string.common_input_error)
 									.setStyledMessageRes(R.string.migrate_pwd_empty).showSimple());
 		} else if (password.length() < 6) {
-			EtSdkManager.dialogManager.showDialog(0, new DialogHelper(this.context)
+			EtSdkManager.dialogManager.showPage(0, new DialogHelper(this.context)
 					.setTitleRes(R.string.common_input_error)
 					.setStyledMessageRes(R.string.modify_password_length_error).showSimple());
 		} else {
@@ -169,7 +169,7 @@ public class MigrateActivity extends BaseActivity {
 
 	private void showResultDialog(boolean success, String detail) {
 		if (!isFinishing())
-			EtSdkManager.dialogManager.showDialog(
+			EtSdkManager.dialogManager.showPage(
 					0,
 					new DialogHelper(this.context)
 							.setTitleText(getString(R.string.migrate_move_success))
@@ -195,7 +195,7 @@ public class MigrateActivity extends BaseActivity {
 
 	void showResultTip(int contentId, int textId) {
 		if (!isFinishing()) {
-			EtSdkManager.dialogManager.showDialog(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
+			EtSdkManager.dialogManager.showPage(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
 					new DialogHelper(this.context)
 							.setTitleText(getResources().getString(contentId))
 							.setStyledMessage(getResources().getString(textId))

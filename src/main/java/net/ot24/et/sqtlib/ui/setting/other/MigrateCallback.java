@@ -23,7 +23,7 @@ class MigrateCallback implements MigrateListener {
         //返回302时提示错误内容，确认后关闭该界面
         if (codeOfAction.equals("302")) {
             // Code "302" is the only error whose dialog closes the screen once confirmed.
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     0,
                     new DialogHelper(activity.context)
                         .setTitleText((CharSequence) serverAction)
@@ -31,7 +31,7 @@ class MigrateCallback implements MigrateListener {
                         .showWithListener(new MigrateErrorFinishListener(this)));
         } else {
             // Any other error shows the same dialog but leaves the screen open for another try.
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     0,
                     new DialogHelper(activity.context)
                         .setTitleText((CharSequence) serverAction)

@@ -131,7 +131,7 @@ public class PhoneStoreActivity extends BaseActivity {
 		.setTitleText((CharSequence) getResources().getString(R.string.download_notify))
 		.setStyledMessage((CharSequence) getResources().getString(R.string.download_notify_Content))
 		.showConfirm(new PhoneStoreConfirmCallback(this, downUrl));
-		EtSdkManager.dialogManager.showDialog(
+		EtSdkManager.dialogManager.showPage(
 				ActionEvent.SettingActivity_ShowVipInfo.ordinal(), downDialog);
 	}
 	

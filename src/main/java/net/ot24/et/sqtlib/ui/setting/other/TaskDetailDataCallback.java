@@ -31,7 +31,7 @@ class TaskDetailDataCallback implements TaskDetailListener {
             activity.finish();
         } else {
             // Any other error shows msg and closes the screen once confirmed.
-            EtSdkManager.dialogManager.showDialog(
+            EtSdkManager.dialogManager.showPage(
                     ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                     new DialogHelper(activity.context)
                         .setTitleText((CharSequence) activity.getString(R.string.common_tip))

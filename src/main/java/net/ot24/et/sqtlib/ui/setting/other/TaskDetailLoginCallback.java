@@ -37,7 +37,7 @@ class TaskDetailLoginCallback implements TaskGiftListener {
         activity.updateStatusButton(); 
         
         // The dialog id reuses the MainActivity_HandleLoginAuto_onError_301 ordinal.
-        EtSdkManager.dialogManager.showDialog(
+        EtSdkManager.dialogManager.showPage(
                 ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                 new DialogHelper(activity.context)
                     .setTitleText((CharSequence) activity.getString(R.string.common_tip))

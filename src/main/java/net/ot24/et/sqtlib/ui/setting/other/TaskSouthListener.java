@@ -23,7 +23,7 @@ class TaskSouthListener implements TaskGiftListener {
 		// Refresh runs before the dialog so the screen behind it already shows the new balance.
 		this.activity.refreshBalance();
 		this.activity.refreshAdapter();
-		EtSdkManager.dialogManager.show(
+		EtSdkManager.dialogManager.showPage(
 				ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
 				new DialogHelper(this.activity.context)
 						.setTitleText((CharSequence) this.activity

@@ -8,7 +8,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.compression.ZipUtils;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ChannelConfig;
+import net.ot24.et.SdkConfig;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.base.BaseWebView;
 import net.ot24.et.sqtlib.ui.image.UserIconLoader;
@@ -49,7 +49,7 @@ public class UserImageActivity extends BaseWebView {
 				param.put("pwd", u.getPwd());
 			}
 			param.put("screenwidth", screenWidth);
-			param.put("channel", ChannelConfig.channel);
+			param.put("channel", SdkConfig.channelId);
 			param.put("t", "1");
 			String p = encryptParams(param.toString());
 			String urlbase = this.context.getString(R.string.config_userImage);
@@ -76,7 +76,7 @@ public class UserImageActivity extends BaseWebView {
 		Log.i("==========", url + "=-=-=-=-");
 		boolean local = false;
 		if (UserIconLoader.isLocalIcon(url)) {
-			EtSdkManager.deviceInfoProvider.reportEvent(this, "sqt093");
+			EtSdkManager.deviceInfoProvider.logEvent(this, "sqt093");
 			UserIconLoader.loadIcon(this, url, new UserImageUploadCallback(this));
 			local = true;
 		} 

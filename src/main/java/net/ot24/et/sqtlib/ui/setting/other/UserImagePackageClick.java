@@ -26,6 +26,6 @@ class UserImagePackageClick implements View.OnClickListener {
 		i.putExtra("type", "image");
 		activity.startActivity(i);
 		// Analytics event is sent after the shop is started.
-		EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt091");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt091");
 	}
 }

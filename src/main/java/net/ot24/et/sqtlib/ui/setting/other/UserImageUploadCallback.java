@@ -21,7 +21,7 @@ class UserImageUploadCallback implements ImageCallback {
 	@Override
 	public void onLoaded() {
 		DebugLog.toastShort(activity, activity.getString(R.string.image_update_success));
-		EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt094");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt094");
 		activity.finish();
 	}
 
@@ -35,9 +35,9 @@ class UserImageUploadCallback implements ImageCallback {
 			// Restores the previous image on a real failure so the screen does not show an unsaved
 			// picture.
 			activity.restoreImage(activity.findViews());
-			EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt096");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt096");
 		} else {
-			EtSdkManager.deviceInfoProvider.onEvent(activity, "sqt095");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt095");
 		}
 	}
 }

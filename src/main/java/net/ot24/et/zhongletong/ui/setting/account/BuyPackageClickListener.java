@@ -23,7 +23,7 @@ class BuyPackageClickListener implements OnClickListener {
 		// onActivityResult does not check request code 1. Only a RESULT_OK return refreshes the
 		// balance.
 		activity.startActivityForResult(i, 1);
-		EtSdkManager.EventTracker.onEvent(activity, "sqt051");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt051");
 	}
 
 }

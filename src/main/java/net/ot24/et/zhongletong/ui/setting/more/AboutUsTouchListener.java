@@ -42,7 +42,7 @@ class AboutUsTouchListener implements View.OnTouchListener {
 			label.setTextColor(activity.getResources().getColor(R.color.aboutus_theme_text_deep));
 			Intent intent = new Intent(activity, AboutUsActivity.class);
 			activity.startActivity(intent);
-			EtSdkManager.EventTracker.onEvent(activity, "sqt079");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt079");
 		} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 			//nothing
 		} else {

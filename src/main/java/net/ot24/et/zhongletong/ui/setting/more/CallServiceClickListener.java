@@ -31,6 +31,6 @@ class CallServiceClickListener implements View.OnClickListener {
 				}
 			}
 			// Tracked whether or not a call was started.
-			EtSdkManager.EventTracker.onEvent(activity, "sqt080");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt080");
 	}
 }

@@ -52,7 +52,7 @@ class CallTouchListener implements View.OnTouchListener {
 					}
 				}
 				// Tracked even when no call was started.
-				EtSdkManager.EventTracker.onEvent(activity, "sqt075");
+				EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt075");
 			} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 				//nothing
 			} else {

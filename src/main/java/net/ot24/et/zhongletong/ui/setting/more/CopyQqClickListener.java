@@ -16,7 +16,7 @@ class CopyQqClickListener implements View.OnClickListener {
 		// 复制QQ
 		SimpleAboutUsActivity.copyToClipboard(activity, "");
 		DebugLog.toastLong(activity.getApplicationContext(), "您已复制该QQ号码！并尝试开启手机QQ应用程序");
-		EtSdkManager.EventTracker.onEvent(activity, "sqt081");
+		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt081");
         // Stored on the activity before launching; launchApp tries its second package if this one
         // cannot start.
         activity.targetPackage = "com.tencent.mobileqq";

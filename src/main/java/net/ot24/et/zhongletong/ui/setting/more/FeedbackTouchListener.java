@@ -39,7 +39,7 @@ class FeedbackTouchListener implements View.OnTouchListener {
 			label.setTextColor(activity.getResources().getColor(R.color.aboutus_theme_text_deep));
 			// Any UP opens the screen, wherever the finger was lifted.
 			activity.openActivity(activity, FeedbackActivity.class);
-			EtSdkManager.EventTracker.onEvent(activity, "sqt076");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt076");
 		} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 			//nothing
 		} else {

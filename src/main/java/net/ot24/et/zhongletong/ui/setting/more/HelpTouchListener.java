@@ -49,7 +49,7 @@ class HelpTouchListener implements View.OnTouchListener {
 				Intent intent = new Intent(activity, HelpActivity.class);
 		    	activity.startActivity(intent);
 			}
-			EtSdkManager.EventTracker.onEvent(activity, "sqt077");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt077");
 		} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 			//nothing
 		} else {

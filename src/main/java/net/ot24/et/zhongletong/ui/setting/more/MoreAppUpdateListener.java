@@ -23,7 +23,7 @@ class MoreAppUpdateListener implements MessageDetailAckListener {
 	public void onError(String from, String title, String message) {
 		// The ordinal of the ActionEvent constant is used as the dialog's key in the dialog
 		// manager.
-		EtSdkManager.dialogManager.show(ActionEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
+		EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
 				new DialogHelper(activity).setTitle((CharSequence) title).setMessage((CharSequence) message).create());
 	}
 

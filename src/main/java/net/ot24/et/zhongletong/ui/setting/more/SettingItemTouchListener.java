@@ -48,7 +48,7 @@ class SettingItemTouchListener implements View.OnTouchListener {
 			// as chosen.
 			activity.resetMenuItems();
 			activity.openHelp();
-			EtSdkManager.EventTracker.trackEvent(activity, "sqt078");
+			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt078");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// keep the pressed state while the finger moves

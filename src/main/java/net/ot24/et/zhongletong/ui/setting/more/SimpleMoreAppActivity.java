@@ -164,7 +164,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 			} else {
 				message = getString(R.string.app_update_no_message);
 			}
-			EtSdkManager.DialogManager.show(ActionEvent.MoreAppActivity_HandleForceUpdate_No.ordinal(), new DialogHelper(selfRef).setTitleRes(R.string.app_update_no_title).setStyledMessage(message).showSimple());
+			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_No.ordinal(), new DialogHelper(selfRef).setTitleRes(R.string.app_update_no_title).setStyledMessage(message).showSimple());
 
 		} else {
 			if (StringUtils.isNotEmpty(spHint)) {
@@ -180,7 +180,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 			}
 			// On confirm, ForceUpdateDialogListener reads the URL from AppSettings again instead
 			// of using downloadUrl.
-			EtSdkManager.DialogManager.show(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes.ordinal(), new DialogHelper(selfRef).setTitleRes(R.string.app_update_title).setStyledMessage(spHintText).showConfirm(new ForceUpdateDialogListener(this)));
+			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes.ordinal(), new DialogHelper(selfRef).setTitleRes(R.string.app_update_title).setStyledMessage(spHintText).showConfirm(new ForceUpdateDialogListener(this)));
 		}
 	}
 
@@ -189,7 +189,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 	 */
 	protected void downloadApk(String downloadUrl) {
 		if (!isSdCardMounted()) {
-			EtSdkManager.DialogManager.show(ActionEvent.MoreAppActivity_Download.ordinal(),
+			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_Download.ordinal(),
 					new DialogHelper(selfRef).setTitleRes(R.string.app_name).setStyledMessageRes(
 							R.string.notification_dialog_download_no_sdcard).showSimple());
 		} else {

@@ -87,6 +87,8 @@ public class AutoAnswer {
 	public void stop() {
 		// 停止超时任务
 		timeoutHandler.removeCallbacksAndMessages(null);
+		// 取消已排队的接听
+		answerHandler.removeCallbacks(answerTask);
 		// 停止来电监听
 		stopPhoneStateListening();
 	}

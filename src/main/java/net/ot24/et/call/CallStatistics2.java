@@ -89,9 +89,11 @@ public class CallStatistics2 {
             httpConnectAvg += httpInfo.getConnectSpendTime();
             httpSpeedAvg += httpInfo.getSpeed();
         }
-        // With fewer than 2 records, this divides by zero or a negative count.
-        httpConnectAvg = httpConnectAvg / (httpInfoList.size() - 1);
-        httpSpeedAvg = httpSpeedAvg / (httpInfoList.size() - 1);
+        // With fewer than 2 records nothing is counted, and the averages stay 0.
+        if (httpInfoList.size() > 1) {
+            httpConnectAvg = httpConnectAvg / (httpInfoList.size() - 1);
+            httpSpeedAvg = httpSpeedAvg / (httpInfoList.size() - 1);
+        }
         sb.append("connectAvg:" + httpConnectAvg).append(",");
         sb.append("speedAvg:" + httpSpeedAvg).append("\r");
         sb.append(httpConstructor.toString()).append("\r");

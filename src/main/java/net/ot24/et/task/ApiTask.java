@@ -180,9 +180,9 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String>{
                 error = e;
                 response = null;
             } catch (JSONException e) {
-                // The wrapped exception is neither thrown nor stored in error, so response and
-                // error can both stay null and onResult then fails at error.printStackTrace.
-                ExceptionUtils.wrapAsRuntime(DeviceUtils.getContext().getString(ResourceIds.getStringId("ettask_pact_error")), e);
+                // A request that can't be built fails like any other: onResult reports the error.
+                error = new JSONException(DeviceUtils.getContext().getString(ResourceIds.getStringId("ettask_pact_error")) + ": " + e.getMessage());
+                response = null;
             } catch (DataFormatException e) {
                 e.printStackTrace();
                 error = e;
@@ -280,9 +280,9 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String>{
         try {
             parseResult(response);
         } catch (JSONException e) {
-            ExceptionUtils.wrapAsRuntime("协议json解析错误", e);
+            ExceptionUtils.logIgnoredException(e);
         } catch (ParseException e) {
-            ExceptionUtils.wrapAsRuntime("协议日期格式错误", e);
+            ExceptionUtils.logIgnoredException(e);
         }
         if (dismissOnFinish) {
             if (showProgress)

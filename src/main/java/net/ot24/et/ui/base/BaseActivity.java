@@ -30,9 +30,19 @@ public class BaseActivity extends Activity {
     public BaseActivity selfRef = this;
 
     /**
+     * The same alias under the names subclasses and their listeners read it by.
+     */
+    public BaseActivity context = this, activity = this, D = this, activityContext = this;
+
+    /**
      * 供子类使用的Handler
      */
     public Handler handler = new Handler();
+
+    /**
+     * The same Handler under the names subclasses read it by.
+     */
+    public Handler uiHandler = handler, mainHandler = handler;
 
     /**
      * Set only in onDestroy and never reset, so it stays true for the rest of the object's life.

@@ -24,6 +24,11 @@ public class BaseActivityGroup extends ActivityGroup {
 	public BaseActivityGroup selfRef = this;
 
 	/**
+	 * The same alias under the name subclasses read it by.
+	 */
+	public BaseActivityGroup context = this;
+
+	/**
 	 * 供子类使用的Handler
 	 */
 	public Handler handler = new Handler();

@@ -53,8 +53,8 @@ public class BaseRegistry {
     }
 
     /**
-     * Returns null when no route exists. Otherwise it returns the stored route Intent itself, with
-     * the caller's extras added to it.
+     * Returns null when no route exists. Otherwise it returns a copy of the stored route Intent,
+     * with the caller's extras, flags and data added to it.
      */
     private Intent mergeRoute(Intent intent, String key) {
         Intent currentIntent = null;
@@ -62,11 +62,16 @@ public class BaseRegistry {
         if (route == null) {
             currentIntent = null;
         } else {
-            if (intent == null || intent.getExtras() == null) {
-            } else {
-                route.putExtras(intent.getExtras());
+            currentIntent = new Intent(route);
+            if (intent != null) {
+                if (intent.getExtras() != null) {
+                    currentIntent.putExtras(intent.getExtras());
+                }
+                currentIntent.addFlags(intent.getFlags());
+                if (intent.getData() != null) {
+                    currentIntent.setDataAndType(intent.getData(), intent.getType());
+                }
             }
-            currentIntent = route;
         }
         return currentIntent;
     }

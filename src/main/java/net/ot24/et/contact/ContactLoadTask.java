@@ -58,10 +58,13 @@ class ContactLoadTask extends AsyncTask<Void, Void, String> {
 		// Any exception is logged and swallowed; the task still returns "" and onPostExecute still
 		// runs finishLoading.
 		try {
-			// Both collections are cleared before reading, so a reload replaces the old entries
-			// instead of appending to them.
+			// The collections and index maps are cleared before reading, so a reload replaces the
+			// old entries instead of appending to them.
 			owner.contacts.clear();
 			owner.indexLetters.clear();
+			owner.phoneToId.clear();
+			owner.sectionStarts.clear();
+			owner.letterIndex.clear();
 			// 开始读取
 			long dWaste1 = System.currentTimeMillis();
 			// readContacts fills and sorts owner.contacts while holding its lock; buildIndex runs
@@ -114,9 +117,9 @@ class ContactLoadTask extends AsyncTask<Void, Void, String> {
 						bi.setKey(key);
 						String lookUri = cp.buildContactUri(id);
 						bi.setLookupUri(lookUri);
-						// phoneToId is keyed by the raw number as stored, not by the normalized
-						// key; a later row with the same number overwrites the earlier id.
-						owner.phoneToId.put(number, Long.valueOf(id));
+						// phoneToId is keyed by the normalized key; a later row with the same
+						// number overwrites the earlier id.
+						owner.phoneToId.put(key, Long.valueOf(id));
 						owner.contacts.add(bi);
 						this.fillContact(bi, name);
 					}
@@ -294,9 +297,9 @@ class ContactLoadTask extends AsyncTask<Void, Void, String> {
 	 */
 	private void indexContact(HashSet<String> phoneSet, ChatItem contact,
 			int index) {
-		// 记录每个key首次出现的索引位置
-		String indexLetter = contact.getKey();
-		// Keeps the lowest sorted position at which each key first appears.
+		// 记录每个索引字母首次出现的索引位置
+		String indexLetter = contact.getIndexLetter();
+		// Keeps the lowest sorted position at which each index letter first appears.
 		Integer seg = owner.sectionStarts.get(indexLetter);
 		if (seg == null || index < seg) {
 			owner.sectionStarts.put(indexLetter, index);
@@ -307,14 +310,14 @@ class ContactLoadTask extends AsyncTask<Void, Void, String> {
 			contact.setFriend(true);
 		}
 
-		indexLetter = contact.getKey();
+		indexLetter = contact.getIndexLetter();
 		// idx is never used.
 		HashSet<Integer> idx = new HashSet<Integer>();
 		HashMap<String, List<Integer>> letterMap = owner.letterIndex
-				.get(contact.getKey());
+				.get(contact.getIndexLetter());
 		if (letterMap == null) {
 			letterMap = new HashMap<String, List<Integer>>();
-			owner.letterIndex.put(contact.getKey(), letterMap);
+			owner.letterIndex.put(contact.getIndexLetter(), letterMap);
 		}
 		String pinyin = contact.getPinyin();
 		if (!StringUtils.isEmpty(pinyin)) {
@@ -438,9 +441,9 @@ class ContactLoadTask extends AsyncTask<Void, Void, String> {
 		if (!this.isCancelled()) {
 			this.owner.flush();
 		}
-		// The listener is notified even after a cancel.
-		if (this.owner.listener != null) {
-			this.owner.listener.onLoaded(this.owner.getContacts());
+		// The listeners are notified even after a cancel.
+		for (ChatEvent listener : this.owner.listeners) {
+			listener.onContactsLoaded();
 		}
 
 	}

@@ -226,9 +226,12 @@ public class ContactManager implements ChatStore {
 	public ChatItem getChat(String number) {
 		ChatItem contact = null;
 		if (StringUtils.isNotEmpty(number)) {
-			// The in-memory index is tried first with a "+86" prefix; only on a miss does it fall
-			// back to the provider.
-			contact = dataStore.getChat("+86" + number);
+			// The in-memory index is tried first as given, then with a "+86" prefix; only on a miss
+			// does it fall back to the provider.
+			contact = dataStore.getChat(number);
+			if (contact == null) {
+				contact = dataStore.getChat("+86" + number);
+			}
 			if (contact != null) {
 				return contact;
 			}
@@ -244,7 +247,7 @@ public class ContactManager implements ChatStore {
 			// matchContact always closes the cursor through this branch; an empty cursor is closed
 			// separately.
 			if (cursor.getCount() > 0) {// 通过电话找到姓名
-				contact = this.matchContact(cursor, number);
+				contact = this.matchContact(cursor, phone);
 				cursor.close();
 			} else {
 				try {
@@ -270,9 +273,8 @@ public class ContactManager implements ChatStore {
 			Long contactId = this.readContactId(cursor);
 			String contactName = this.readDisplayName(cursor);
 			String numberTmp = this.readNumber(cursor);
-			// Only spaces are stripped, so a stored number containing dashes never equals number
-			// exactly.
-			numberTmp = numberTmp.replace(" ", "");
+			// Both sides are compared as digits only, so spaces and dashes don't matter.
+			numberTmp = this.stripNonDigits(numberTmp);
 			String lookupUri = this.getContactLookupUri(contactId);
 			// Only an exact match counts; the first one wins.
 			if (numberTmp.equals(number)) {

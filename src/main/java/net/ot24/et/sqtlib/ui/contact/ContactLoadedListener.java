@@ -1,12 +1,12 @@
 package net.ot24.et.sqtlib.ui.contact;
 
-import net.ot24.et.contact.ContactLoadListener;
+import net.ot24.et.contact.ChatEvent;
 import net.ot24.et.utils.DebugLog;
 
 /**
  * Refreshes both adapters after contacts reload, skipping any not yet created.
  */
-class ContactLoadedListener implements ContactLoadListener {
+class ContactLoadedListener implements ChatEvent {
 
     final ContactActivity activity;
 

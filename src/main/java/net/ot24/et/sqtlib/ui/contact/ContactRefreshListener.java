@@ -1,11 +1,11 @@
 package net.ot24.et.sqtlib.ui.contact;
 
-import net.ot24.et.contact.ContactLoadListener;
+import net.ot24.et.contact.ChatEvent;
 
 /**
  * Runs after a contact reload: shows the list and rebinds clicks.
  */
-class ContactRefreshListener implements ContactLoadListener {
+class ContactRefreshListener implements ChatEvent {
 
     final ContactActivity activity;
 

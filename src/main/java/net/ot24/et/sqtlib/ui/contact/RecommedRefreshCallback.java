@@ -12,7 +12,7 @@ class RecommedRefreshCallback implements ChatEvent {
         this.activity = containerActivity;
     }
     @Override
-    public void onRefresh() {
+    public void onContactsLoaded() {
         activity.showContacts();
         ContactRecommedActivity.useLocalData = false;
     }

@@ -1,7 +1,6 @@
 package net.ot24.et.logic.request;
 
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
@@ -22,6 +21,7 @@ import net.ot24.et.logic.entity.SmsPayNum;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.friend.ErrorMessages;
 import net.ot24.et.logic.friend.FriendSync;
+import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.task.ApiTask;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.contact.BuildVersion;
@@ -252,7 +252,7 @@ public abstract class BaseTask extends ApiTask {
 					.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("agreement_erroe")))
 					.setMessage(e.getMessage());
 			int trackId = TrackingEvent.BaseTask_HandleResponse_JSONException.ordinal();
-			EtSdkManager.dialogManager.showPage(trackId, t.create());
+			EtSdkManager.dialogManager.showPage(trackId, t.showSimple());
 			return;
 		}
 	}
@@ -926,14 +926,14 @@ public abstract class BaseTask extends ApiTask {
 			if (StringUtils.isEmpty(url) || url.length() < 9) {
 				return false;
 			}
-			Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
-					.setCancelable(false).create(new OpenUrlListener(this, url));
+			LayoutPage d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
+					.setCancelable(false).showWithListener(new OpenUrlListener(this, url));
 			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_Loss100.ordinal(), d);
 		} else if ("100".equals(code) || "102".equals(code)) {
 			if (toastOnError) {
 				DialogHelper dh = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code))
 						.setMessage(reason);
-				Dialog d = dh.create();
+				LayoutPage d = dh.showSimple();
 				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_100_101_102.ordinal(), d);
 			}
 		} else if ("101".equals(code)) {
@@ -941,13 +941,13 @@ public abstract class BaseTask extends ApiTask {
 				DialogHelper dh = new DialogHelper(context, true)
 						.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_network")))
 						.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_network_s")));
-				Dialog d = dh.create();
+				LayoutPage d = dh.showSimple();
 				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_100_101_102.ordinal(), d);
 			}
 		} else if ("103".equals(code) || "104".equals(code)) {
 			if (toastOnError) {
-				Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
-						.create(new RetryListener(this));
+				LayoutPage d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
+						.showWithListener(new RetryListener(this));
 				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_103_104.ordinal(), d);
 			}
 		} else if ("301".equals(code)) {// 登录、注册类请求不处理301
@@ -959,8 +959,8 @@ public abstract class BaseTask extends ApiTask {
 				return false;
 			}
 			if (toastOnError) {
-				Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
-						.create(new Error301Listener(this));
+				LayoutPage d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
+						.showWithListener(new Error301Listener(this));
 				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_301.ordinal(), d);
 			}
 		} else if ("302".equals(code)) {// 登录、注册、改密类请求不处理302
@@ -975,8 +975,8 @@ public abstract class BaseTask extends ApiTask {
 			if (isErrorIgnored(code))
 				return false;
 			if (toastOnError) {
-				Dialog d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
-						.create(new Error302Listener(this));
+				LayoutPage d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
+						.showWithListener(new Error302Listener(this));
 				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_302.ordinal(), d);
 			}
 		} else {
@@ -996,11 +996,11 @@ public abstract class BaseTask extends ApiTask {
 	@Override
 	public void onNetworkError() {
 		Log.i("see", "网络错误检查弹框");
-		Dialog d = new DialogHelper(context, true)
+		LayoutPage d = new DialogHelper(context, true)
 				.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_no_network")))
 				.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_censor_network")))
-				.setButtonText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting")))
-				.create(new NetSettingsListener(this));
+				.setPositiveText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting")))
+				.showWithListener(new NetSettingsListener(this));
 		EtSdkManager.dialogManager.showPage(0, d);
 	}
 
@@ -1010,10 +1010,10 @@ public abstract class BaseTask extends ApiTask {
 	@Override
 	public void onLogicError(String code) {
 
-		Dialog d = new DialogHelper(context, true)
+		LayoutPage d = new DialogHelper(context, true)
 				.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_server_error")))
 				.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_code_error")) + code)
-				.create();
+				.showSimple();
 		EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_DialogHttpException.ordinal(), d);
 	}
 
@@ -1024,9 +1024,9 @@ public abstract class BaseTask extends ApiTask {
 	public void onIOError() {
 		String topActivityName = getTopActivityName();
 		if (topActivityName != null) {
-			Dialog d = new DialogHelper(context, true)
+			LayoutPage d = new DialogHelper(context, true)
 					.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_no_server")))
-					.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_reason"))).create();
+					.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_reason"))).showSimple();
 
 			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_DialogNetException.ordinal(), d);
 		}
@@ -1039,10 +1039,10 @@ public abstract class BaseTask extends ApiTask {
 	public void onDataError() {
 		String topActivityName = getTopActivityName();
 		if (topActivityName != null) {
-			Dialog d = new DialogHelper(context, true)
+			LayoutPage d = new DialogHelper(context, true)
 					.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_limit")))
 					.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_limit_reason")))
-					.create(new LimitListener(this));
+					.showWithListener(new LimitListener(this));
 
 			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_DialogNetException.ordinal(), d);
 		}

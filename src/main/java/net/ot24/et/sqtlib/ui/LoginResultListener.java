@@ -41,7 +41,7 @@ class LoginResultListener implements AutoLoginCallback {
             // Codes 301 and 302 both clear the stored UID before showing the dialog, so the next
             // start does not auto-login with it again.
             EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
-                    new DialogHelper(activity).setTitleText(errTitle).setStyledMessage(errMsg).showWithListener(new RegisterRedirectListener(this)));
+                    new DialogHelper(activity).setTitle(errTitle).setMessage(errMsg).showWithListener(new RegisterRedirectListener(this)));
 
         }
         /**
@@ -58,7 +58,7 @@ class LoginResultListener implements AutoLoginCallback {
              * 跳转到登录界面
              */
             EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
-                    new DialogHelper(activity).setTitleText(errTitle).setStyledMessage(errMsg).showWithListener(new LoginRedirectListener(this)));
+                    new DialogHelper(activity).setTitle(errTitle).setMessage(errMsg).showWithListener(new LoginRedirectListener(this)));
         }
         /**
          * 其他错误，弹出提示
@@ -68,7 +68,7 @@ class LoginResultListener implements AutoLoginCallback {
             // Any code other than 301 or 302, including null, lands here and only shows the
             // message; the UID is kept.
             EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_ELSE.ordinal(),
-                    new DialogHelper(activity).setTitleText(errTitle).setStyledMessage(errMsg).showWithListener(new DismissClickListener(this)));
+                    new DialogHelper(activity).setTitle(errTitle).setMessage(errMsg).showWithListener(new DismissClickListener(this)));
 
         }
     }

@@ -193,8 +193,8 @@ public class WelcomeActivity extends BaseActivity {
             EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(D, false).setTitle((CharSequence)"提示")
                     .setMessage((CharSequence) (dialogMessage + phoneNumber))
-                    .setConfirmText(positiveText)
-                    .setCancelText(negativeText).setListeners(new CancelProceedListener(this), new CopyNumberListener(this)));
+                    .setPositiveText(positiveText)
+                    .setNegativeText(negativeText).showConfirm(new CancelProceedListener(this), new CopyNumberListener(this)));
         }
     }
 

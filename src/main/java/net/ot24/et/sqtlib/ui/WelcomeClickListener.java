@@ -30,8 +30,8 @@ class WelcomeClickListener implements View.OnClickListener {
             EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(activity.D, false).setTitle((CharSequence)"提示")
                             .setMessage((CharSequence) (activity.dialogMessage + activity.phoneNumber))
-                            .setConfirmText(activity.positiveText)
-                            .setCancelText(activity.negativeText).setListeners(new ConfirmProceedListener(this), new CopyLinkListener(this)));
+                            .setPositiveText(activity.positiveText)
+                            .setNegativeText(activity.negativeText).showConfirm(new ConfirmProceedListener(this), new CopyLinkListener(this)));
         }
 
     }

@@ -45,7 +45,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
 		buttonLp.weight = 1;
 
 		// create the button for all type type log
-		Button b = new Button(activity);
+		Button b = new Button(selfRef);
 		b.setText(DeviceUtils.getContext().getString(
 				ResourceIds.getStringId("debug_all")));
 		b.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
 
 		// create the buttons for each channel
 		for (LogChannel logType : LogChannel.values()) {
-			Button btn = new Button(activity);
+			Button btn = new Button(selfRef);
 			btn.setText(logType.name());
 			btn.setOnClickListener(this);
 			btn.setOnLongClickListener(this);
@@ -138,7 +138,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
 		highlightSelected(v);
 
 		DebugLog.toastShort(
-				activity,
+				selfRef,
 				DeviceUtils.getContext().getString(
 						ResourceIds.getStringId("debug_clear")));
 

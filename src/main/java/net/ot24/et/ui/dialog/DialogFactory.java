@@ -52,15 +52,17 @@ public class DialogFactory extends PageNavigator{
     public void showPage(int id,final LayoutPage page,boolean immediate) {
         String key = null;
         QueueEntry entry = new QueueEntry(this, id, page);
-        // Immediate pages are keyed by nextKey. An entry already under that key is replaced but
-        // keeps its queue position.
+        // Immediate pages each get the next number as their key.
         if(immediate){
-            key = "" + nextKey;
+            key = "" + nextKey++;
             pendingDialogs.put(key,entry);
         }else{
-            // Other pages are keyed by getTitle. If one with the same key is already pending, it
-            // is kept and the new page is dropped.
+            // Other pages are keyed by getTitle (an untagged page by the next number). If one with
+            // the same key is already pending, it is kept and the new page is dropped.
             key = page.getTitle();
+            if (key == null) {
+                key = "" + nextKey++;
+            }
             DebugLog.logInfo(key);
             QueueEntry old = pendingDialogs.get(key);
             if (old == null) {

@@ -38,7 +38,7 @@ class LoginCallbackImpl implements AutoLoginCallback
             EtSdkManager.dialogManager
                     .showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                             new DialogHelper(activity)
-                                    .setTitleText(title).setStyledMessage(message)
+                                    .setTitle(title).setMessage(message)
                                     .showWithListener(new RegisterClickListener(this)));
 
         }
@@ -51,8 +51,8 @@ class LoginCallbackImpl implements AutoLoginCallback
             EtSdkManager.dialogManager
                     .showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
                             new DialogHelper(activity)
-                                    .setTitleText(title)
-                                    .setStyledMessage(message)
+                                    .setTitle(title)
+                                    .setMessage(message)
                                     .showWithListener(new LoginClickListener(this)));
 
         }
@@ -62,8 +62,8 @@ class LoginCallbackImpl implements AutoLoginCallback
             EtSdkManager.dialogManager.showPage(
                     ActionEvent.MainActivity_HandleLoginAuto_onError_ELSE.ordinal(),
                     new DialogHelper(activity)
-                            .setTitleText(title)
-                            .setStyledMessage(message)
+                            .setTitle(title)
+                            .setMessage(message)
                             .showWithListener(new DismissClickListener(this)));
 
         }

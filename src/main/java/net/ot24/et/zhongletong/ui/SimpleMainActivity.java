@@ -542,9 +542,9 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
                 EtSdkManager.dialogManager
                         .showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
                                 new DialogHelper(context, false)
-                                        .setTitleText(ErrorMessages
+                                        .setTitle(ErrorMessages
                                                 .getMessage("-100"))
-                                        .setStyledMessage(hint)
+                                        .setMessage(hint)
                                         .showConfirm(new UpdateConfirmListener(
                                                 this, url)));
             }

@@ -79,8 +79,8 @@ public class CallBroadcastListener extends BroadcastReceiver {
         logbuf.append("\n自家音频模块初始化失败");
         // Dialog id 0; the confirm button forwards to upgradeListener.onAudioException.
         EtSdkManager.dialogManager.showPage(0, new DialogHelper(context,true)
-                .setTitleRes(ResourceIds.getStringId("et_call_audio_exception_title"))
-                .setStyledMessageRes(ResourceIds.getStringId("et_call_audio_exception_message"))
+                .setTitle(ResourceIds.getStringId("et_call_audio_exception_title"))
+                .setMessage(ResourceIds.getStringId("et_call_audio_exception_message"))
                 .setPositiveText(context.getString(ResourceIds.getStringId("et_call_audio_exception_okbuttom")))
                 .showConfirm(new AudioExceptionDialogListener(this)));
 

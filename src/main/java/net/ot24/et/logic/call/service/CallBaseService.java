@@ -428,7 +428,7 @@ public class CallBaseService extends BaseService {
                 // stop callback, so this path never calls startDirectCall directly.
                 if (tactics == NetworkPolicy.sipOnly && AppSettings.getCallSipOnlyDialog2G3G() && (DeviceUtils.getNetworkType() == NetType.NET_2G
                         || DeviceUtils.getNetworkType() == NetType.NET_3G)) {
-                    EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_title"), DeviceUtils.getNetworkTypeName())).setMessage((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_msg"), DeviceUtils.getNetworkTypeName())).setCancelText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_cancel"), DeviceUtils.getNetworkTypeName())).setOkText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_ok"), DeviceUtils.getNetworkTypeName())).create(new ServiceHangupDialogListener(this), new ServiceStopCallback(this)));
+                    EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_title"), DeviceUtils.getNetworkTypeName())).setMessage((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_msg"), DeviceUtils.getNetworkTypeName())).setNegativeText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_cancel"), DeviceUtils.getNetworkTypeName())).setPositiveText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_ok"), DeviceUtils.getNetworkTypeName())).showConfirm(new ServiceHangupDialogListener(this), new ServiceStopCallback(this)));
                 } else {
                     startDirectCall();
                 }
@@ -452,7 +452,7 @@ public class CallBaseService extends BaseService {
     }
 
     private void showPstnToStopDialog() {
-        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_PstnToStop_title")).setMessage(ResourceIds.getStringId("et_call_dialog_PstnToStop_msg")).create(new ServiceStopClickListener(this)));
+        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_PstnToStop_title")).setMessage(ResourceIds.getStringId("et_call_dialog_PstnToStop_msg")).showWithListener(new ServiceStopClickListener(this)));
     }
 
 
@@ -511,14 +511,14 @@ public class CallBaseService extends BaseService {
     }
 
     private void showNoNetworkDialog() {
-        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setOkText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).create(new ServiceGoSettingCallback(this), new NoNetworkCancelCallback(this)));
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setPositiveText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).showConfirm(new ServiceGoSettingCallback(this), new NoNetworkCancelCallback(this)));
     }
 
     protected boolean checkUserLogin() {
         user = EtSdkManager.messageHandler.findById(AppSettings.getUid(), User.class);
         boolean nlogin = user == null;
         if (nlogin) {
-            EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_Nologin.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_isUserLogin_title")).setMessage(ResourceIds.getStringId("et_call_dialog_isUserLogin_msg")).setOkText(service.getString(ResourceIds.getStringId("et_call_dialog_isUserLogin_okbut"))).create(new ServiceExitCallback(this), new ServiceCancelCallback(this)));
+            EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_Nologin.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_isUserLogin_title")).setMessage(ResourceIds.getStringId("et_call_dialog_isUserLogin_msg")).setPositiveText(service.getString(ResourceIds.getStringId("et_call_dialog_isUserLogin_okbut"))).showConfirm(new ServiceExitCallback(this), new ServiceCancelCallback(this)));
         }
         return !nlogin;
     }
@@ -555,7 +555,7 @@ public class CallBaseService extends BaseService {
             } else {
                 setCallState(CallState.sipA_A_AskSipToPstn);
                 // 询问改变通话方式
-                EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_MakeSipCall_Fail.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_SipToPstn_title")).setMessage(ResourceIds.getStringId("et_call_dialog_SipToPstn_msg")).create(new ServiceRetryCallback(this), new ServiceDismissCallback(this)));
+                EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_MakeSipCall_Fail.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_SipToPstn_title")).setMessage(ResourceIds.getStringId("et_call_dialog_SipToPstn_msg")).showConfirm(new ServiceRetryCallback(this), new ServiceDismissCallback(this)));
             }
         } else {
             VerificationCallback cb = new VerificationCallback(this);
@@ -570,7 +570,7 @@ public class CallBaseService extends BaseService {
     }
 
     protected void startCallback() {
-        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_error"))).setMessage((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_login"))).setOkText(service.getString(ResourceIds.getStringId("callbase_login"))).create(new CancelCallAction(this), new StopCallAction(this)));
+        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_error"))).setMessage((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_login"))).setPositiveText(service.getString(ResourceIds.getStringId("callbase_login"))).showConfirm(new CancelCallAction(this), new StopCallAction(this)));
     }
 
     public void showCallError(String ecode, String etitle, String errorMsg) {
@@ -602,7 +602,7 @@ public class CallBaseService extends BaseService {
             EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_CallTaskOnError.ordinal(), (new DialogHelper(service, true))
                     .setTitle((CharSequence) etitle)
                     .setMessage((CharSequence) etext)
-                    .create(new StopCallOnClickListener(this)));
+                    .showWithListener(new StopCallOnClickListener(this)));
         }
     }
 
@@ -617,7 +617,7 @@ public class CallBaseService extends BaseService {
         EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_CallTaskOnAsk.ordinal(), (new DialogHelper(service, true))
                 .setTitle(ResourceIds.getStringId("et_call_dialog_CallTaskOnAsk_title"))
                 .setMessage(ResourceIds.getStringId("et_call_dialog_CallTaskOnAsk_msg"))
-                .create(new ReconnectAction(this),
+                .showConfirm(new ReconnectAction(this),
                         new DismissStopAction(this)));
     }
 

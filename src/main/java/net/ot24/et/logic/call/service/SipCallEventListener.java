@@ -19,7 +19,7 @@ class SipCallEventListener implements ActionCallback {
     public void onReady() {
         // Dialog id 0; confirming runs StopCallClickListener.
         EtSdkManager.dialogManager.showPage(0,
-                new DialogHelper(service.service, true).setTitleRes(ResourceIds.getStringId("et_call_dialog_SipToStop_title")).setStyledMessageRes(
+                new DialogHelper(service.service, true).setTitle(ResourceIds.getStringId("et_call_dialog_SipToStop_title")).setMessage(
                         ResourceIds.getStringId("et_call_dialog_SipToStop_msg")).showConfirm(new StopCallClickListener(this)));
     }
 
@@ -29,7 +29,7 @@ class SipCallEventListener implements ActionCallback {
         // call.
         service.stopService();
         EtSdkManager.dialogManager.showPage(0,
-                new DialogHelper(service.service, true).setTitleRes(ResourceIds.getStringId("et_call_dialog_account_fail_title")).setStyledMessageRes(
-                        ResourceIds.getStringId("et_call_dialog_account_fail_msg")).showConfirmWithCancel( new OpenSettingsAction(this), new NoOpDialogAction(this)));
+                new DialogHelper(service.service, true).setTitle(ResourceIds.getStringId("et_call_dialog_account_fail_title")).setMessage(
+                        ResourceIds.getStringId("et_call_dialog_account_fail_msg")).showConfirm( new OpenSettingsAction(this), new NoOpDialogAction(this)));
     }
 }

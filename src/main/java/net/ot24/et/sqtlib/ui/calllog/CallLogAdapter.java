@@ -249,7 +249,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
 
     private LayoutPage buildDeleteDialog(View view) {
         return new DialogHelper(activity)
-                .setTitleRes(R.string.dial_clear_title)
+                .setTitle(R.string.dial_clear_title)
                 .setPositiveText(activity.getResources().getString(R.string.close))
                 .showView(view);
 
@@ -675,8 +675,8 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
     private void confirmDeleteChild(final long callId, final LayoutPage page) {
         Resources resources = activity.getResources();
         EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_1.ordinal(),
-                new DialogHelper(activity).setTitleText(resources.getString(R.string.dial_clear_title))
-                        .setStyledMessage(resources.getString(R.string.dial_clear_selected_record))
+                new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
+                        .setMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
                         .setPositiveText(resources.getString(R.string.ok))
                         .showWithListener(new ConfirmChildDeleteListener(this, callId, page)));
@@ -685,8 +685,8 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
     private void confirmDeleteChildLog(long callId) {
         Resources resources = activity.getResources();
         EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_2.ordinal(),
-                new DialogHelper(activity).setTitleText(resources.getString(R.string.dial_clear_title))
-                        .setStyledMessage(resources.getString(R.string.dial_clear_selected_record))
+                new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
+                        .setMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
                         .setPositiveText(resources.getString(R.string.ok))
                         .showWithListener(new ConfirmChildLogDeleteListener(this, callId)));
@@ -730,8 +730,8 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
 
         Resources resources = activity.getResources();
         EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteGroupCallLog.ordinal(),
-                new DialogHelper(activity).setTitleText(resources.getString(R.string.dial_clear_title))
-                        .setStyledMessage(message)
+                new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
+                        .setMessage(message)
                         .setNegativeText(resources.getString(R.string.cancel))
                         .setPositiveText(resources.getString(R.string.ok))
                         .showWithListener(new ConfirmGroupDeleteListener(this, groupPosition)));

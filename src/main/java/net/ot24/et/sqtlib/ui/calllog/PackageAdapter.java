@@ -248,8 +248,8 @@ public class PackageAdapter extends BaseExpandableListAdapter {
 		final ConfirmCallback cb = new CancelComboDialogListener(this, pack, position);
 		
 		DialogHelper helper = new DialogHelper(context)
-		.setTitleRes(R.string.common_tip)
-		.setStyledMessageRes(R.string.package_info1);
+		.setTitle(R.string.common_tip)
+		.setMessage(R.string.package_info1);
 		EtSdkManager.dialogManager.showPage(dialogId, helper.showConfirm(cb));
 	}
 

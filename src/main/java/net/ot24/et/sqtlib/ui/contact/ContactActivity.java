@@ -354,8 +354,8 @@ public class ContactActivity extends ExitHintActivity {
 
 		res = getResources();
 		helper = new DialogHelper(hostActivity)
-				.setTitleText(res.getString(R.string.uplaod_contact_friend))
-				.setStyledMessage(
+				.setTitle(res.getString(R.string.uplaod_contact_friend))
+				.setMessage(
 						res.getString(R.string.uplaod_contact_ask))
 				.setPositiveText(res.getString(R.string.ok))
 				.setNegativeText(res.getString(R.string.cancel));

@@ -25,7 +25,7 @@ class ContactBackupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String uid = User.getFromDB().getUid();
         if (StringUtils.isEmpty(uid)) {
-            EtSdkManager.dialogManager.showPage(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity).setTitle(R.string.common_tip).setMessage(R.string.please_login).create());
+            EtSdkManager.dialogManager.showPage(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity).setTitle(R.string.common_tip).setMessage(R.string.please_login).showSimple());
         } else {
 
             // The listener is set before the dialog so a sync started from it reports back here.
@@ -36,7 +36,7 @@ class ContactBackupClickListener implements View.OnClickListener {
                 .setMessage((CharSequence) activity.getString(R.string.contact_backup_ask))
                 .setPositiveText(activity.getString(R.string.backup))
                 .setNegativeText(activity.getString(R.string.resume))
-                .create(new ContactBackupConfirmListener(this), new ContactBackupCancelListener(this)));
+                .showConfirm(new ContactBackupConfirmListener(this), new ContactBackupCancelListener(this)));
         }
     }
 }

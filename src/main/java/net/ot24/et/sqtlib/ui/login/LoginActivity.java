@@ -186,8 +186,8 @@ public class LoginActivity extends BaseActivity {
         // before any network task starts.
         if (!isValidAccount(account)) {
             EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(),
-                    new DialogHelper(this).setTitleText(getString(R.string.common_tip))
-                            .setStyledMessage(getString(R.string.number_format_err))
+                    new DialogHelper(this).setTitle(getString(R.string.common_tip))
+                            .setMessage(getString(R.string.number_format_err))
                             .showWithListener(new LoginDialogDismissListener(this)));
             return;
         }
@@ -195,8 +195,8 @@ public class LoginActivity extends BaseActivity {
         String pwd = pwdInput.getText().toString();
         if (!isValidPwd(pwd)) {
             EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
-                    new DialogHelper(this).setTitleText(getString(R.string.common_tip))
-                            .setStyledMessage(getString(R.string.modify_password_length_error))
+                    new DialogHelper(this).setTitle(getString(R.string.common_tip))
+                            .setMessage(getString(R.string.modify_password_length_error))
                             .showWithListener(new LoginAltDismissListener(this)));
             return;
         }

@@ -33,16 +33,16 @@ class LoginTaskCallback implements HandLoginCallback {
             EtSdkManager.dialogManager.showPage(
                     ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
                     new DialogHelper(activity)
-                            .setTitleText(title)
-                            .setStyledMessage(message)
+                            .setTitle(title)
+                            .setMessage(message)
                             .showWithListener(new LoginErrorRetryListener(this))
             );
         } else {
             EtSdkManager.dialogManager.showPage(
                     ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
                     new DialogHelper(activity)
-                            .setTitleText(title)
-                            .setStyledMessage(message)
+                            .setTitle(title)
+                            .setMessage(message)
                             .showWithListener(new LoginErrorDismissListener(this))
             );
         }

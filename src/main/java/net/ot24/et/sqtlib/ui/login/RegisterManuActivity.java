@@ -235,8 +235,8 @@ public class RegisterManuActivity extends BaseActivity
 		if (number.length() < 1) 
 		{
 			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(),
-					new DialogHelper(this).setTitleRes(R.string.common_input_error)
-					.setStyledMessage(getString(R.string.number_format_empty))
+					new DialogHelper(this).setTitle(R.string.common_input_error)
+					.setMessage(getString(R.string.number_format_empty))
 					.showWithListener(new RegisterManuNoopDismissListener(this)));
 		}
 
@@ -247,8 +247,8 @@ public class RegisterManuActivity extends BaseActivity
 		else 
 		{
 			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(),
-					new DialogHelper(this).setTitleRes(R.string.common_input_error)
-					.setStyledMessage(getString(R.string.number_format_err))
+					new DialogHelper(this).setTitle(R.string.common_input_error)
+					.setMessage(getString(R.string.number_format_err))
 					.showWithListener(new RegisterManuDismissListener(this)));
 		}
 	}

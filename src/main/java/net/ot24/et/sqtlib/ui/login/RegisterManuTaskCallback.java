@@ -48,8 +48,8 @@ class RegisterManuTaskCallback implements RegManuListener {
         EtSdkManager.dialogManager.showPage(
                 ActionEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal(),
                 new DialogHelper(activity)
-                        .setTitleText(activity.getString(R.string.manu_tips))
-                        .setStyledMessage(msg)
+                        .setTitle(activity.getString(R.string.manu_tips))
+                        .setMessage(msg)
                         .showWithListener(new RegisterManuPromptListener(this, typeString, message))
         );
     }
@@ -62,16 +62,16 @@ class RegisterManuTaskCallback implements RegManuListener {
             EtSdkManager.dialogManager.showPage(
                     ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal(),
                     new DialogHelper(activity)
-                            .setTitleText(activity.getString(R.string.resphandler_errors))
-                            .setStyledMessage(message)
+                            .setTitle(activity.getString(R.string.resphandler_errors))
+                            .setMessage(message)
                             .showWithListener(new RegisterManuSuccessDismissListener(this))
             );
         } else {
             EtSdkManager.dialogManager.showPage(
                     ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal(),
                     new DialogHelper(activity)
-                            .setTitleText(activity.getString(R.string.resphandler_errors))
-                            .setStyledMessage(message)
+                            .setTitle(activity.getString(R.string.resphandler_errors))
+                            .setMessage(message)
                             .showWithListener(new RegisterManuErrorDismissListener(this))
             );
         }

@@ -203,8 +203,8 @@ public class RegisterVerifyActivity extends BaseActivity
 		if (StringUtils.isEmpty(verifyCode)) 
 		{
 			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(),
-					new DialogHelper(this).setTitleText(getString(R.string.common_tip))
-					.setStyledMessage(getString(R.string.verify_captcha_null))
+					new DialogHelper(this).setTitle(getString(R.string.common_tip))
+					.setMessage(getString(R.string.verify_captcha_null))
 					.showWithListener(new EmptyCaptchaDialogListener(this)));
 		}
 		else

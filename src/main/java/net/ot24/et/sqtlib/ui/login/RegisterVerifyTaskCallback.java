@@ -61,8 +61,8 @@ class RegisterVerifyTaskCallback implements RegVerifyListener {
         EtSdkManager.dialogManager.showPage(
                 ActionEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal(),
                 new DialogHelper(activity)
-                        .setTitleText(title)
-                        .setStyledMessage(message)
+                        .setTitle(title)
+                        .setMessage(message)
                         .showWithListener(new RegisterVerifyErrorDismissListener(this))
         );
     }

@@ -30,7 +30,7 @@ class VerifyTaskCallback implements RegManuListener
         // On error, the resend state is shown again so the user can retry.
         activity.showResendState();
         EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
-                new DialogHelper(activity).setTitleText(title).setStyledMessage(message)
+                new DialogHelper(activity).setTitle(title).setMessage(message)
                 .showWithListener(new VerifyErrorDialogListener(this)));
     }
 
@@ -50,14 +50,14 @@ class VerifyTaskCallback implements RegManuListener
         {
             activity.showResendState();
             EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
-                    new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip))
-                    .setStyledMessage(activity.getString(R.string.verify_captcha_send))
+                    new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip))
+                    .setMessage(activity.getString(R.string.verify_captcha_send))
                     .showWithListener(new AckDialogListener(this)));   
         }else {
             activity.registerSmsReceiver();
             EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
-                    new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip))
-                    .setStyledMessage(activity.getString(R.string.verify_captcha_send))
+                    new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip))
+                    .setMessage(activity.getString(R.string.verify_captcha_send))
                     .showWithListener(new DismissDialogListener(this)));
         }                
     }

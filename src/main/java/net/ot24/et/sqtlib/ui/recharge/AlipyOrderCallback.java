@@ -24,7 +24,7 @@ class AlipyOrderCallback implements AlipayCallback {
 	@Override
 	public void onError(String errCode, String title, String error) {
 		// The dialog id is tied to this event's ordinal, so reordering ActionEvent changes it.
-		EtSdkManager.dialogManager.showPage(ActionEvent.AlipyActivity_SetCharge_OnError.ordinal(), new DialogHelper(listener.activity).setTitleText(title).setStyledMessage(error).showWithListener(new AlipyErrorDialogListener(this)));
+		EtSdkManager.dialogManager.showPage(ActionEvent.AlipyActivity_SetCharge_OnError.ordinal(), new DialogHelper(listener.activity).setTitle(title).setMessage(error).showWithListener(new AlipyErrorDialogListener(this)));
 	}
 
 	@Override

@@ -39,14 +39,14 @@ class AlipyPayHandler extends Handler {
 					// An empty memo is replaced with the alipy_over text.
 					if (StringUtils.isEmpty(memo) || StringUtils.isEqual("", memo))
 						memo = activity.getString(R.string.alipy_over);
-					EtSdkManager.dialogManager.showPage(0, new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip)).setStyledMessage(memo).showWithListener(new AlipyResultTipListener(this)));
+					EtSdkManager.dialogManager.showPage(0, new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip)).setMessage(memo).showWithListener(new AlipyResultTipListener(this)));
 				} catch (Exception e) {
 					e.printStackTrace();
 					// As a fallback, the raw result string is shown, or alipy_over if that string
 					// is empty.
 					if (StringUtils.isEmpty(codeResult) || StringUtils.isEqual("", codeResult))
 						codeResult = activity.getString(R.string.alipy_over);
-					EtSdkManager.dialogManager.showPage(0, new DialogHelper(activity).setTitleText(activity.getString(R.string.common_tip)).setStyledMessage(codeResult).showWithListener(new AlipyResultErrorListener(this)));
+					EtSdkManager.dialogManager.showPage(0, new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip)).setMessage(codeResult).showWithListener(new AlipyResultErrorListener(this)));
 				}
 			}
 			}

@@ -18,7 +18,7 @@ class ChargeTaskCallback implements CardPayCallback {
     @Override
     public void onError(String cmd, String error, String message) {
         EtSdkManager.dialogManager.showPage(ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
-                new DialogHelper(activity).setTitle(error).setMessage(message).setPositiveButton(new ErrorDialogListener(this)));
+                new DialogHelper(activity).setTitle(error).setMessage(message).showWithListener(new ErrorDialogListener(this)));
     }
 
     @Override
@@ -29,6 +29,6 @@ class ChargeTaskCallback implements CardPayCallback {
     public void onCardResult(String message) {
         EtSdkManager.dialogManager.showPage(ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
                 new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip)).setMessage(message)
-                        .setPositiveButton(new AlipyCloseDialogListener(this)));
+                        .showWithListener(new AlipyCloseDialogListener(this)));
     }
 }

@@ -69,8 +69,8 @@ class PhoneNumTouchListener implements View.OnTouchListener {
 				EtSdkManager.dialogManager.showPage(
 						ActionEvent.SettingActivity_BindnumItemInit.ordinal(),
 						new DialogHelper(settingActivity) 
-						.setTitleRes(R.string.resphandler_errors)
-						.setStyledMessageRes(R.string.setting_bind_info)
+						.setTitle(R.string.resphandler_errors)
+						.setMessage(R.string.setting_bind_info)
 						.showConfirm(new BindNumberDialogCallback(this)));
 			}
 

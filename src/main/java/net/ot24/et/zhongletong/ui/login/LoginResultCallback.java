@@ -20,13 +20,13 @@ class LoginResultCallback implements HandLoginCallback {
         // dialog whose button does nothing. Both report the same action event ordinal.
         if (StringUtils.isEqual("301", code)) {
             int callCode = ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
-            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText(title)
-                    .setStyledMessage(message)
+            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle(title)
+                    .setMessage(message)
                     .showWithListener(new LoginErrorRegisterListener(this)));
         } else {
             int callCode = ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
-            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText(title)
-                    .setStyledMessage(message)
+            EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle(title)
+                    .setMessage(message)
                     .showWithListener(new LoginErrorDismissListener(this)));
         }
     }

@@ -32,14 +32,14 @@ class RegisterManuResultCallback implements RegManuListener {
             int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal();
 
             EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity)
-                    .setTitleText(activity.getString(R.string.string_register_prompt))
-                    .setStyledMessage(message)
+                    .setTitle(activity.getString(R.string.string_register_prompt))
+                    .setMessage(message)
                     .showWithListener(new RegisterAccountLoginListener(this)));
         } else {
             int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal();
             EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity)
-                    .setTitleText(activity.getString(R.string.string_register_prompt))
-                    .setStyledMessage(message)
+                    .setTitle(activity.getString(R.string.string_register_prompt))
+                    .setMessage(message)
                     .showWithListener(new RegisterDismissListener(this)));
         }
     }
@@ -65,8 +65,8 @@ class RegisterManuResultCallback implements RegManuListener {
         int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal();
         // needvoice and the raw message go to the OK handler, which chooses between the verify
         // screen and finishing registration.
-        EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText("注册提示")
-                .setStyledMessage(dialogContent)
+        EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle("注册提示")
+                .setMessage(dialogContent)
                 .showWithListener(new RegisterSuccessDialogListener(this, needvoice, message)));
 
     }

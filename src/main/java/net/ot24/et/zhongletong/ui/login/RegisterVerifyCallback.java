@@ -32,8 +32,8 @@ class RegisterVerifyCallback implements RegVerifyListener {
     @Override
     public void onRegVerifyError(String code, String title, String message) {
         int callCode = ActionEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal();
-        EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitleText(title)
-                .setStyledMessage(message)
+        EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle(title)
+                .setMessage(message)
                 .showWithListener(new RegisterVerifyErrorListener(this)));
     }
 

@@ -138,15 +138,15 @@ public class SimpleLoginActivity extends BaseActivity{
 		// is not checked and no task starts.
 		if (!isValidAccount(account)){
 			EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(), 
-					new DialogHelper(this).setTitleText(getString(R.string.sqt_dialog_title_error))
-			.setStyledMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new LoginIgnoreDialogListener(this)));
+					new DialogHelper(this).setTitle(getString(R.string.sqt_dialog_title_error))
+			.setMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new LoginIgnoreDialogListener(this)));
 			return;
 		}
 		String password = passwordInput.getText().toString();
 		if( !isValidPassword( password ) ){
 			EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
-					new DialogHelper(this).setTitleText(getString(R.string.sqt_dialog_title_error))
-					.setStyledMessage(getString(R.string.sqt_dialog_msg_password_error)).showWithListener(new LoginDismissDialogListener(this)));
+					new DialogHelper(this).setTitle(getString(R.string.sqt_dialog_title_error))
+					.setMessage(getString(R.string.sqt_dialog_msg_password_error)).showWithListener(new LoginDismissDialogListener(this)));
 			return;
 		}
 		// The reference is kept in loginTask. The outcome arrives in LoginResultCallback, which

@@ -176,12 +176,12 @@ public class SimpleRegisterManuActivity extends BaseActivity {
 	protected void validatePhone(String phone) {
 		if( phone.length()<1 ){
 			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(), 
-					new DialogHelper(this).setTitleRes(2131230918).setStyledMessage(getString(R.string.sqt_dialog_msg_phone_error)).showWithListener(new RegisterCancelDialogListener(this)));
+					new DialogHelper(this).setTitle(2131230918).setMessage(getString(R.string.sqt_dialog_msg_phone_error)).showWithListener(new RegisterCancelDialogListener(this)));
 		}
 		// An invalid number only shows a dialog. A valid one goes on to handlePhoneCheck.
 		if(!isValidPhone(phone)){
 			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(), 
-					new DialogHelper(this).setTitleRes(2131230918).setStyledMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new RegisterConfirmDialogListener(this)));
+					new DialogHelper(this).setTitle(2131230918).setMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new RegisterConfirmDialogListener(this)));
 		} else {
 				handlePhoneCheck(phone);
 		}

@@ -131,7 +131,7 @@ public class SimpleRegisterVerifyActivity extends BaseActivity
         	// An empty code only shows a dialog. No request is sent and no stats are posted.
         	if(StringUtils.isEmpty(code)){
         		EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(), 
-        				new DialogHelper(this).setTitleText(getString(R.string.sqt_dialog_title_error)).setStyledMessage("验证号码不能为空").showWithListener(new VerifyDialogListener(this)));
+        				new DialogHelper(this).setTitle(getString(R.string.sqt_dialog_title_error)).setMessage("验证号码不能为空").showWithListener(new VerifyDialogListener(this)));
         	}else{
         		submitCode(code);
 				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt010");

@@ -32,7 +32,7 @@ class VerifySendCallback implements RegManuListener {
 		// its title.
 		activity.showResendOption();
 		EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(), 
-				new DialogHelper(activity).setTitleText(errcode).setStyledMessage(errmsg).showWithListener(new VerifyErrorDialogListener(this)));
+				new DialogHelper(activity).setTitle(errcode).setMessage(errmsg).showWithListener(new VerifyErrorDialogListener(this)));
 	}
 
 	@Override
@@ -46,11 +46,11 @@ class VerifySendCallback implements RegManuListener {
 			if(StringUtils.isEqual("0", retCode)){
 				activity.showResendOption();
 				EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(), 
-						new DialogHelper(activity).setTitleText(activity.getString(R.string.sqt_dialog_title_error)).setStyledMessage("请求已发送！").showWithListener(new VerifySentDialogListener(this)));
+						new DialogHelper(activity).setTitle(activity.getString(R.string.sqt_dialog_title_error)).setMessage("请求已发送！").showWithListener(new VerifySentDialogListener(this)));
 			}else{
 				activity.registerSmsReceiver();
 				EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(), 
-						new DialogHelper(activity).setTitleText(activity.getString(R.string.sqt_dialog_title_error)).setStyledMessage("请求已发送！").showWithListener(new VerifyWaitDialogListener(this)));
+						new DialogHelper(activity).setTitle(activity.getString(R.string.sqt_dialog_title_error)).setMessage("请求已发送！").showWithListener(new VerifyWaitDialogListener(this)));
 			}
 		}
 	} 

@@ -24,7 +24,7 @@ class BalanceQueryCallback implements SimpleListener {
         String newInfo = user.getAmount() + user.getAmountunit();
         // This dialog is dispatched under key 0, not under an ActionEvent ordinal.
         EtSdkManager.dialogManager.showPage(0,
-                new DialogHelper(activity.selfRef, false).setTitleText("账户信息")
+                new DialogHelper(activity.selfRef, false).setTitle("账户信息")
                 .setMessageWithColor("余额：" + newInfo, 0)
                 .showSimple());
     }

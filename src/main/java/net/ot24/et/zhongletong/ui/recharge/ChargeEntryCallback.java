@@ -24,8 +24,8 @@ class ChargeEntryCallback implements CardPayCallback {
         // dialog is sent under.
         int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal();
         EtSdkManager.dialogManager.showPage(state,
-                new DialogHelper(activity).setTitleText(error_title)
-                .setStyledMessage(error_messsage)
+                new DialogHelper(activity).setTitle(error_title)
+                .setMessage(error_messsage)
                 .showWithListener(new ChargeEntryErrorClickListener(this)));
     }
 
@@ -38,8 +38,8 @@ class ChargeEntryCallback implements CardPayCallback {
         // Only the success dialog closes the entry screen; the error dialog keeps it open.
         int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal();
         EtSdkManager.dialogManager.showPage(state,
-                new DialogHelper(activity).setTitleText(activity.getString(2131230923))
-                .setStyledMessage(resultMsg)
+                new DialogHelper(activity).setTitle(activity.getString(2131230923))
+                .setMessage(resultMsg)
                 .showWithListener(new ChargeEntrySuccessClickListener(this)));
     }
 }

@@ -39,7 +39,7 @@ class ChargeNewBalanceCallback implements SimpleListener {
 		String s = (new StringBuilder()).append(user.getAmount())
 				.append(user.getAmountunit()).toString();
 		EtSdkManager.dialogManager.showPage(0, (new DialogHelper(activity.D, false))
-				.setTitleText("账户信息").setMessageWithColor("余额：" + s, 0)
+				.setTitle("账户信息").setMessageWithColor("余额：" + s, 0)
 				.showSimple());
 	}
 }

@@ -24,7 +24,7 @@ class EntryChargeCallback implements CardPayCallback {
         // the key.
         EtSdkManager.dialogManager.showPage(
                 ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
-                new DialogHelper(activity).setTitleText(title).setStyledMessage(msg)
+                new DialogHelper(activity).setTitle(title).setMessage(msg)
                         .showWithListener(new EntryErrorDialogListener(this)));
     }
 
@@ -36,8 +36,8 @@ class EntryChargeCallback implements CardPayCallback {
     public void onCardResult(String cardInfo) {
         EtSdkManager.dialogManager.showPage(
                 ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
-                new DialogHelper(activity).setTitleText(activity.getString(R.string.oprate_ok))
-                        .setStyledMessage(cardInfo)
+                new DialogHelper(activity).setTitle(activity.getString(R.string.oprate_ok))
+                        .setMessage(cardInfo)
                         .showWithListener(new EntrySuccessDialogListener(this)));
     }
 }

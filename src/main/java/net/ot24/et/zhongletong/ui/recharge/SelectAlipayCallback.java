@@ -21,8 +21,8 @@ class SelectAlipayCallback implements
         int state = ActionEvent.AlipyActivity_SetCharge_OnError.ordinal();
         EtSdkManager.dialogManager.showPage(
                 state,
-                new DialogHelper(activity.selfRef).setTitleText(error_title)
-                .setStyledMessage(error_messsage)
+                new DialogHelper(activity.selfRef).setTitle(error_title)
+                .setMessage(error_messsage)
                 .showWithListener(new ChargeNewDialogNoopListener(this)));
     }
 

@@ -70,10 +70,10 @@ class BindNumberTouchListener implements OnTouchListener {
 							activity2);
 					int resId = R.string.prompt;
 					net.ot24.et.ui.dialog.DialogHelper dialogHelper2 = dialogHelper
-							.setTitleRes(resId);
+							.setTitle(resId);
 					CharSequence message = "尊贵的中乐通用户，您将发送一条系统短信以绑定您的ID,绑定后能更好的享受本产品提供的优质服务.";
 					net.ot24.et.ui.dialog.DialogHelper dialogHelper3 = dialogHelper2
-							.setStyledMessage(message);
+							.setMessage(message);
 					// Confirming the dialog calls the activity's loginIfNeeded through this
 					// listener's activity field.
 					BindNumberDialogListener confirmCallback = new BindNumberDialogListener(

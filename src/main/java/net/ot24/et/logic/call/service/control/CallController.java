@@ -329,7 +329,7 @@ public class CallController extends BaseCallController
 				// With no listener to tell, the error is shown as a dialog instead.
 				EtSdkManager.dialogManager.showPage(0, new DialogHelper(DeviceUtils.getContext(), true).setTitle(
 						DeviceUtils.getContext().getString(ResourceIds.getStringId("selfcall_error")))
-						.setMessage("" + resp).create());
+						.setMessage("" + resp).showSimple());
 			}
 		}
 	}

@@ -65,9 +65,9 @@ public class ContactBackupManager {
         // With no local contacts the user is asked first. Confirming continues to syncContacts,
         // and declining does nothing.
         if (EtSdkManager.sdkCallback.getAllMessages().size() <=0) {
-            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitleText(context.getString(R.string.contact_backup))
-                    .setStyledMessage(context.getString(R.string.contact_backup_con))
-                    .showConfirmWithCancel(new ContactBackupCancelCallback(this, context), new ContactBackupDeclineCallback(this)));
+            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitle(context.getString(R.string.contact_backup))
+                    .setMessage(context.getString(R.string.contact_backup_con))
+                    .showConfirm(new ContactBackupCancelCallback(this, context), new ContactBackupDeclineCallback(this)));
         } else {
             syncContacts(context);
         }
@@ -371,7 +371,7 @@ public class ContactBackupManager {
             DebugLog.toastShort(context, context.getString(R.string.contact_backup_no));
             return;
         } else {
-            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitleText(context.getString(R.string.contact_backup_success)).setStyledMessage(context.getString(R.string.contact_backup_one)
+            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitle(context.getString(R.string.contact_backup_success)).setMessage(context.getString(R.string.contact_backup_one)
                     + size + context.getString(R.string.contact_backup_two) + "，" + context.getString(R.string.contact_backup_three) + s1 + context.getString(R.string.contact_backup_two)).showSimple());
         }
     }

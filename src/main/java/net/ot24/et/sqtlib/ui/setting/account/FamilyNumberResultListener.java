@@ -49,8 +49,8 @@ class FamilyNumberResultListener implements VipNumAddCallback {
                 msg = parent.parent.activity.getString(R.string.vip_family_error);
             }
             LayoutPage d = new DialogHelper(parent.parent.activity.hostContext, false)
-                    .setTitleText(title)
-                    .setStyledMessage(msg)
+                    .setTitle(title)
+                    .setMessage(msg)
                     .setCancelable(true)
                     .showWithListener(new FamilyNumberErrorDismissListener(this));
             EtSdkManager.dialogManager.showPage(0, d);

@@ -26,7 +26,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
         ListView onPopuListView = activity.createItemMenu();
 
         LayoutPage d = new DialogHelper(activity)
-                .setTitleRes(R.string.setting_message_realtile)
+                .setTitle(R.string.setting_message_realtile)
                 .showView(onPopuListView);
         // The dialog id is the ordinal of the long-press action event.
         EtSdkManager.dialogManager.showPage(ActionEvent.MessageCenterActivity_InitListView_ListView_SetOnItemLongClickListener.ordinal(), d);

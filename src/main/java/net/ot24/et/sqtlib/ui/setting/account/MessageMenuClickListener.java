@@ -3,14 +3,14 @@ package net.ot24.et.sqtlib.ui.setting.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.ot24.et.widget.BaseDialog;
+import net.ot24.et.policy.LayoutPage;
 
 class MessageMenuClickListener implements AdapterView.OnItemClickListener {
     final MessageItemLongClickListener parent;
-    final BaseDialog dialog;
+    final LayoutPage dialog;
     final long msgId;
 
-    MessageMenuClickListener(MessageItemLongClickListener parent, BaseDialog dialog, long msgId) {
+    MessageMenuClickListener(MessageItemLongClickListener parent, LayoutPage dialog, long msgId) {
         this.parent = parent;
         this.dialog = dialog;
         this.msgId = msgId;

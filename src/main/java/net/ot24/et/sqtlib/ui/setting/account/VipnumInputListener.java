@@ -25,8 +25,8 @@ class VipnumInputListener implements InputValidator {
         // Entering one's own number shows an explanatory dialog and sends no add request.
         if (StringUtils.isEqual(inputText, parent.activity.pendingNumber)) {
             LayoutPage d = new DialogHelper(parent.activity.hostContext)
-                    .setTitleText(parent.activity.getString(R.string.vip_family_number))
-                    .setStyledMessage(parent.activity.getString(R.string.vip_family_con))
+                    .setTitle(parent.activity.getString(R.string.vip_family_number))
+                    .setMessage(parent.activity.getString(R.string.vip_family_con))
                     .setCancelable(true)
                     .showWithListener(new SameNumberDismissListener(this));
             EtSdkManager.dialogManager.showPage(0, d);

@@ -25,8 +25,8 @@ class VipnumSetClickListener implements View.OnClickListener {
 
         if (activity.getString(R.string.vip_click_set).equals(strCurVal)) {
             LayoutPage d = new DialogHelper(activity.hostContext, false)
-                    .setTitleRes(R.string.vip_click_num)
-                    .setMessageWithColorRes(R.string.vip_set_num_info, Color.BLACK)
+                    .setTitle(R.string.vip_click_num)
+                    .setMessageWithColor(R.string.vip_set_num_info, Color.BLACK)
                     .showInputDialog(new VipnumInputListener(this), new String[0]);
             // Shown through the SDK dialog manager with id 0 rather than shown directly.
             EtSdkManager.dialogManager.showPage(0, d);

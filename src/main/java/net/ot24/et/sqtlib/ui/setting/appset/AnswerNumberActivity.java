@@ -112,8 +112,8 @@ public class AnswerNumberActivity extends BaseActivity {
 		if (!isValidNumber(number)) {
 			EtSdkManager.dialogManager.showPage(ActionEvent.AnswerNumberActivity_ExecuteEvent_Check_Format
 							.ordinal(),
-							new DialogHelper(activity).setTitleRes(R.string.common_input_error)
-									.setStyledMessageRes(R.string.number_format_err).showSimple());
+							new DialogHelper(activity).setTitle(R.string.common_input_error)
+									.setMessage(R.string.number_format_err).showSimple());
 		} else {
 			DebugLog.toastLong(this, getResources().getString(
 					R.string.answer_number_set));

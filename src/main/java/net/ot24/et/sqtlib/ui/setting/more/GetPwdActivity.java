@@ -98,9 +98,9 @@ public class GetPwdActivity extends BaseActivity {
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.GetPwdActivity_CheckAccount_Check_Format
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.number_format_err)
 									.showSimple());
 		}
@@ -137,9 +137,9 @@ public class GetPwdActivity extends BaseActivity {
 		if (!isFinishing())
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
-							new DialogHelper(context).setTitleText(
+							new DialogHelper(context).setTitle(
 									getResources().getString(titleId))
-									.setStyledMessage(
+									.setMessage(
 											getResources().getString(messageId))
 									.showWithListener(
 											new GetPwdResultListener(this)));

@@ -123,27 +123,27 @@ public class ModifyPwdActivity extends BaseActivity {
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_OldPassword_Format
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.modify_password_point)
 									.showSimple());
 		} else if (!pattern.matcher(newPassword).matches()) {// 新密码格式检验
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_NewPassword_Format
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.modify_password_point)
 									.showSimple());
 		} else if (!pattern.matcher(newPasswordAgain).matches()) {// 再次输入新密码检验
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_NewPasswordAgain_Format
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.modify_password_point)
 									.showSimple());
 		} else if (newPassword.equals(oldPassword)
@@ -151,36 +151,36 @@ public class ModifyPwdActivity extends BaseActivity {
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_Between_NewPassword_OldPassword
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.modify_input_err)
 									.showSimple());
 		} else if (oldPassword.length() == 0) {// 旧密码为空
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_OldPassword_Length
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.old_password_empty)
 									.showSimple());
 		} else if ((newPassword.length() == 0) || (newPasswordAgain.length() == 0)) {// 新密码为空
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_NewPassword_NewPasswordAgain_Length
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.modify_password_empty)
 									.showSimple());
 		} else if (!newPassword.equals(newPasswordAgain)) { // 前后新密码是否相同
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_Between_NewPassword_NewPasswordAgain
 							.ordinal(),
-							new DialogHelper(context).setTitleRes(
+							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
-									.setStyledMessageRes(
+									.setMessage(
 											R.string.modify_input_pwd_err)
 									.showSimple());
 		} else if (oldPassword.length() < 6 || oldPassword.length() > 12
@@ -191,8 +191,8 @@ public class ModifyPwdActivity extends BaseActivity {
 					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_Length_OnError
 							.ordinal(),
 							new DialogHelper(context)
-									.setTitleRes(R.string.common_input_error)
-									.setStyledMessageRes(
+									.setTitle(R.string.common_input_error)
+									.setMessage(
 											R.string.modify_password_length_error)
 									.showSimple());
 		} else {// 校验通过 修改密码
@@ -231,9 +231,9 @@ public class ModifyPwdActivity extends BaseActivity {
 					.showPage(ActionEvent.ModifyPwdActivity_ToResultActivity
 							.ordinal(),
 							new DialogHelper(context)
-									.setTitleRes(
+									.setTitle(
 											R.string.modify_password_modify_success)
-									.setStyledMessage(
+									.setMessage(
 											(CharSequence) (getResources()
 													.getString(
 															R.string.modify_new_password) + newPassword))

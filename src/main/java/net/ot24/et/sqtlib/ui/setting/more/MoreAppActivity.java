@@ -244,9 +244,9 @@ public class MoreAppActivity extends BaseActivity {
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_No
 							.ordinal(),
-							new DialogHelper(this).setTitleRes(
+							new DialogHelper(this).setTitle(
 									R.string.update_new_version_hint)
-									.setStyledMessage(cloudUpdateVersion)
+									.setMessage(cloudUpdateVersion)
 									.showSimple());
 		} else {
 			// cloudUpdateVersion is set here, but this dialog shows highLightVer, which falls back
@@ -263,9 +263,9 @@ public class MoreAppActivity extends BaseActivity {
 			EtSdkManager.dialogManager
 					.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes
 							.ordinal(),
-							new DialogHelper(this).setTitleRes(
+							new DialogHelper(this).setTitle(
 									R.string.update_new_versions)
-									.setStyledMessage(highLightVer)
+									.setMessage(highLightVer)
 									.showWithListener(
 											new ServicePhoneDialogListener(
 													this)));
@@ -278,8 +278,8 @@ public class MoreAppActivity extends BaseActivity {
 		if (!isSdcardMounted()) {// 是否有外部内存卡
 			EtSdkManager.dialogManager.showPage(
 					ActionEvent.MoreAppActivity_Download.ordinal(),
-					new DialogHelper(this).setTitleRes(R.string.common_tip)
-							.setStyledMessageRes(R.string.update_sdcard_not_ready)
+					new DialogHelper(this).setTitle(R.string.common_tip)
+							.setMessage(R.string.update_sdcard_not_ready)
 							.showSimple());
 		} else {
 			// The APK is opened in a browser instead of being downloaded by the app itself.

@@ -37,9 +37,9 @@ class FetchPasswordCallback implements ResultListener {
             EtSdkManager.dialogManager.showPage(
                     ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
                     new DialogHelper(callback.listener.activity.context)
-                        .setTitleText((CharSequence)
+                        .setTitle((CharSequence)
                                 callback.listener.activity.getResources().getString(
-                                        R.string.resphandler_errors)).setStyledMessage((CharSequence) msg)
+                                        R.string.resphandler_errors)).setMessage((CharSequence) msg)
                         .showWithListener(new FetchErrorDismissListener(this)));
         }
     }

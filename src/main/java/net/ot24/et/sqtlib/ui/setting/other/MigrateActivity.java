@@ -137,17 +137,17 @@ public class MigrateActivity extends BaseActivity {
 		Pattern numberPattern = Pattern.compile("[0-9]{1,12}?$");
 		if (account.length() == 0) {
 			EtSdkManager.dialogManager.showPage(0,
-					new DialogHelper(this.context).setTitleRes(R.string.common_input_error)
-							.setStyledMessageRes(R.string.migrate_usedid_empty).showSimple());
+					new DialogHelper(this.context).setTitle(R.string.common_input_error)
+							.setMessage(R.string.migrate_usedid_empty).showSimple());
 		} else if (password.length() == 0) {
 			EtSdkManager.dialogManager
 					.showPage(0,
-							new DialogHelper(this.context).setTitleRes(R.string.common_input_error)
-									.setStyledMessageRes(R.string.migrate_pwd_empty).showSimple());
+							new DialogHelper(this.context).setTitle(R.string.common_input_error)
+									.setMessage(R.string.migrate_pwd_empty).showSimple());
 		} else if (password.length() < 6) {
 			EtSdkManager.dialogManager.showPage(0, new DialogHelper(this.context)
-					.setTitleRes(R.string.common_input_error)
-					.setStyledMessageRes(R.string.modify_password_length_error).showSimple());
+					.setTitle(R.string.common_input_error)
+					.setMessage(R.string.modify_password_length_error).showSimple());
 		} else {
 			startMigration(account, password);
 		}
@@ -172,8 +172,8 @@ public class MigrateActivity extends BaseActivity {
 			EtSdkManager.dialogManager.showPage(
 					0,
 					new DialogHelper(this.context)
-							.setTitleText(getString(R.string.migrate_move_success))
-							.setStyledMessage(detail)
+							.setTitle(getString(R.string.migrate_move_success))
+							.setMessage(detail)
 							.showWithListener(new MigrateBackFinishListener(this)));
 		else {
 			DebugLog.toastLong(this, detail);
@@ -197,8 +197,8 @@ public class MigrateActivity extends BaseActivity {
 		if (!isFinishing()) {
 			EtSdkManager.dialogManager.showPage(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
 					new DialogHelper(this.context)
-							.setTitleText(getResources().getString(contentId))
-							.setStyledMessage(getResources().getString(textId))
+							.setTitle(getResources().getString(contentId))
+							.setMessage(getResources().getString(textId))
 							.showWithListener(new MigrateDismissListener(this)));
 		}
 	}

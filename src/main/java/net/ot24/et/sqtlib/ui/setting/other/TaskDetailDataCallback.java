@@ -34,8 +34,8 @@ class TaskDetailDataCallback implements TaskDetailListener {
             EtSdkManager.dialogManager.showPage(
                     ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                     new DialogHelper(activity.context)
-                        .setTitleText((CharSequence) activity.getString(R.string.common_tip))
-                        .setStyledMessage((CharSequence) msg)
+                        .setTitle((CharSequence) activity.getString(R.string.common_tip))
+                        .setMessage((CharSequence) msg)
                         .showWithListener(
                                 new TaskDetailErrorFinishListener(this)));
         }

@@ -26,9 +26,9 @@ class TaskSouthListener implements TaskGiftListener {
 		EtSdkManager.dialogManager.showPage(
 				ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
 				new DialogHelper(this.activity.context)
-						.setTitleText((CharSequence) this.activity
+						.setTitle((CharSequence) this.activity
 								.getString(R.string.common_tip))
-						.setStyledMessage(
+						.setMessage(
 								(CharSequence) this.activity
 										.getString(R.string.task_success))
 						.showWithListener(new TaskSouthDialogClick(this)));

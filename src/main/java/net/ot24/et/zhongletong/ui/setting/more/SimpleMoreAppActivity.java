@@ -164,7 +164,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 			} else {
 				message = getString(R.string.app_update_no_message);
 			}
-			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_No.ordinal(), new DialogHelper(selfRef).setTitleRes(R.string.app_update_no_title).setStyledMessage(message).showSimple());
+			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_No.ordinal(), new DialogHelper(selfRef).setTitle(R.string.app_update_no_title).setMessage(message).showSimple());
 
 		} else {
 			if (StringUtils.isNotEmpty(spHint)) {
@@ -180,7 +180,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 			}
 			// On confirm, ForceUpdateDialogListener reads the URL from AppSettings again instead
 			// of using downloadUrl.
-			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes.ordinal(), new DialogHelper(selfRef).setTitleRes(R.string.app_update_title).setStyledMessage(spHintText).showConfirm(new ForceUpdateDialogListener(this)));
+			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes.ordinal(), new DialogHelper(selfRef).setTitle(R.string.app_update_title).setMessage(spHintText).showConfirm(new ForceUpdateDialogListener(this)));
 		}
 	}
 
@@ -190,7 +190,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 	protected void downloadApk(String downloadUrl) {
 		if (!isSdCardMounted()) {
 			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_Download.ordinal(),
-					new DialogHelper(selfRef).setTitleRes(R.string.app_name).setStyledMessageRes(
+					new DialogHelper(selfRef).setTitle(R.string.app_name).setMessage(
 							R.string.notification_dialog_download_no_sdcard).showSimple());
 		} else {
 			// 通过浏览器去下载apk

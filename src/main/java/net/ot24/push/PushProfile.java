@@ -48,15 +48,14 @@ public final class PushProfile implements Serializable {
     }
 
     /**
-     * True only when every one of the five fields differs; a change to a single field returns
-     * false.
+     * True when any of the five fields differs.
      */
     public boolean isDifferentFrom(PushProfile profile) {
         return !(StringUtils.isEqual(this.host, profile.host))
-                && !(StringUtils.isEqual(this.user, profile.user))
-                && !(StringUtils.isEqual(this.password, profile.password))
-                && !(StringUtils.isEqual(this.token, profile.token))
-                && !(StringUtils.isEqual(this.topic, profile.topic));
+                || !(StringUtils.isEqual(this.user, profile.user))
+                || !(StringUtils.isEqual(this.password, profile.password))
+                || !(StringUtils.isEqual(this.token, profile.token))
+                || !(StringUtils.isEqual(this.topic, profile.topic));
     }
 
     public String getHost() {

@@ -130,7 +130,7 @@ public class PushService extends Service {
 		}
 
 		boolean needReconnect = false;
-		if (newConfig != null && !profile.isDifferentFrom(newConfig)) {
+		if (newConfig != null && profile.isDifferentFrom(newConfig)) {
 			profile = newConfig;
 			profile.saveToPreferences(this);
 			needReconnect = true;

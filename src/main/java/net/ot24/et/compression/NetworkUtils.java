@@ -31,12 +31,12 @@ public class NetworkUtils {
 
 	/** A 2G network, whose carriers drop idle connections soonest: keep-alives must be short. */
 	public static boolean isShortKeepAliveNetwork(Context ctx) {
-	    return isMobileNetwork(ctx) && DeviceUtils.getNetworkType() == NetType.NET_2G;
+	    return isMobileNetwork(ctx) && DeviceUtils.getNetworkType(ctx) == NetType.NET_2G;
 	}
 
 	/** Any other mobile network: keep-alives of medium length. */
 	public static boolean isMediumKeepAliveNetwork(Context ctx) {
-	    return isMobileNetwork(ctx) && DeviceUtils.getNetworkType() != NetType.NET_2G;
+	    return isMobileNetwork(ctx) && DeviceUtils.getNetworkType(ctx) != NetType.NET_2G;
 	}
 
 	private static NetworkInfo activeNetwork(Context ctx) {

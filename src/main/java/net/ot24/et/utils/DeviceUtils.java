@@ -31,7 +31,12 @@ public class DeviceUtils {
 	}
 
 	public static NetType getNetworkType() {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return getNetworkType(context);
+	}
+
+	/** The same for a given context: the push service's process never sets the one above. */
+	public static NetType getNetworkType(Context ctx) {
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		if (info == null || !info.isConnected()) {
 			return NetType.NET_DIS;

@@ -60,8 +60,7 @@ public class SofiaJni {
 	}
 
 	public void create(boolean loopback, String proxyUri) throws SofiaException {
-		// The call passes only when proxyUri is empty, the reverse of what its message says.
-		Preconditions.checkArgument(StringUtils.isEmpty(proxyUri),
+		Preconditions.checkArgument(!StringUtils.isEmpty(proxyUri),
 				"proxyUri is empty.");
 
 		long ctx = this.createNative(loopback, proxyUri);
@@ -169,9 +168,9 @@ public class SofiaJni {
 	}
 
 	// 发送Invite信令
-	public void invite(String phone, String audioPort, String sdp)
+	public void invite(String phone, String sdp, String callerId)
 			throws SofiaException {
-		int ret = this.inviteNative(mSofiaCtx, phone, audioPort, sdp);
+		int ret = this.inviteNative(mSofiaCtx, phone, sdp, callerId);
 		if (ret < 0) {
 			throw new SofiaException("inviteNative:" + ret);
 		}
@@ -209,6 +208,6 @@ public class SofiaJni {
 
 	native int infoNative(long ctx, String content);
 
-	native int inviteNative(long ctx, String phone, String audioPort, String sdp);
+	native int inviteNative(long ctx, String phone, String sdp, String callerId);
 
 }// end class SofiaJni

@@ -43,7 +43,7 @@ class CallingState extends net.ot24.util.State {
     case 106: // send DTMF
       String dtmf = (String) msg.obj;
       if (dtmf != null) {
-        stateMachine.sipAgent.sendDTMF(dtmf);
+        stateMachine.sofia.sendDTMF(dtmf);
       } else {
         stateMachine.log("send null dtmf");
       }
@@ -103,7 +103,7 @@ class CallingState extends net.ot24.util.State {
     try {
       // A SIP hangup error is logged but still leads to hangState, so the local side always ends
       // the call.
-      stateMachine.sipAgent.hangup();
+      stateMachine.sofia.hangup();
     } catch (SofiaException e) {
       stateMachine.logException(e);
     }

@@ -80,9 +80,9 @@ class DefaultState extends net.ot24.util.State {
     switch (msg.what) {
     case 100:
       if (!NetworkUtils.isNetworkAvailable(stateMachine.context)) {
-        stateMachine.transitionTo(stateMachine.disconnectedState);
+        stateMachine.transitionTo(stateMachine.sleepState);
       } else {
-        stateMachine.transitionTo(stateMachine.onlineState);
+        stateMachine.transitionTo(stateMachine.runState);
       }
       break;
     case 101:

@@ -54,8 +54,8 @@ class IdleState extends net.ot24.util.State {
     case 103:
       break;
     case 105:
-      // Message 105 goes straight to callingState.
-      stateMachine.transitionTo(stateMachine.callingState);
+      // Message 105 goes straight to regState.
+      stateMachine.transitionTo(stateMachine.regState);
       break;
     default:
       stateMachine.logError("IdleState", "Error! unhandled message" + msg);

@@ -88,12 +88,12 @@ class InviteState extends net.ot24.util.State {
         // A missing caller id is sent as the literal text "null".
         callerid = "null";
       }
-      String target = String.format("sip:%s@%s", req.number, stateMachine.sipConfig.domain);
+      String target = String.format("sip:%s@%s", req.number, stateMachine.profile.host);
       // The SDP template takes the bound port as its single format argument.
       String sdp = String.format(VoipConfig.getInstance(stateMachine.context).getSdpTemplate(), port);
       stateMachine.log("invite to:" + target + " sdp:" + sdp);
       try {
-        stateMachine.sipAgent.invite(target, sdp, callerid);
+        stateMachine.sofia.invite(target, sdp, callerid);
       } catch (SofiaException e) {
         stateMachine.logException(e);
         stateMachine.transitionTo(stateMachine.hangState);
@@ -150,7 +150,7 @@ class InviteState extends net.ot24.util.State {
 
   void hangUp() {
     try {
-      stateMachine.sipAgent.hangup();
+      stateMachine.sofia.hangup();
     } catch (SofiaException e) {
       stateMachine.logException(e);
     }

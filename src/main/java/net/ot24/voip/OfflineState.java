@@ -39,17 +39,17 @@ class OfflineState extends net.ot24.util.State {
       break;
     case 105: {
         if (NetworkUtils.isNetworkAvailable(stateMachine.context)) {
-          stateMachine.transitionTo(stateMachine.callingState);
+          stateMachine.transitionTo(stateMachine.regState);
         }
       }
       break;
     case 302: // network online
-      // Goes to callingState on any online event, without checking isOnline again.
-      stateMachine.transitionTo(stateMachine.callingState);
+      // Goes to regState on any online event, without checking isOnline again.
+      stateMachine.transitionTo(stateMachine.regState);
       break;
     case 303: { // network type changed
         if (NetworkUtils.isNetworkAvailable(stateMachine.context)) {
-          stateMachine.transitionTo(stateMachine.callingState);
+          stateMachine.transitionTo(stateMachine.regState);
         }
       }
       break;

@@ -3,7 +3,7 @@ package net.ot24.voip;
 import android.os.Message;
 
 import net.ot24.et.compression.NetworkUtils;
-import net.ot24.common.State;
+import net.ot24.util.State;
 import net.ot24.sip.SofiaException;
 import net.ot24.sip.SofiaJni;
 
@@ -19,6 +19,7 @@ class RegState extends State {
     @Override
     public void enter() {
         fsm.logInfo("RegState", "enter");
+        retryCount = 0;
         
         // Registration starts by posting 201 to itself, which calls register().
         fsm.sendMessage(fsm.obtainMessage(201));
@@ -47,11 +48,11 @@ class RegState extends State {
             break;
             
         case 102:
-            // With a network present, the message is passed on and the machine moves to connected;
+            // With a network present, the message is passed on and the machine moves to idle;
             // otherwise it is dropped.
             if (NetworkUtils.isNetworkAvailable(fsm.context)) {
-                fsm.forwardMessage(msg);
-                fsm.transitionTo(fsm.connectedState);
+                fsm.deferMessage(msg);
+                fsm.transitionTo(fsm.idleState);
             }
             break;
         case 103:
@@ -75,7 +76,7 @@ class RegState extends State {
     void register() {
         try {
             // A failure to send goes straight to offline, with no retry.
-            fsm.sofia.registar(fsm.profile.address, fsm.profile.port, fsm.profile.user, fsm.profile.password, fsm.profile.expires);
+            fsm.sofia.registar(fsm.profile.address, fsm.profile.port, fsm.profile.username, fsm.profile.password, fsm.profile.expires);
         } catch (SofiaException e) {
             fsm.logException(e);
             fsm.transitionTo(fsm.offlineState);
@@ -87,14 +88,14 @@ class RegState extends State {
         case SofiaJni.nua_r_register:
             switch (msg.arg2) {
             case 200:
-                fsm.transitionTo(fsm.connectedState);
+                fsm.transitionTo(fsm.idleState);
                 break;
             case 503:
+            default:
                 fsm.transitionTo(fsm.sleepState);
                 break;
             case 900:
-                // retryCount is never reset in this class, so after five 900 responses in total,
-                // each later 900 goes straight to sleep.
+                // After five 900 responses in a row the machine sleeps.
                 if (retryCount > 3) {
                     fsm.transitionTo(fsm.sleepState);
                     break;

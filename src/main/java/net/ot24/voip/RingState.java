@@ -3,7 +3,7 @@ package net.ot24.voip;
 import android.os.Message;
 
 import net.ot24.et.compression.NetworkUtils;
-import net.ot24.common.State;
+import net.ot24.util.State;
 import net.ot24.et.utils.StringUtils;
 import net.ot24.sip.SofiaException;
 import net.ot24.sip.SofiaJni;
@@ -19,8 +19,8 @@ class RingState extends State {
     @Override
     public void enter() {
         fsm.logInfo("RingState", "enter");
-        // Media starts when the ringing state is entered; the ringtone is released on exit.
-        fsm.media.start();
+        // RTP is prepared when the ringing state is entered; the ringtone is released on exit.
+        fsm.rtpSession.prepare();
     }
     
     @Override
@@ -83,7 +83,7 @@ class RingState extends State {
     
     void answerCall() {
         
-        int audioPort = fsm.media.bindPort(fsm.context);
+        int audioPort = fsm.rtpSession.bindLocalPort(fsm.context);
         // Without a local RTP port the call cannot be answered, so the machine falls back to idle.
         if (audioPort <= 0) {
             fsm.logInfo("cannot bind local port:" + audioPort);
@@ -116,7 +116,7 @@ class RingState extends State {
     void handleCallState(Message msg) {
         switch (msg.arg1) {
         case SofiaJni.nua_i_active:
-            fsm.transitionTo(fsm.activeState);
+            fsm.transitionTo(fsm.connectedState);
             break;
         case SofiaJni.nua_i_terminated:
             fsm.transitionTo(fsm.idleState);

@@ -6,7 +6,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 import net.ot24.et.compression.NetworkUtils;
-import net.ot24.common.State;
+import net.ot24.util.State;
 import net.ot24.sip.SofiaJni;
 
 class RunState extends State {
@@ -71,7 +71,7 @@ class RunState extends State {
             break;
             
         case 302:
-            fsm.forwardMessage(msg);
+            fsm.deferMessage(msg);
             break;
         default:
             fsm.logError("RunState", "Error! unhandled message" + msg);

@@ -3,7 +3,7 @@ package net.ot24.voip;
 import android.os.Message;
 
 import net.ot24.et.compression.NetworkUtils;
-import net.ot24.common.State;
+import net.ot24.util.State;
 
 class SleepState extends State {
     final VoipFsm fsm;

@@ -21,7 +21,8 @@ class SofiaThread extends Thread {
             runState.fsm.sofia.run();
         } catch (Exception e) {
             runState.fsm.logException(e);
-            runState.fsm.transitionTo(runState.fsm.sleepState);
+            // the state machine's thread moves to sleep (301 takes RunState there)
+            runState.fsm.sendMessage(301);
         }
     }
 }

@@ -61,8 +61,7 @@ public class VoipService extends Service {
 		// 尝试重新设置profile, 与当前不同时替换
 		boolean profileChanged = false;
 		if (newProfile != null) {
-			// Needs profile to be non-null, which onCreate sets up. Because isDifferentFrom needs
-			// every field to differ, a partly changed profile is ignored.
+			// Needs profile to be non-null, which onCreate sets up.
 			if (profile.isDifferentFrom(newProfile)) {
 				profile = newProfile;
 				profile.attach(this);

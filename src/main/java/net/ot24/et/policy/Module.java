@@ -74,6 +74,12 @@ public abstract class Module {
     }
 
     /**
+     * 服务器下发的图片地址（如充值提示图片），模块可预先下载
+     */
+    public void loadImage(String url) {
+    }
+
+    /**
      * 收到信息
      */
     public void onMessage(String msg) {

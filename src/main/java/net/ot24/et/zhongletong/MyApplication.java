@@ -10,8 +10,8 @@ import net.ot24.et.db.DB;
 import net.ot24.et.logic.call.route.CallChannel;
 import net.ot24.et.logic.call.route.CallRouter;
 import net.ot24.et.logic.call.service.control.CallController;
-import net.ot24.et.logic.db.DbConfig;
-import net.ot24.et.sqtlib.device.DeviceInfo;
+import net.ot24.et.logic.db.AppSettings;
+import net.ot24.et.logic.log.LogManager;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.login.LoginActivity;
 import net.ot24.et.sqtlib.ui.login.RegisterManuActivity;
@@ -62,7 +62,7 @@ public class MyApplication extends EtApplication {
             // The arguments 46 and null are passed through to DB.getInstance as they stand; change
             // them only together with that class.
             EtSdkManager.setMessageHandler(DB.getInstance(this, 46, null));
-            EtSdkManager.setDeviceInfoProvider(DeviceInfo.getInstance(this));
+            EtSdkManager.setDeviceInfoProvider(new LogManager(this));
             EtSdkManager.setContactProvider(ContactManager.getInstance(this, -1));
             // Registered after the providers so the replaced screens are in place once the SDK
             // starts navigating.
@@ -70,7 +70,7 @@ public class MyApplication extends EtApplication {
             // Calls go through the system channel, handled by a fresh CallController.
             CallRouter.setCallServices(new CallController(), CallChannel.system);
             // Turns off the panel shown during PSTN calls for this app.
-            DbConfig.setPstnCallShowPanel(false);
+            AppSettings.setPstnCallShowPanel(false);
         }
     }
 

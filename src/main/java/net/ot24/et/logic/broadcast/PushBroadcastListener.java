@@ -138,7 +138,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 	 */
 	private void handlePersonalActivity(Context context, JSONObject j)
 			throws JSONException {
-		String title = j.getString("titile");
+		String title = j.getString("title");
 		String body = j.getString("body");
 
 		if (StringUtils.isEmpty(body)) {
@@ -349,7 +349,7 @@ public class PushBroadcastListener extends BroadcastReceiver {
 	private void handleCall(Context context, JSONObject j) {
 		/** SIP 被叫接入处理 */
 		/** sip push 行为处理 **/
-		if (AppSettings.getCallTactics().usesSip() && AppSettings.getCallAsBeCall()) {// 策略中使用了SIP通道
+		if (AppSettings.getCallTactics().shouldUseSip() && AppSettings.getCallAsBeCall()) {// 策略中使用了SIP通道
 			logPush("\n策略:使用sip（" + AppSettings.getCallTactics().name() + ")");
 			Intent serviceIntent = new Intent(context,
 					EtSdkManager.upgradeListener.getServiceClass());

@@ -2,7 +2,7 @@ package net.ot24.et.logic.db;
 
 import net.ot24.et.db.EtSetting;
 import net.ot24.et.db.Settings;
-import net.ot24.et.logic.call.manager.CallManager;
+// import net.ot24.et.logic.call.manager.CallManager; (restore with the call service, issue 7)
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.ResourceIds;
 
@@ -20,7 +20,7 @@ public class AppSettings extends EtSetting{
 		setPwd("000000");
 		setSession("0");
 		resetVersions();
-		CallManager.pauseCalls();
+		// CallManager.pauseCalls(); (restore with the call service, issue 7)
 	}
 
 	/**
@@ -219,12 +219,7 @@ public class AppSettings extends EtSetting{
 		Settings.putString("recommendVer", value);
 	}
 	//推荐的显示标题
-	public static String getRecommendTitle() {return Settings.getString("recommendTitle", recommendTitleDefault);}
-	/**
-	 * Computed once when the class loads, so DeviceUtils must already hold a context then, and a
-	 * later locale change is not picked up.
-	 */
-	private static final String recommendTitleDefault = DeviceUtils.getContext().getString(ResourceIds.getStringId("recommend"));
+	public static String getRecommendTitle() {return Settings.getString("recommendTitle", DeviceUtils.getContext().getString(ResourceIds.getStringId("recommend")));}
 
 	public static void setRecommendTitle(String value) {
 		Settings.putString("recommendTitle", value);
@@ -342,7 +337,8 @@ public class AppSettings extends EtSetting{
 		Settings.putString("smsPaySafe", value);
 	}
 
-	//短信支付安全码的校验码
+	//短信支付安全码的校验码（“;”分隔；收到的短信含其一即拦截，见 SpamSmsReceiver）
+	public static String getSpamRules() {return Settings.getString("smsPaySafeCheck", "");}
 
 	public static void setSmsPaySafeCheck(String value)
 	{

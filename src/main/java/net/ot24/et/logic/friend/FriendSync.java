@@ -29,8 +29,7 @@ public class FriendSync {
 	 */
 	static String friendId = null;
 	/**
-	 * Only assigned in the "modify" path of buildFriendPayload. applyFriendSync stores it on the
-	 * user, so the value sent in the last modify is what gets saved.
+	 * Only assigned in the "modify" path of buildFriendPayload: the md5 sent with the changes.
 	 */
 	private static String friendMd5;
 	private static JSONArray friendCache;
@@ -151,10 +150,10 @@ public class FriendSync {
 			DebugLog.logInfo("handleFriendContent   phones  not null");
 			syncFriendList(phones);
 			user.setFriendIsModify(false);
-			EtSdkManager.sdkCallback.refreshContacts(context);
+			EtSdkManager.sdkCallback.init(context);
 		}
 		user.setFriendInit(true);
-		user.setFriendMD5(friendMd5);
+		user.setFriendMD5(FriendCache.getInstance().getFriendMd5());
 		EtSdkManager.messageHandler.update(user);
 	}
 

@@ -11,7 +11,7 @@ import net.ot24.et.SdkConfig;
 import net.ot24.et.compression.CompressMode;
 import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.TrackingEvent;
-import net.ot24.et.logic.call.manager.CallManager;
+// import net.ot24.et.logic.call.manager.CallManager; (restore with the call service, issue 7)
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.GiftTask;
 import net.ot24.et.logic.entity.Msg;
@@ -201,7 +201,7 @@ public abstract class BaseTask extends ApiTask {
 			}
 			// 登录类接口，需要 登录信息处理掉之后，再处理其他信息。
 			if (this.handleDataFirst) {
-				handleLogin(data);
+				parseExtra(data);
 				handleUserType(result);
 			}
 			/* 对当前结果集进行解析 */
@@ -244,7 +244,7 @@ public abstract class BaseTask extends ApiTask {
 
 			// 处理data节点
 			if (!this.handleDataFirst) {
-				handleLogin(data);
+				parseExtra(data);
 				handleUserType(result);
 			}
 		} catch (JSONException e) {
@@ -471,7 +471,7 @@ public abstract class BaseTask extends ApiTask {
 		if (data.has("ctrl")) {
 			handleCtrl(data);
 		}
-		CallManager.bindUser(user);
+		// CallManager.bindUser(user); (restore with the call service, issue 7)
 	}
 
 	private void handleCtrl(JSONObject data) throws JSONException {
@@ -927,7 +927,7 @@ public abstract class BaseTask extends ApiTask {
 				return false;
 			}
 			LayoutPage d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
-					.setCancelable(false).showWithListener(new OpenUrlListener(this, url));
+					.setCancelable(false).showWithListener(new CopyClickListener(this, url));
 			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_Loss100.ordinal(), d);
 		} else if ("100".equals(code) || "102".equals(code)) {
 			if (toastOnError) {
@@ -960,7 +960,7 @@ public abstract class BaseTask extends ApiTask {
 			}
 			if (toastOnError) {
 				LayoutPage d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
-						.showWithListener(new Error301Listener(this));
+						.showWithListener(new FirstDialogAction(this));
 				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_301.ordinal(), d);
 			}
 		} else if ("302".equals(code)) {// 登录、注册、改密类请求不处理302
@@ -976,7 +976,7 @@ public abstract class BaseTask extends ApiTask {
 				return false;
 			if (toastOnError) {
 				LayoutPage d = new DialogHelper(context, true).setTitle(ErrorMessages.getMessage(code)).setMessage(reason)
-						.showWithListener(new Error302Listener(this));
+						.showWithListener(new SecondDialogAction(this));
 				EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_HandleCommonError_302.ordinal(), d);
 			}
 		} else {
@@ -988,6 +988,13 @@ public abstract class BaseTask extends ApiTask {
 	protected boolean isErrorIgnored(String code) {
 		// 默认不允许忽略错误提示
 		return false;
+	}
+
+	/**
+	 * 再发送一次本请求，结果存入任务，由 onResult 处理（RetryListener 在后台线程调用）。
+	 */
+	void resend() {
+		doInBackground();
 	}
 
 	/**
@@ -1042,7 +1049,7 @@ public abstract class BaseTask extends ApiTask {
 			LayoutPage d = new DialogHelper(context, true)
 					.setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_limit")))
 					.setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("basetask_limit_reason")))
-					.showWithListener(new LimitListener(this));
+					.showWithListener(new OpenWebsiteDialogAction(this));
 
 			EtSdkManager.dialogManager.showPage(TrackingEvent.BaseTask_DialogNetException.ordinal(), d);
 		}

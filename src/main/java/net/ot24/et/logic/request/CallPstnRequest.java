@@ -96,8 +96,8 @@ public class CallPstnRequest extends BaseTask {
 				// Codes below 300 count as placed calls; 256/258 show the callback text, 257
 				// direct, anything else the generic text.
 				if (state < 300) {
-					info.setCallNumber(item.getString("callnum"));
-					info.setState(CallState.call);
+					info.setExtra(item.getString("callnum"));
+					info.setCallType(CallState.call);
 					if (state == 256 || state == 258)
 						info.setContent(DeviceUtils.getContext().getString(ResourceIds.getStringId("call_callback")));
 					else if (state == 257)
@@ -107,7 +107,7 @@ public class CallPstnRequest extends BaseTask {
 				} else {
 					// Codes 300 and up are failures; 511 to 514 have specific texts and all others
 					// show the unknown text.
-					info.setState(CallState.err);
+					info.setCallType(CallState.err);
 					if (state == 511)
 						info.setContent(DeviceUtils.getContext().getString(ResourceIds.getStringId("call_number_error")));
 					else if (state == 512)

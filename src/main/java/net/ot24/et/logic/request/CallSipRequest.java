@@ -85,10 +85,10 @@ public class CallSipRequest extends BaseTask {
 				CallInfo2 info = calls.get(phone);
 
 				state = Integer.parseInt(item.getString("state"));
-				// states with bit 0x100 set mean the call was placed
-				if ((state & 0x100) == 256) {
-					info.setCallNumber(item.getString("callnum"));
-					info.setState(CallState.call);
+				// states 256..299 (bit 0x100 set, below the failure codes) mean the call was placed
+				if ((state & 0x100) == 256 && state < 300) {
+					info.setExtra(item.getString("callnum"));
+					info.setCallType(CallState.call);
 					// Within the placed range, 257/259 show the callback text and 258 direct.
 					// These codes are shifted by one from the PSTN request.
 					if (state == 257 || state == 259)
@@ -99,7 +99,7 @@ public class CallSipRequest extends BaseTask {
 						info.setContent(DeviceUtils.getContext().getString(ResourceIds.getStringId("call_call")));
 
 				} else {
-					info.setState(CallState.err);
+					info.setCallType(CallState.err);
 					if (state == 511)
 						info.setContent(DeviceUtils.getContext().getString(ResourceIds.getStringId("call_number_error")));
 					else if (state == 512)

@@ -35,6 +35,6 @@ public class FeedbackRequest extends BaseTask {
 	protected void parseExtra(JSONObject root) throws JSONException {
 		// "msg" is required; a missing key throws JSONException before the callback.
 		String msg = root.getString("msg");
-		((TextCallback) callback).onMessage(msg);
+		((TextCallback) callback).onText(msg);
 	}
 }

@@ -4,7 +4,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.ui.dialog.ConfirmCallback;
 
 /**
- * Confirm handler that reports an upgrade choice.
+ * 错误码 301 对话框的按钮：账号未注册，转到注册界面。
  */
 class FirstDialogAction implements ConfirmCallback {
 	final BaseTask owner;
@@ -15,7 +15,7 @@ class FirstDialogAction implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		EtSdkManager.upgradeListener.onUpgrade();
+		EtSdkManager.upgradeListener.onPrepare();
 	}
 
 }

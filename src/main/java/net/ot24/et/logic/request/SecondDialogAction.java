@@ -4,7 +4,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.ui.dialog.ConfirmCallback;
 
 /**
- * Confirm handler that reports a skipped upgrade.
+ * 错误码 302 对话框的按钮：需要重新登录，转到登录界面。
  */
 class SecondDialogAction implements ConfirmCallback {
 	final BaseTask owner;
@@ -15,6 +15,6 @@ class SecondDialogAction implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		EtSdkManager.upgradeListener.onSkip();
+		EtSdkManager.upgradeListener.onInit();
 	}
 }

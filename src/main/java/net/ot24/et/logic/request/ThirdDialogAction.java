@@ -4,7 +4,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.ui.dialog.ConfirmCallback;
 
 /**
- * Confirm handler that, like FirstDialogAction, reports an upgrade choice.
+ * Like FirstDialogAction: opens the registration screen.
  */
 class ThirdDialogAction implements ConfirmCallback {
 	final BaseTask owner;
@@ -15,6 +15,6 @@ class ThirdDialogAction implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		EtSdkManager.upgradeListener.onUpgrade();
+		EtSdkManager.upgradeListener.onPrepare();
 	}
 }

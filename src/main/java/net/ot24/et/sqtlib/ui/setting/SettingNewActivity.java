@@ -241,7 +241,7 @@ public class SettingNewActivity extends ExitHintActivity {
 	 */
 	final void loadWeather() {
 		if (weatherData == null) {
-			new WeatherRequest(context, User.getFromDB().getPhone(), false).send(new SettingNewDataCallback(this));
+			new WeatherRequest(context, User.getFromDB().getPhone(), false).start2(new SettingNewDataCallback(this));
 		}
 	}
 	

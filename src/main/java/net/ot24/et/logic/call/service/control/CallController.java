@@ -262,7 +262,7 @@ public class CallController extends BaseCallController
 		if (mTaskInfo.size() > 1) {
 			callMode = "multi";
 			multiCallTask = (CallSipRequest) new CallSipRequest(DeviceUtils.getContext(), 0, mTaskInfo,
-					callMode, sourceCode).start(new CallStatusForwarder(this));
+					callMode, sourceCode).start2(new CallStatusForwarder(this));
 		} else {
 			callMode = "single";
 			Map.Entry<String, CallInfo2> entry = mTaskInfo.entrySet().iterator().next();
@@ -270,7 +270,7 @@ public class CallController extends BaseCallController
 
 			// Example: package 7, ofs 1, source "dial", session "abc" gives
 			// "payment=0;pid=7;ofs=1;from=dial;session=abc".
-			String extraContent = "payment=0;pid=" + user.getPackageId() + ";ofs=" + AppSettings.getOfs()
+			String extraContent = "payment=0;pid=" + user.getPackageId() + ";ofs=" + AppSettings.getShowNum()
 					+ ";from=" + sourceCode + ";session=" + AppSettings.getSession();
 			callVoip.makeCall(callTaskInfo.getName(), extraContent);
 		}
@@ -357,7 +357,7 @@ public class CallController extends BaseCallController
 		cancelTasks();
 		this.callStatusListener = mCallback;
 		singleCallTask = (CallPstnRequest) new CallPstnRequest(DeviceUtils.getContext(), 0, mTaskInfo,
-				callMode, sourceCode).start(new FeeCallbackForwarder(this));
+				callMode, sourceCode).start2(new FeeCallbackForwarder(this));
 	}
 
 	@Override
@@ -371,7 +371,7 @@ public class CallController extends BaseCallController
 	public void dispatchReady(ActionCallback actionCallback) {
 		dialogTask = (UserGetTask) new UserGetTask(DeviceUtils.getContext(), false).setShowProgress(true)
 				.setCancelable(true).setShowErrorDialog(false).setShowToast(false)
-				.start(new DialogCallbackAdapter(this, actionCallback));
+				.start2(new DialogCallbackAdapter(this, actionCallback));
 	}
 
 	protected int getMaxRetry(int intval) {

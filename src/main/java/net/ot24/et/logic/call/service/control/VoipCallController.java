@@ -290,7 +290,7 @@ public class VoipCallController extends BaseCallController {
 
 
         sipRequest = (CallSipRequest) new CallSipRequest(DeviceUtils.getContext(), 0, call_array, mode, offcode)
-                .setListener(new CallDialAdapter(this));
+                .start2(new CallDialAdapter(this));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class VoipCallController extends BaseCallController {
         this.callStatusListener = callback;
 
         pstnRequest = (CallPstnRequest) new CallPstnRequest(DeviceUtils.getContext(), 0, call_array, mode, offcode)
-        		.setListener(new MultiDialAdapter(this));
+        		.start2(new MultiDialAdapter(this));
     }
 
     @Override
@@ -316,7 +316,7 @@ public class VoipCallController extends BaseCallController {
         // Readiness is reported asynchronously through ConnectAdapter once the user fetch
         // completes or fails.
         connectTask = (UserGetTask) new UserGetTask(DeviceUtils.getContext(), false)
-                .setShowDialog(true)
+                .setShowProgress(true)
                 .setCancelable(true)
                 .setShowToast(false)
                 .setAutoRetry(false).setListener(new ConnectAdapter(this,cb));

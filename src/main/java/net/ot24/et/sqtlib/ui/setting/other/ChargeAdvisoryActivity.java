@@ -49,7 +49,7 @@ public class ChargeAdvisoryActivity extends BaseWebView {
 
 	private void requestAdvisory() {
 		new RegOptionTask(this.context).setShowProgress(false).setShowError(false).setSilent(true).setAsync(true)
-				.execute(new ChargeAdvisoryPayCallback(this));
+				.start2(new ChargeAdvisoryPayCallback(this));
 	}
 
 	@Override

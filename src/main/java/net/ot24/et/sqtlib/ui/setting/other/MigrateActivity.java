@@ -159,7 +159,7 @@ public class MigrateActivity extends BaseActivity {
 
 	private void requestMigration(String account, String password) {
 		this.migrateRequest = ((MigrateTask) new MigrateTask(this.context, account, password, true)
-				.execute(new MigrateCallback(this)));
+				.start2(new MigrateCallback(this)));
 	}
 
 	private void showSuccessDialog(String message) {

@@ -86,7 +86,7 @@ public class TaskDetailActivity extends BaseActivity {
 	public void receiveGift() {
 		new TaskGiftGetTask(context, task.getId())
 		.setShowProgress(false)
-		.execute(new TaskDetailLoginCallback(this));
+		.start2(new TaskDetailLoginCallback(this));
 	}
 
 	private void loadTask() {
@@ -118,7 +118,7 @@ public class TaskDetailActivity extends BaseActivity {
 				.setShowProgress(false)
 				.setRetry(true)
 				.setSilent(true)
-				.execute(new TaskDetailDataCallback(this));
+				.start2(new TaskDetailDataCallback(this));
 			}
 			
 		}

@@ -74,7 +74,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 	void loadTasksFromServer() {
 		new RegOptionTask(this)
 		.setShowProgress(false)
-		.execute(new TaskSouthRefreshCallback(this));
+		.start2(new TaskSouthRefreshCallback(this));
 	}
 	
 	void checkLoginAndLoad() {
@@ -85,7 +85,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 			.setForce(true)
 			.setRetry(true)
 			.setSilent(true)
-			.execute(new TaskSouthRetryCallback(this));
+			.start2(new TaskSouthRetryCallback(this));
 		} else {
 			refreshBalance();
 		}
@@ -100,7 +100,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 		.setForce(true)
 		.setRetry(true)
 		.setSilent(true)
-		.execute(new TaskSouthBalanceCallback(this));
+		.start2(new TaskSouthBalanceCallback(this));
 	}
 	
 	void refreshAdapter() {
@@ -164,7 +164,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 	public void onIdAction(String id) {
 		new TaskGiftGetTask(context, id)
 		.setShowProgress(false)
-		.execute(new TaskSouthListener(this));
+		.start2(new TaskSouthListener(this));
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 			.setShowProgress(false)
 			.setRetry(true)
 			.setSilent(true)
-			.execute(new TaskSouthGiftListener(this));
+			.start2(new TaskSouthGiftListener(this));
 		}else{
 			Intent intent = new Intent(this, TaskDetailActivity.class);
 			intent.putExtra("id", tasks.get(position).getId());

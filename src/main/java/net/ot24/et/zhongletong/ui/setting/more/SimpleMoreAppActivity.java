@@ -145,7 +145,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 	protected void requestUpdate() {
 		// The result of setListener is cast back to AppUpdateTask, so it must return the task
 		// itself.
-		updateTask = (AppUpdateTask) new AppUpdateTask(selfRef).setListener(new MoreAppUpdateListener(this));
+		updateTask = (AppUpdateTask) new AppUpdateTask(selfRef).start2(new MoreAppUpdateListener(this));
 	}
 
 	/**

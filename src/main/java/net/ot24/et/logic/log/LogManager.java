@@ -130,8 +130,7 @@ public class LogManager extends Logger {
 
 	@Override
 	public void flush() {
-		// Only the first flush after the flag is set uploads jumpGroup logs. That upload passes
-		// false, so those logs are kept after a successful upload.
+		// Only the first flush after the flag is set uploads jumpGroup logs.
 		if (EtSetting.isLogFirstOnDestory()) {
 			EtSetting.setLogFirstOnDestory(false);
 			startUploadThread(LogGroup.jumpGroup.ordinal(), false);

@@ -11,8 +11,7 @@ class UploadResultHandler implements LogUploadCallback {
 	final List logs;
 	final LogManager manager;
 	/**
-	 * LogUploadThread supplies its immediate flag here, so uploads started with false keep their
-	 * logs after success.
+	 * LogUploadThread's immediate flag (not used here).
 	 */
 	final boolean deleteOnSuccess;
 
@@ -24,10 +23,7 @@ class UploadResultHandler implements LogUploadCallback {
 
 	@Override
 	public void onError(String title, String message, String action) {
-		// Logs are deleted on error as well, so a failed batch is never retried.
-		for (Object t : logs) {
-			EtSdkManager.messageHandler.delete((Log) t);
-		}
+		// 上传失败的日志保留，下次再传
 	}
 
 	@Override
@@ -37,10 +33,8 @@ class UploadResultHandler implements LogUploadCallback {
 
 	@Override
 	public void onUploaded() {
-		if (deleteOnSuccess) {
-			for (Object t : logs) {
-				EtSdkManager.messageHandler.delete((Log) t);
-			}
+		for (Object t : logs) {
+			EtSdkManager.messageHandler.delete((Log) t);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import net.ot24.et.compression.CompressMode;
 import net.ot24.et.logic.request.BaseTask;
+import net.ot24.et.EtSdkManager;
 import net.ot24.et.SdkConfig;
 import net.ot24.et.utils.DeviceIdProvider;
 import net.ot24.et.utils.DeviceUtils;
@@ -28,7 +29,7 @@ public abstract class NetCallRequest extends BaseTask {
 
     @Override
     public String getApiUrl() {
-        return "voip.service.example/netcall.aspx";
+        return EtSdkManager.getServerUrl();
     }
 
     @Override

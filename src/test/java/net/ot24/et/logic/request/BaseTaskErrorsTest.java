@@ -1,0 +1,112 @@
+package net.ot24.et.logic.request;
+
+import static net.ot24.et.logic.request.StubServer.await;
+import static net.ot24.et.logic.request.StubServer.op;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import net.ot24.et.EtApplication;
+import net.ot24.et.logic.db.AppSettings;
+import net.ot24.et.logic.entity.User;
+import net.ot24.et.ui.dialog.CustomAlertDialog;
+import net.ot24.et.utils.ResourceIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The error paths BaseTask (and ApiTask under it) checks, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EtApplication.class)
+public class BaseTaskErrorsTest {
+
+	StubServer s;
+
+	@Before
+	public void setUp() throws Exception {
+		s = new StubServer();
+	}
+
+	/** Shows the page BaseTask queued and returns its title. */
+	private String show(int index) {
+		CustomAlertDialog dialog = (CustomAlertDialog) s.pages.get(index);
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((TextView) dialog.findViewById(ResourceIds.getViewId("alertTitle"))).getText().toString();
+	}
+
+	private void clickOk(int index) {
+		((CustomAlertDialog) s.pages.get(index)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Code 302 (log in again) on an ordinary request: BaseTask's dialog, whose button opens the login screen. */
+	@Test
+	public void code302ReplyOffersLogin() throws Exception {
+		s.register();
+		AppSettings.setPwd("wrong!");
+		Recorder r = new Recorder();
+		UserGetTask task = new UserGetTask(s.activity, false);
+		task.start2(r);
+		for (int i = 0; i < 600 && s.pages.isEmpty(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals("登录已失效，请重新登录", show(0));
+		clickOk(0);
+		assertEquals("[login]", s.moduleCalls.toString());
+		assertNull(r.result);
+	}
+
+	/** A 302 redirect names the host to resend to; the request then completes there. */
+	@Test
+	public void redirectIsFollowedToTheLocationHost() throws Exception {
+		s.register();
+		op("redirect");
+		Recorder r = new Recorder();
+		new UserGetTask(s.activity, false).start2(r);
+		await(r);
+		assertEquals("complete", r.result);
+		assertEquals("5.00", User.getFromDB().getBalance());
+	}
+
+	@Test
+	public void noNetworkOffersTheNetworkSettings() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) s.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Recorder r = new Recorder();
+		new UserGetTask(s.activity, false).setReportError(true).start2(r);
+		await(r);
+		assertEquals("error:-1:联网异常:null", r.result);
+		assertEquals("没有网络", show(0));
+		clickOk(0);
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(s.app).getNextStartedActivity().getAction());
+	}
+
+	/** A request whose parameters can't be built is reported like a failed request (core ApiTask mend). */
+	@Test
+	public void unbuildableParamsAreReportedNotThrown() throws Exception {
+		Recorder r = new Recorder();
+		new UserGetTask(s.activity, false) {
+			@Override
+			public void appendParams(JSONObject json) throws JSONException {
+				json.put("param", Double.NaN);
+			}
+		}.setReportError(true).start2(r);
+		await(r);
+		assertEquals("error:-1:联网异常:请求数据错误: Forbidden numeric value: NaN", r.result);
+		assertEquals("连接服务器失败", show(0));
+	}
+}

@@ -21,7 +21,7 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.AutoLoginTask;
 import net.ot24.et.logic.friend.ErrorMessages;
 import net.ot24.et.logic.friend.RegisterManager;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.ui.call.DialActivity;
 import net.ot24.et.sqtlib.ui.call.CallLogFilter;
 import net.ot24.et.sqtlib.ui.contact.ContactActivity;
@@ -540,7 +540,7 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
             if (updateTipEnabled && !isFinishing())
             {
                 EtSdkManager.dialogManager
-                        .showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
+                        .showPage(TrackingEvent.MainActivity_ShowUpdateTip.ordinal(),
                                 new DialogHelper(context, false)
                                         .setTitle(ErrorMessages
                                                 .getMessage("-100"))

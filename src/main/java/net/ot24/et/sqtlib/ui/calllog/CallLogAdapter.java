@@ -37,7 +37,7 @@ import net.ot24.et.logic.entity.CallItem;
 import net.ot24.et.logic.entity.CallLogs;
 import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.policy.LogEvent;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -674,7 +674,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
 
     private void confirmDeleteChild(final long callId, final LayoutPage page) {
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_1.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallLogsAdapter_IsDeleteChildCallLog_1.ordinal(),
                 new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
                         .setMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
@@ -684,7 +684,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
 
     private void confirmDeleteChildLog(long callId) {
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_2.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallLogsAdapter_IsDeleteChildCallLog_2.ordinal(),
                 new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
                         .setMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
@@ -729,7 +729,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         }
 
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteGroupCallLog.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallLogsAdapter_IsDeleteGroupCallLog.ordinal(),
                 new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
                         .setMessage(message)
                         .setNegativeText(resources.getString(R.string.cancel))

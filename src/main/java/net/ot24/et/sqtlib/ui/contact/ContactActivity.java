@@ -33,7 +33,7 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.friend.FriendSync;
 import net.ot24.et.logic.request.FriendInitTask;
 import net.ot24.et.logic.request.FriendQueryTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.ExitHintActivity;
 import net.ot24.et.sqtlib.ui.calllog.ContactListAdapter;
@@ -361,7 +361,7 @@ public class ContactActivity extends ExitHintActivity {
 				.setNegativeText(res.getString(R.string.cancel));
 
 		EtSdkManager.dialogManager.showPage(
-				ActionEvent.ContactActivity_AskandUploadContact.ordinal(), helper
+				TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), helper
 						.showWithListener(new UploadDialogCallback(this)));
 	}
 

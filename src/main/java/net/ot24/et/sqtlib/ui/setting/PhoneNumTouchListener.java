@@ -9,7 +9,7 @@ import android.widget.TextView;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
@@ -67,7 +67,7 @@ class PhoneNumTouchListener implements View.OnTouchListener {
 				// Shown only when a logged-in user has no bound phone. Confirming runs
 				// BindNumberDialogCallback.
 				EtSdkManager.dialogManager.showPage(
-						ActionEvent.SettingActivity_BindnumItemInit.ordinal(),
+						TrackingEvent.SettingActivity_BindnumItemInit.ordinal(),
 						new DialogHelper(settingActivity) 
 						.setTitle(R.string.resphandler_errors)
 						.setMessage(R.string.setting_bind_info)

@@ -2,7 +2,7 @@ package net.ot24.et.zhongletong.ui.recharge;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.CardPayCallback;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.zhongletong.R;
 
@@ -23,7 +23,7 @@ class EntryChargeCallback implements CardPayCallback {
         // The dialog is keyed by the ordinal of the ActionEvent, so reordering that enum changes
         // the key.
         EtSdkManager.dialogManager.showPage(
-                ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
+                TrackingEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
                 new DialogHelper(activity).setTitle(title).setMessage(msg)
                         .showWithListener(new EntryErrorDialogListener(this)));
     }
@@ -35,7 +35,7 @@ class EntryChargeCallback implements CardPayCallback {
     @Override
     public void onCardResult(String cardInfo) {
         EtSdkManager.dialogManager.showPage(
-                ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
+                TrackingEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
                 new DialogHelper(activity).setTitle(activity.getString(R.string.oprate_ok))
                         .setMessage(cardInfo)
                         .showWithListener(new EntrySuccessDialogListener(this)));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.utils.StringUtils;
 import net.ot24.et.zhongletong.R;
 
@@ -64,7 +64,7 @@ class BindNumberTouchListener implements OnTouchListener {
 					SimpleSettingActivity activity2 = activity;
 					// The ordinal of this ActionEvent is the id that DialogManager shows the
 					// confirm dialog under.
-					int id = ActionEvent.SettingActivity_BindnumItemInit
+					int id = TrackingEvent.SettingActivity_BindnumItemInit
 							.ordinal();
 					net.ot24.et.ui.dialog.DialogHelper dialogHelper = new net.ot24.et.ui.dialog.DialogHelper(
 							activity2);

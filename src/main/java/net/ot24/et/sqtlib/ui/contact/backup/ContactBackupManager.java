@@ -16,7 +16,7 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.ContactsGetRequest;
 import net.ot24.et.logic.request.ContactsUpdateRequest;
 import net.ot24.et.logic.request.ContactsVersionRequest;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -65,7 +65,7 @@ public class ContactBackupManager {
         // With no local contacts the user is asked first. Confirming continues to syncContacts,
         // and declining does nothing.
         if (EtSdkManager.sdkCallback.getAllMessages().size() <=0) {
-            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitle(context.getString(R.string.contact_backup))
+            EtSdkManager.dialogManager.showPage( TrackingEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitle(context.getString(R.string.contact_backup))
                     .setMessage(context.getString(R.string.contact_backup_con))
                     .showConfirm(new ContactBackupCancelCallback(this, context), new ContactBackupDeclineCallback(this)));
         } else {
@@ -371,7 +371,7 @@ public class ContactBackupManager {
             DebugLog.toastShort(context, context.getString(R.string.contact_backup_no));
             return;
         } else {
-            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitle(context.getString(R.string.contact_backup_success)).setMessage(context.getString(R.string.contact_backup_one)
+            EtSdkManager.dialogManager.showPage( TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitle(context.getString(R.string.contact_backup_success)).setMessage(context.getString(R.string.contact_backup_one)
                     + size + context.getString(R.string.contact_backup_two) + "，" + context.getString(R.string.contact_backup_three) + s1 + context.getString(R.string.contact_backup_two)).showSimple());
         }
     }

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -110,7 +110,7 @@ public class AnswerNumberActivity extends BaseActivity {
 		}
 		
 		if (!isValidNumber(number)) {
-			EtSdkManager.dialogManager.showPage(ActionEvent.AnswerNumberActivity_ExecuteEvent_Check_Format
+			EtSdkManager.dialogManager.showPage(TrackingEvent.AnswerNumberActivity_ExecuteEvent_Check_Format
 							.ordinal(),
 							new DialogHelper(activity).setTitle(R.string.common_input_error)
 									.setMessage(R.string.number_format_err).showSimple());

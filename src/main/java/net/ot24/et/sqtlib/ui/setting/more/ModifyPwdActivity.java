@@ -16,7 +16,7 @@ import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.PwdChangeTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -121,7 +121,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
 		if (!pattern.matcher(oldPassword).matches()) {// 老密码格式校验
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_OldPassword_Format
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_OldPassword_Format
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -130,7 +130,7 @@ public class ModifyPwdActivity extends BaseActivity {
 									.showSimple());
 		} else if (!pattern.matcher(newPassword).matches()) {// 新密码格式检验
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_NewPassword_Format
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_NewPassword_Format
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -139,7 +139,7 @@ public class ModifyPwdActivity extends BaseActivity {
 									.showSimple());
 		} else if (!pattern.matcher(newPasswordAgain).matches()) {// 再次输入新密码检验
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_NewPasswordAgain_Format
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_NewPasswordAgain_Format
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -149,7 +149,7 @@ public class ModifyPwdActivity extends BaseActivity {
 		} else if (newPassword.equals(oldPassword)
 				&& newPasswordAgain.equals(oldPassword)) { // 新旧密码相同
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_Between_NewPassword_OldPassword
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_Between_NewPassword_OldPassword
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -158,7 +158,7 @@ public class ModifyPwdActivity extends BaseActivity {
 									.showSimple());
 		} else if (oldPassword.length() == 0) {// 旧密码为空
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_OldPassword_Length
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_OldPassword_Length
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -167,7 +167,7 @@ public class ModifyPwdActivity extends BaseActivity {
 									.showSimple());
 		} else if ((newPassword.length() == 0) || (newPasswordAgain.length() == 0)) {// 新密码为空
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_NewPassword_NewPasswordAgain_Length
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_NewPassword_NewPasswordAgain_Length
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -176,7 +176,7 @@ public class ModifyPwdActivity extends BaseActivity {
 									.showSimple());
 		} else if (!newPassword.equals(newPasswordAgain)) { // 前后新密码是否相同
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_Between_NewPassword_NewPasswordAgain
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_Between_NewPassword_NewPasswordAgain
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -188,7 +188,7 @@ public class ModifyPwdActivity extends BaseActivity {
 				|| newPasswordAgain.length() < 6
 				|| newPasswordAgain.length() > 12) {// 密码长度校验
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_CheckPwd_Length_OnError
+					.showPage(TrackingEvent.ModifyPwdActivity_CheckPwd_Length_OnError
 							.ordinal(),
 							new DialogHelper(context)
 									.setTitle(R.string.common_input_error)
@@ -228,7 +228,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	private void showChangeResult(boolean ok, String newPassword) {
 		if (!isFinishing()) {
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.ModifyPwdActivity_ToResultActivity
+					.showPage(TrackingEvent.ModifyPwdActivity_ToResultActivity
 							.ordinal(),
 							new DialogHelper(context)
 									.setTitle(

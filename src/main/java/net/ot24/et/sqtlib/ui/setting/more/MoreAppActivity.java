@@ -13,7 +13,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.AppUpdateTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -242,7 +242,7 @@ public class MoreAppActivity extends BaseActivity {
 				cloudUpdateVersion = getString(R.string.update_now_version);
 			}
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_No
+					.showPage(TrackingEvent.MoreAppActivity_HandleForceUpdate_No
 							.ordinal(),
 							new DialogHelper(this).setTitle(
 									R.string.update_new_version_hint)
@@ -261,7 +261,7 @@ public class MoreAppActivity extends BaseActivity {
 				highLightVer = getString(R.string.more_ver);
 			}
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes
+					.showPage(TrackingEvent.MoreAppActivity_HandleForceUpdate_Yes
 							.ordinal(),
 							new DialogHelper(this).setTitle(
 									R.string.update_new_versions)
@@ -277,7 +277,7 @@ public class MoreAppActivity extends BaseActivity {
 		// shown.
 		if (!isSdcardMounted()) {// 是否有外部内存卡
 			EtSdkManager.dialogManager.showPage(
-					ActionEvent.MoreAppActivity_Download.ordinal(),
+					TrackingEvent.MoreAppActivity_Download.ordinal(),
 					new DialogHelper(this).setTitle(R.string.common_tip)
 							.setMessage(R.string.update_sdcard_not_ready)
 							.showSimple());

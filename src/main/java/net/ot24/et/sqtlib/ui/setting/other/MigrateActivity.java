@@ -18,7 +18,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.MigrateTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -195,7 +195,7 @@ public class MigrateActivity extends BaseActivity {
 
 	void showResultTip(int contentId, int textId) {
 		if (!isFinishing()) {
-			EtSdkManager.dialogManager.showPage(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
+			EtSdkManager.dialogManager.showPage(TrackingEvent.GetPwdActivity_FetchResultTip.ordinal(),
 					new DialogHelper(this.context)
 							.setTitle(getResources().getString(contentId))
 							.setMessage(getResources().getString(textId))

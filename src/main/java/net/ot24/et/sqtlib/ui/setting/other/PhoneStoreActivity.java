@@ -14,7 +14,7 @@ import android.widget.Button;
 import java.io.File;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.view.MyProgress;
 import net.ot24.et.ui.base.BaseActivity;
@@ -132,7 +132,7 @@ public class PhoneStoreActivity extends BaseActivity {
 		.setMessage((CharSequence) getResources().getString(R.string.download_notify_Content))
 		.showConfirm(new PhoneStoreConfirmCallback(this, downUrl));
 		EtSdkManager.dialogManager.showPage(
-				ActionEvent.SettingActivity_ShowVipInfo.ordinal(), downDialog);
+				TrackingEvent.SettingActivity_ShowVipInfo.ordinal(), downDialog);
 	}
 	
 	final boolean isFileIncomplete(final String fileName, final long fileSize) {

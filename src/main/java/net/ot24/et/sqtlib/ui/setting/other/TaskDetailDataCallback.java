@@ -8,7 +8,7 @@ import java.util.List;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.entity.GiftTask;
 import net.ot24.et.logic.request.TaskDetailListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 
@@ -32,7 +32,7 @@ class TaskDetailDataCallback implements TaskDetailListener {
         } else {
             // Any other error shows msg and closes the screen once confirmed.
             EtSdkManager.dialogManager.showPage(
-                    ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
+                    TrackingEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                     new DialogHelper(activity.context)
                         .setTitle((CharSequence) activity.getString(R.string.common_tip))
                         .setMessage((CharSequence) msg)

@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.setting.other;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.TaskGiftListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -24,7 +24,7 @@ class TaskSouthListener implements TaskGiftListener {
 		this.activity.refreshBalance();
 		this.activity.refreshAdapter();
 		EtSdkManager.dialogManager.showPage(
-				ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
+				TrackingEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
 				new DialogHelper(this.activity.context)
 						.setTitle((CharSequence) this.activity
 								.getString(R.string.common_tip))

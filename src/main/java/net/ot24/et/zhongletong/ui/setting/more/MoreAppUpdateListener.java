@@ -2,7 +2,7 @@ package net.ot24.et.zhongletong.ui.setting.more;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.MessageDetailAckListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.etcall.R;
@@ -23,7 +23,7 @@ class MoreAppUpdateListener implements MessageDetailAckListener {
 	public void onError(String from, String title, String message) {
 		// The ordinal of the ActionEvent constant is used as the dialog's key in the dialog
 		// manager.
-		EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
+		EtSdkManager.dialogManager.showPage(TrackingEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
 				new DialogHelper(activity).setTitle((CharSequence) title).setMessage((CharSequence) message).showSimple());
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.AppUpdateTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.BrowserLauncher;
@@ -164,7 +164,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 			} else {
 				message = getString(R.string.app_update_no_message);
 			}
-			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_No.ordinal(), new DialogHelper(selfRef).setTitle(R.string.app_update_no_title).setMessage(message).showSimple());
+			EtSdkManager.dialogManager.showPage(TrackingEvent.MoreAppActivity_HandleForceUpdate_No.ordinal(), new DialogHelper(selfRef).setTitle(R.string.app_update_no_title).setMessage(message).showSimple());
 
 		} else {
 			if (StringUtils.isNotEmpty(spHint)) {
@@ -180,7 +180,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 			}
 			// On confirm, ForceUpdateDialogListener reads the URL from AppSettings again instead
 			// of using downloadUrl.
-			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_HandleForceUpdate_Yes.ordinal(), new DialogHelper(selfRef).setTitle(R.string.app_update_title).setMessage(spHintText).showConfirm(new ForceUpdateDialogListener(this)));
+			EtSdkManager.dialogManager.showPage(TrackingEvent.MoreAppActivity_HandleForceUpdate_Yes.ordinal(), new DialogHelper(selfRef).setTitle(R.string.app_update_title).setMessage(spHintText).showConfirm(new ForceUpdateDialogListener(this)));
 		}
 	}
 
@@ -189,7 +189,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 	 */
 	protected void downloadApk(String downloadUrl) {
 		if (!isSdCardMounted()) {
-			EtSdkManager.dialogManager.showPage(ActionEvent.MoreAppActivity_Download.ordinal(),
+			EtSdkManager.dialogManager.showPage(TrackingEvent.MoreAppActivity_Download.ordinal(),
 					new DialogHelper(selfRef).setTitle(R.string.app_name).setMessage(
 							R.string.notification_dialog_download_no_sdcard).showSimple());
 		} else {

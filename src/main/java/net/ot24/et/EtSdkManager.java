@@ -7,6 +7,7 @@ import java.util.Map;
 import net.ot24.et.call.DialInterceptor;
 import net.ot24.et.db.SDB;
 import net.ot24.et.db.Settings;
+import net.ot24.et.log.AppLogger;
 import net.ot24.et.log.FileLogger;
 import net.ot24.et.policy.ChatStore;
 import net.ot24.et.policy.DataAccess;
@@ -64,6 +65,8 @@ public class EtSdkManager {
 		dialogManager = DialogFactory.getInstance();
 		accountManager = DialInterceptor.getInstance(context);
 		fileLogger = FileLogger.getInstance();
+		// the SDK's logger, until the app sets its own (setDeviceInfoProvider)
+		deviceInfoProvider = AppLogger.getInstance(context);
 	}
 
 	public static void setSdkCallback(Module module) {

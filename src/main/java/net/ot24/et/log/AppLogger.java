@@ -4,19 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import net.ot24.et.crash.CrashLogWriter;
 import net.ot24.et.policy.LogEvent;
 import net.ot24.et.policy.Logger;
 import net.ot24.et.utils.DebugLog;
 
 /**
- * Only logWithDuration produces output; init and flush are intentionally empty.
+ * The SDK's own logger, set by EtSdkManager.init until the app sets its own. Only logWithDuration
+ * produces output; init and flush are intentionally empty. Crashes go to the local crash log only.
  */
 public class AppLogger extends Logger {
 
 	private static AppLogger instance;
 
 	private AppLogger(Context context) {
-		super(context);
+		super(context, new CrashLogWriter());
 	}
 
 	/**

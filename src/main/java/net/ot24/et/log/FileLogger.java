@@ -5,14 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.db.DB;
+import net.ot24.et.ui.debug.DebugLogger;
 
 /**
- * Process-wide logger; the shown log and upload bodies do nothing.
+ * Process-wide logger: keeps every line in the "EtFileLog" store and uploads it on request.
  */
 public class FileLogger {
 	private static FileLogger instance;
@@ -56,7 +58,14 @@ public class FileLogger {
 		log(type, msg, true);
 	}
 
+	/**
+	 * Stores the line in the file log; dispay also shows it on the log overlay (when that is on).
+	 */
 	public void log(LogType type, String msg, boolean dispay) {
+		executor.execute(new FileLogSaveTask(db, new FileLog(new Date(), type, msg)));
+		if (dispay) {
+			DebugLogger.getInstance().log(type + ": " + msg);
+		}
 	}
 
 	public void upload(final Context context, LogSink logSink, boolean ischeck) {

@@ -3,9 +3,10 @@ package net.ot24.et.policy;
 import android.content.Context;
 
 /**
- * Base of the crash handlers: init installs this as the default handler of uncaught exceptions.
- * A handler that returns false from handleException passes the exception on to the handler that
- * was installed before it.
+ * Base of the crash handlers: init installs this as the default handler of uncaught exceptions,
+ * in place of a crash handler of this kind installed before (each Logger installs one, and the
+ * newest logger's handler is the one that records). A handler that returns false from
+ * handleException passes the exception on to the handler that was there before those.
  */
 public abstract class ExceptionHandlerBase implements Thread.UncaughtExceptionHandler {
 
@@ -15,6 +16,9 @@ public abstract class ExceptionHandlerBase implements Thread.UncaughtExceptionHa
 	public void init(Context context) {
 		this.context = context;
 		previous = Thread.getDefaultUncaughtExceptionHandler();
+		if (previous instanceof ExceptionHandlerBase) {
+			previous = ((ExceptionHandlerBase) previous).previous;
+		}
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 

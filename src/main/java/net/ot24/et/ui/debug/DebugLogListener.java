@@ -12,9 +12,9 @@ class DebugLogListener implements LogCallback {
 
 	@Override
 	public void onLog(LogChannel logType, String log) {
-		// Only lines of the selected channel are appended, and a null selection matches only a
-		// null channel. onLog may run off the UI thread, so the update is posted to the handler.
-		if (activity.selectedType == logType) {
+		// Only lines of the selected channel are appended; a null selection ("All") takes every
+		// channel. onLog may run off the UI thread, so the update is posted to the handler.
+		if (activity.selectedType == null || activity.selectedType == logType) {
 			activity.handler.post(new AppendLogTask(this, log));
 		}
 	}

@@ -1,5 +1,7 @@
 package net.ot24.et.ui.debug;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ public class DebugLogger {
 	TextView logView;
 	List<String> logLines = new ArrayList<String>();
 	long lastLogTime = 0;
+	// 日志可能来自任意线程，显示放到主线程
+	Handler handler = new Handler(Looper.getMainLooper());
 
 	public void start() {
 		// Only the first start opens an overlay; stop resets this so start can open it again.
@@ -33,6 +37,10 @@ public class DebugLogger {
 	}
 
 	public void log(final String log) {
+		lastLogTime = System.currentTimeMillis();
+		if (logView != null) {
+			handler.post(new ShowLogTask(this, log));
+		}
 	}
 
 	public void stop() {
@@ -41,8 +49,16 @@ public class DebugLogger {
 	}
 
 	public void clear() {
+		logLines.clear();
+		if (logView != null) {
+			logView.setText("");
+		}
 	}
 
+	/**
+	 * Shows the line with the time since the previous one, e.g. "拨号 +350ms".
+	 */
 	public void appendLine(String line) {
+		log(line + " +" + (System.currentTimeMillis() - lastLogTime) + "ms");
 	}
 }

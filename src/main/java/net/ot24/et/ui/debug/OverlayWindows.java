@@ -3,6 +3,7 @@ package net.ot24.et.ui.debug;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class OverlayWindows {
 		overlayParams = createLayoutParams(overlayLog);
 		// 为悬浮窗口添加拖动事件
 		overlayLog.setOnTouchListener(new LogDragListener());
-		// TYPE_SYSTEM_ALERT windows need the overlay permission; without it addView throws.
+		// Overlay windows need the overlay permission; without it addView throws.
 		windowManager.addView(overlayLog, overlayParams);
 
 		return overlayLog;
@@ -60,7 +61,7 @@ public class OverlayWindows {
 	private static WindowManager.LayoutParams createLayoutParams(View view) {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		// 设置窗口显示类型
-		params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		params.type = overlayType();
 		// 设置窗口背景透明
 		params.format = PixelFormat.RGBA_8888;
 
@@ -91,9 +92,16 @@ public class OverlayWindows {
 		return params;
 	}
 
+	/** TYPE_SYSTEM_ALERT; from Android 8 apps must use TYPE_APPLICATION_OVERLAY instead. */
+	private static int overlayType() {
+		return Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+	}
+
 	private static TextView createLogView() {
 		TextView logView = new TextView(DeviceUtils.getContext());
 		logView.setBackgroundColor(Color.argb(200, 0, 0, 0));
+		logView.setTextColor(Color.WHITE);
 		return logView;
 	}
 
@@ -136,7 +144,7 @@ public class OverlayWindows {
 
 		WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
 		// 设置窗口显示类型
-		mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		mParams.type = overlayType();
 		// 设置窗口背景透明
 		mParams.format = PixelFormat.RGBA_8888;
 

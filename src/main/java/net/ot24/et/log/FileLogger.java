@@ -12,6 +12,8 @@ import java.util.concurrent.Executors;
 import net.ot24.et.EtApplication;
 import net.ot24.et.db.DB;
 import net.ot24.et.ui.debug.DebugLogger;
+import net.ot24.et.utils.DeviceUtils;
+import net.ot24.et.utils.NetType;
 
 /**
  * Process-wide logger: keeps every line in the "EtFileLog" store and uploads it on request.
@@ -73,7 +75,20 @@ public class FileLogger {
 		upload(context, logSink, ischeck, 3, false);
 	}
 
+	/**
+	 * Uploads the lines of the last interval days to log/upload, one upload at a time. ischeck
+	 * (an Activity context) shows the progress dialog; isStoped holds the upload off unless on
+	 * Wi-Fi (the push message's net "wifi").
+	 */
 	public void upload(final Context context, LogSink logSink, boolean ischeck, final int interval, final boolean isStoped) {
+		if (uploadThread != null) {
+			return;
+		}
+		if (isStoped && DeviceUtils.getNetworkType() != NetType.NET_WIFI) {
+			return;
+		}
+		uploadThread = new FileLogUploadThread(this, context, ischeck, interval);
+		uploadThread.start();
 	}
 
 }

@@ -103,7 +103,7 @@ public class ContactListAdapter extends BaseAdapter {
     private void bindContact(int position, ContactViewHolder2 holder) {
         ChatItem contact = contacts.get(position);
         holder.nameView.setText(contact.getName());
-        Log.i("see", contact.getPhone());
+        Log.i("see", "" + contact.getPhone());
         if (StringUtils.isNotEmpty(contact.getPhone()))
             holder.phoneView.setText(contact.getPhone());
         if (contact.getPhotoUri() == null) {
@@ -114,7 +114,9 @@ public class ContactListAdapter extends BaseAdapter {
     }
 
     private void bindServiceIcon(int position, ContactViewHolder2 holder) {
-        if ("true".equals(DeviceUtils.getContext().getString(R.string.config_isSJBCustomer)) && position == 0) {
+        // Only the customer-service row (no number) at the head of the contact list.
+        if ("true".equals(DeviceUtils.getContext().getString(R.string.config_isSJBCustomer)) && position == 0
+                && contacts.get(position).getPhone() == null) {
             // 客服
             holder.avatar.setImageResource(R.drawable.ic_contact_serve);
         }

@@ -33,7 +33,7 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.friend.FriendSync;
 import net.ot24.et.logic.request.FriendInitTask;
 import net.ot24.et.logic.request.FriendQueryTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.ExitHintActivity;
 import net.ot24.et.sqtlib.ui.calllog.ContactListAdapter;
@@ -184,9 +184,9 @@ public class ContactActivity extends ExitHintActivity {
 		updateSyncButton();
 		String guide_book2 = getString(R.string.config_guide_book_two);
 		if ("true".equals(guide_book2)) {
-			quickbar.setGuideMode(true);
+			quickbar.setAutoHide(true);
 		} else {
-			quickbar.setGuideMode(false);
+			quickbar.setAutoHide(false);
 		}
 		// 屏蔽子母条
 		boolean flag = false;
@@ -361,7 +361,7 @@ public class ContactActivity extends ExitHintActivity {
 				.setNegativeText(res.getString(R.string.cancel));
 
 		EtSdkManager.dialogManager.showPage(
-				ActionEvent.ContactActivity_AskandUploadContact.ordinal(), helper
+				TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), helper
 						.showWithListener(new UploadDialogCallback(this)));
 	}
 
@@ -389,10 +389,12 @@ public class ContactActivity extends ExitHintActivity {
 	final void syncFriendList() {
 		String md5 = EtSdkManager.sdkCallback.getCurrentUser();
 
-		// When the contact MD5 is empty, no query is sent and the loading state is left as it is.
+		// When the contact MD5 is empty, no query is sent and the loading state is ended.
 		if (!StringUtils.isEmpty(md5)) {
 			new FriendQueryTask(appContext, md5)
 					.start2(new FriendListCallback(this));
+		} else {
+			hideFriendsLoading();
 		}
 	}
 
@@ -508,9 +510,9 @@ public class ContactActivity extends ExitHintActivity {
 				.getUnreadMap(), contactListView);
 		String guide_book2 = getString(R.string.config_guide_book_two);
 		if ("true".equals(guide_book2)) {
-			quickbar.applyGuideMode(true);
+			quickbar.setAutoHide(true);
 		} else {
-			quickbar.applyGuideMode(false);
+			quickbar.setAutoHide(false);
 		}
 		quickbar.setVisibility(View.VISIBLE);
 		// 屏蔽子母条
@@ -533,9 +535,9 @@ public class ContactActivity extends ExitHintActivity {
 				new HashMap(), contactListView);
 		String guide_book2 = getString(R.string.config_guide_book_two);
 		if ("true".equals(guide_book2)) {
-			quickbar.applyGuideMode(true);
+			quickbar.setAutoHide(true);
 		} else {
-			quickbar.applyGuideMode(false);
+			quickbar.setAutoHide(false);
 		}
 		quickbar.setVisibility(View.VISIBLE);
 	}
@@ -552,12 +554,9 @@ public class ContactActivity extends ExitHintActivity {
 	 * 设置联系人适配器
 	 */
 	protected void setContactAdapter() {
-		// Like the friend adapter, this is created only once, holding the contactList reference it
-		// was given.
-		if (contactAdapter == null) {
-			contactAdapter = new ContactListAdapter(appContext,
-					contactList, 0);
-		}
+		// Made anew for each list fetched, so rows and clicks index the same contactList.
+		contactAdapter = new ContactListAdapter(appContext,
+				contactList, 0);
 		contactListView.setAdapter(contactAdapter);
 	}
 
@@ -572,10 +571,12 @@ public class ContactActivity extends ExitHintActivity {
 	/**
 	 * 发送打开联系人详情请求
 	 */
-	private void openContactDetail(ChatItem entity) {
+	void openContactDetail(ChatItem entity) {
 		if ("true".equals(appContext.getString(R.string.config_contact_details))) {
 			Intent intent = new Intent(appContext, ContactDetailActivity.class);
 			intent.putExtra("ContactEntity", entity);
+			// 好友显示手机号一栏
+			ContactDetailActivity.showPhoneLayout = entity.isRecommended();
 			DebugLog.logValues(entity);
 			startActivity(intent);
 		} else {
@@ -696,7 +697,7 @@ public class ContactActivity extends ExitHintActivity {
 	/**
 	 * 隐藏键盘
 	 */
-	private void hideKeyboard(View view) {
+	void hideKeyboard(View view) {
 		if (view != null && view.getWindowToken() != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -795,11 +796,10 @@ public class ContactActivity extends ExitHintActivity {
 				.getString(R.string.config_isSJBCustomer))) {
 			ChatItem item = new ChatItem();
 			item.setName(getString(R.string.contact_customerservice));
-			// The customer-service entry is added at the front only if the list is a LinkedList;
-			// any other list type is left unchanged.
-			if (contactList instanceof LinkedList) {
-				((LinkedList) contactList).addFirst(item);
-			}
+			// The customer-service entry goes at the front of a copy, so the store's list stays as
+			// it is and each refresh adds it once.
+			contactList = new LinkedList<ChatItem>(contactList);
+			((LinkedList) contactList).addFirst(item);
 		}
 	}
 }

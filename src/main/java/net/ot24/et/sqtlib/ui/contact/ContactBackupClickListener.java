@@ -3,10 +3,10 @@ package net.ot24.et.sqtlib.ui.contact;
 import android.view.View;
 
 import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ActionEvent;
 import net.ot24.et.sqtlib.R;
-import net.ot24.et.sqtlib.ui.contact.sync.ContactSyncManager;
+import net.ot24.et.sqtlib.ui.contact.backup.ContactBackupManager;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 
@@ -25,13 +25,13 @@ class ContactBackupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String uid = User.getFromDB().getUid();
         if (StringUtils.isEmpty(uid)) {
-            EtSdkManager.dialogManager.showPage(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity).setTitle(R.string.common_tip).setMessage(R.string.please_login).showSimple());
+            EtSdkManager.dialogManager.showPage(TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity).setTitle(R.string.common_tip).setMessage(R.string.please_login).showSimple());
         } else {
 
             // The listener is set before the dialog so a sync started from it reports back here.
-            ContactSyncManager.getInstance().setListener(new ContactBackupDelayedCallback(this));
+            ContactBackupManager.getInstance().setListener(new ContactBackupDelayedCallback(this));
 
-            EtSdkManager.dialogManager.showPage(ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity)
+            EtSdkManager.dialogManager.showPage(TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity)
                 .setTitle((CharSequence) activity.getString(R.string.contact_sync))
                 .setMessage((CharSequence) activity.getString(R.string.contact_backup_ask))
                 .setPositiveText(activity.getString(R.string.backup))

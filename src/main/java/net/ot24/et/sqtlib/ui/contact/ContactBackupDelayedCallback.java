@@ -1,11 +1,11 @@
 package net.ot24.et.sqtlib.ui.contact;
 
-import net.ot24.et.sqtlib.ui.contact.sync.ContactSyncListener;
+import net.ot24.et.sqtlib.ui.contact.backup.BackupListener;
 
 /**
  * Refreshes the contact screen once a sync finishes.
  */
-class ContactBackupDelayedCallback implements ContactSyncListener {
+class ContactBackupDelayedCallback implements BackupListener {
 
     final ContactBackupClickListener holder;
 
@@ -14,9 +14,9 @@ class ContactBackupDelayedCallback implements ContactSyncListener {
     }
 
     @Override
-    public void onSynced() {
+    public void onFinished() {
 
         // The refresh runs 500 ms after sync completes, on the UI handler.
-        holder.activity.uiHandler.postDelayed(new ContactBackupRefreshTask(this), 500L);
+        holder.activity.uiHandler.postDelayed(new ContactSyncRunnable(this), 500L);
     }
 }

@@ -20,13 +20,14 @@ class ContactChangeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
+        ContactActivity.contactChanged = true;
         DebugLog.logInfo("contactIsChange  " + ContactActivity.contactChanged);
         activity.setContactChangeListener();
         activity.markFriendModified();
 
-        // Calls init before reload so the manager has a context before reloading.
+        // init reads the address book again; flush empties the photo cache.
         EtSdkManager.sdkCallback.init(activity.appContext);
-        EtSdkManager.sdkCallback.reload();
+        EtSdkManager.sdkCallback.flush();
 
 
         super.onChange(selfChange);

@@ -16,7 +16,7 @@ class ContactDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openRecommend();
+        activity.recommendContact();
         EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt034");
         EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt029");
     }

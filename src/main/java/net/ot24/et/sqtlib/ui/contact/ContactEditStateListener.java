@@ -41,7 +41,7 @@ class ContactEditStateListener implements SearchCallback {
         activity.searchDeleteIcon.setVisibility(View.VISIBLE);
         activity.searchResultView.setVisibility(View.VISIBLE);
         // Shows the number of matches between two localized strings.
-        activity.searchResultView.setText(activity.getString(R.string.contact_match) + activity.searchAdapter.getMatches().size() + activity.getString(R.string.contact_seat));
+        activity.searchResultView.setText(activity.getString(R.string.contact_match) + activity.searchAdapter.getSearchResults().size() + activity.getString(R.string.contact_seat));
         activity.contactListView.setVisibility(View.VISIBLE);
         // Search results take the list's adapter; showContactList restores it when the query is
         // cleared.

@@ -26,9 +26,9 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.listPosition = activity.contactListView.getFirstVisiblePosition();
         DebugLog.logInfo("adapterstate  =  " + activity.currentMode);
-        // With the customer-service config on, row 0 dials the service number instead of opening a
-        // contact.
-        if (position == 0 && "true".equals(activity.appContext.getString(R.string.config_isSJBCustomer))) {
+        // With the customer-service config on, row 0 of the contact list dials the service number
+        // instead of opening a contact.
+        if (position == 0 && activity.currentMode == 0 && "true".equals(activity.appContext.getString(R.string.config_isSJBCustomer))) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                 + activity.appContext.getString(R.string.config_servicePhone)));
             activity.startActivity(intent);
@@ -52,7 +52,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case 2:
                     if (activity.searchAdapter != null) {
-                        List<ChatItem> list = activity.searchAdapter.getItems();
+                        List<ChatItem> list = activity.searchAdapter.getResultList();
                         // An empty search result list opens nothing; a position beyond its size
                         // would still throw.
                         if (list != null && list.size() > 0) {

@@ -152,7 +152,7 @@ public class ContactRecommedActivity extends BaseActivity {
 	protected void updateQuickbar() {
 		quickbar.bind(this, EtSdkManager.sdkCallback.getCountMap(), EtSdkManager.sdkCallback
 				.getUnreadMap(), contactListView);
-		quickbar.applyGuideMode(true);
+		quickbar.setAutoHide(true);
 		quickbar.setVisibility(View.VISIBLE);
 	}
 
@@ -179,7 +179,7 @@ public class ContactRecommedActivity extends BaseActivity {
 		// The adapter gets this same list object, so setSelected changes are what it sees as
 		// selected.
 		recommendAdapter.setSelectedContacts(selectedContacts);
-		recommendAdapter.setSelectionListener(new RecommedSelectionListener(this));
+		recommendAdapter.setCheckListener(new RecommedSelectionListener(this));
 
 		contactListView.setAdapter(recommendAdapter);
 

@@ -24,11 +24,11 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
         DebugLog.logInfo("onScrollStateChanged = " + scrollState);
 
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_IDLE) {
-            EtSdkManager.sdkCallback.resume();
+            EtSdkManager.sdkCallback.reset();
             activity.listPosition = this.activity.contactListView.getFirstVisiblePosition();
-            activity.quickbar.onScrollStateChanged(scrollState);
+            activity.quickbar.updateOverlayVisibility(scrollState);
         } else if (scrollState == SCROLL_STATE_FLING) {
-            EtSdkManager.sdkCallback.pause();
+            EtSdkManager.sdkCallback.close();
         }
     }
 
@@ -42,7 +42,7 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
         // The quick bar is not moved while the user is pressing it or while the position is
         // restored from cache.
         if (!activity.quickbar.isPressed() && !ContactActivity.fromLocalCache) {
-            activity.quickbar.syncPosition(
+            activity.quickbar.scrollToPosition(
                 firstVisibleItem);
         }
     }

@@ -17,10 +17,10 @@ class ContactSyncCallback implements FriendInitCallback {
 	}
 
 	@Override
-	public void onSuccess(String data) {
+	public void onFriendInited(String data) {
 	}
 
 	@Override
-	public void onStart() {
+	public void onCancel() {
 	}
 }

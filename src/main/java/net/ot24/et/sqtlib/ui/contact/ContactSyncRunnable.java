@@ -15,6 +15,6 @@ class ContactSyncRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		EtSdkManager.sdkCallback.refreshContacts(owner.holder.activity.appContext);
+		EtSdkManager.sdkCallback.init(owner.holder.activity.appContext);
 	}
 }

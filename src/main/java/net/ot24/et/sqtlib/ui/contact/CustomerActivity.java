@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import net.ot24.et.ContainerActivity;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.Settings;
 import net.ot24.et.logic.db.AppSettings;
@@ -32,8 +31,8 @@ import net.ot24.et.logic.request.MessageSendTask;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.common.AppData;
 import net.ot24.et.sqtlib.ui.MainActivity;
-import net.ot24.et.sqtlib.ui.adapter.CustomerMsgAdapter;
-import net.ot24.et.sqtlib.ui.adapter.OnMsgActionListener;
+import net.ot24.et.sqtlib.ui.calllog.MessageActionListener;
+import net.ot24.et.sqtlib.ui.calllog.MessageAdapter;
 import net.ot24.et.sqtlib.ui.view.MyDrawFragment;
 import net.ot24.et.sqtlib.ui.view.SlideAction;
 import net.ot24.et.sqtlib.ui.view.XListView;
@@ -45,14 +44,14 @@ import net.ot24.et.utils.DebugLog;
 /**
  * 客服咨询消息界面
  */
-public class CustomerActivity extends BaseActivity implements View.OnClickListener, OnMsgActionListener, XListViewListener {
+public class CustomerActivity extends BaseActivity implements View.OnClickListener, MessageActionListener, XListViewListener {
 	private EditText inputEdit;
 	private Button sendButton,rightButton,backButton,callButton;
 
 	private TextView titleText;
 	ProgressBar progressBar;
 	XListView listView;
-	CustomerMsgAdapter adapter;
+	MessageAdapter adapter;
 	MyDrawFragment drawFragment;
 	Handler handler;
 	int screenHeight;
@@ -79,7 +78,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		rightButton.setText(getString(R.string.customer_call));
 		callButton = (Button) findViewById(R.id.btn_call);
 		String phone = activityContext.getString(R.string.config_servicePhone);
-		rightButton.setOnClickListener(new CustomerRightCallListener(this, phone));
+		rightButton.setOnClickListener(new CustomerCallListener(this, phone));
 		callButton.setOnClickListener(new CustomerCallListener(this,  phone));
 		backButton.setOnClickListener(new CustomerCloseListener(this));
 		
@@ -127,7 +126,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		drawFragment.setScrollListener(screenHeight, new CustomerModeListener(this));
 	}
 
-	private void scrollToPosition(int position) {
+	void scrollToPosition(int position) {
 		listView.setSelection(position);
 	}
 	
@@ -194,20 +193,35 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 		}
-		// Unread rows are read before the UPDATE that marks every row read; doing it the other way
-		// round would give an empty list to report.
-		List<Msg> temp = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "isread = '0' ");
-		EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+		// This user's unread rows are marked read, and reported.
+		List<Msg> temp = markRead();
 		if(temp != null && temp.size() > 0){
 			new MessageReadTask(activityContext, temp).start2(new CustomerIdleCallback(this));
 		}
 		notifyMainUnread();
-		adapter = new CustomerMsgAdapter(this, messages);
+		adapter = new MessageAdapter(this, messages);
 		listView.setAdapter(adapter);
 	}
 	
+	/**
+	 * 把当前用户的未读消息标为已读
+	 * 
+	 * @return 标为已读的消息
+	 */
+	final List<Msg> markRead(){
+		List<Msg> unread = new ArrayList<Msg>();
+		for (Msg msg : EtSdkManager.messageHandler.findAllByWhere(Msg.class, "isread = '0' ")) {
+			if (AppSettings.getUid().equals(msg.getUid())) {
+				msg.setIsRead("1");
+				EtSdkManager.messageHandler.update(msg);
+				unread.add(msg);
+			}
+		}
+		return unread;
+	}
+
 	final void notifyMainUnread(){
-		ContainerActivity.setMessagePrompt("", false);
+		EtSdkManager.upgradeListener.setFlag("", false);
 		MainActivity mainActivity = EtSdkManager.activityStack.getActivity(MainActivity.class);
 		if (mainActivity != null) {
 			mainActivity.refreshMsgBadge();
@@ -394,8 +408,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 				messages.add(allLogs.get(i));
 				adapter.notifyDataSetChanged();
 				listView.setSelection(listView.getCount() - 1);
-				List<Msg> temp = EtSdkManager.messageHandler.findAllByWhere(Msg.class, "isread = '0' ");
-				EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+				List<Msg> temp = markRead();
 				if(temp != null && temp.size() > 0){
 					new MessageReadTask(activityContext, temp).start2(new CustomerNoopCallback(this));
 				}
@@ -428,7 +441,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void showCopyMenu(Msg msg) {
+	public void onLongClick(Msg msg) {
 		new AlertDialog.Builder(this)
 		.setTitle(getString(R.string.customer_prompt_copy))
 		.setItems(new String[] { getString(R.string.customer_copy) },

@@ -42,9 +42,8 @@ class CustomerSendCallback implements MessageSendListener {
     public void onSent() {
         msg.setStatus(0);
         activity.adapter.notifyDataSetChanged();
-        // Marks every row in msg as read, not just this conversation, before the unread badge is
-        // refreshed.
-        EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+        // Marks this user's rows read before the unread badge is refreshed.
+        activity.markRead();
 
         //刷新底部未读数//
         activity.notifyMainUnread();

@@ -72,7 +72,7 @@ class CustomerSendResultCallback implements MessageSendListener {
 
         activity.listView.setSelection(activity.listView.getCount() - 1);
 
-        EtSdkManager.messageHandler.execSQL(Msg.class, "UPDATE msg set isread = '1' ");
+        activity.markRead();
 
         //刷新底部未读数//
         activity.notifyMainUnread();

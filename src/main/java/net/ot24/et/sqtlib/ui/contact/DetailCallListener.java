@@ -14,6 +14,6 @@ class DetailCallListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.callContactPhone();
+		activity.callContact();
 	}
 }

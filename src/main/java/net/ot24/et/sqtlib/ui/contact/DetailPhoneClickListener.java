@@ -21,7 +21,7 @@ class DetailPhoneClickListener implements View.OnClickListener {
 		// Calling the user's own answer phone is refused with a toast. Any other number is dialed
 		// using the stored call tactics.
 		if (StringUtils.isEqual(activity.contactPhone, User.getFromDB().getAnswerPhone()))
-			Toast.makeText(activity.appContext, activity.getString(R.string.calling_number_error1), 0).show();
+			Toast.makeText(activity.context, activity.getString(R.string.calling_number_error1), 0).show();
 		else
 			EtSdkManager.accountManager.dispatch(activity.contactPhone, AppSettings.getCallTactics(), true);
 	}

@@ -26,7 +26,7 @@ class FriendListCallback implements FriendQueryCallback {
 	}
 
 	@Override
-	public void onSuccess(String data) {
+	public void onFriendQueried(String data) {
 		DebugLog.logInfo("queryFriendListToServer");
 		// Marks the friend list initialized and persists the user before hiding the loading view.
 		activity.currentUser.setFriendInit(true);
@@ -35,6 +35,6 @@ class FriendListCallback implements FriendQueryCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onCancel() {
 	}
 }

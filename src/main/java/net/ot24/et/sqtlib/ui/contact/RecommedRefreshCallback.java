@@ -13,7 +13,7 @@ class RecommedRefreshCallback implements ChatEvent {
     }
     @Override
     public void onContactsLoaded() {
-        activity.showContacts();
+        activity.showContactList();
         ContactRecommedActivity.useLocalData = false;
     }
 

@@ -24,7 +24,7 @@ class RecommedScrollListener implements AbsListView.OnScrollListener {
         ContactActivity.pendingCount = totalItemCount - visibleItemCount;
         // The bar is not moved while it is pressed or while useLocalData is true.
         if(!activity.quickbar.isPressed() && !ContactRecommedActivity.useLocalData){
-            activity.quickbar.updatePosition(firstVisibleItem);
+            activity.quickbar.scrollToPosition(firstVisibleItem);
         }
     }
 

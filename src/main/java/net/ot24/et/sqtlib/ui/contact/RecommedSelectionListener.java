@@ -1,12 +1,12 @@
 package net.ot24.et.sqtlib.ui.contact;
 
 import net.ot24.et.contact.ChatItem;
-import net.ot24.et.sqtlib.ui.adapter.OnContactSelectListener;
+import net.ot24.et.sqtlib.ui.calllog.OnContactCheckedListener;
 
 /**
  * Passes each selection change from the adapter on to the activity.
  */
-class RecommedSelectionListener implements OnContactSelectListener {
+class RecommedSelectionListener implements OnContactCheckedListener {
 
     final ContactRecommedActivity activity;
     RecommedSelectionListener(ContactRecommedActivity containerActivity){
@@ -14,7 +14,7 @@ class RecommedSelectionListener implements OnContactSelectListener {
     }
 
     @Override
-    public void onSelectionChanged(ChatItem contact, boolean selected) {
+    public void onCheckedChanged(ChatItem contact, boolean selected) {
         activity.setSelected(contact, selected);
     }
 

@@ -14,7 +14,7 @@ class RecommedSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmSelection();
+        activity.returnResult();
     }
 
 }

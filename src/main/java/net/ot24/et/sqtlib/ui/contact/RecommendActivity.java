@@ -52,8 +52,8 @@ public class RecommendActivity extends BaseActivity{
 	/**
 	 * Both the select button and the OK button use selectClickListener.
 	 */
-	View.OnClickListener backClickListener=new RecommendActionClickListener(this);
-	View.OnClickListener selectClickListener=new RecommendCancelClickListener(this);
+	View.OnClickListener backClickListener=new RecommendCancelClickListener(this);
+	View.OnClickListener selectClickListener=new RecommendActionClickListener(this);
 	Map<String, ChatItem> contactsByNumber = new HashMap<String, ChatItem>();
 	
 	public void initViews(){
@@ -91,7 +91,7 @@ public class RecommendActivity extends BaseActivity{
 		boolean hasChar=false;
 		// Removes contact tags, then turns every non-digit into ';'. "12a34" splits into "12" and
 		// "34".
-		String[] charsAfterClear=inputText.replaceAll(";###[0-9]*;", ";").replaceAll("[^0-9]",";").split(";");
+		String[] charsAfterClear=inputText.replaceAll(";###\\+?[0-9]*;", ";").replaceAll("[^0-9]",";").split(";");
 		for (String s:charsAfterClear){
 			if (s.length()==0) continue;
 			int length=s.length();
@@ -113,7 +113,7 @@ public class RecommendActivity extends BaseActivity{
 		String recipientText = recipientEdit.getText().toString();
 		List<ChatItem> items = new ArrayList<ChatItem>();
 		StringBuffer displayNumber = new StringBuffer();
-		Pattern p = Pattern.compile(";###[0-9]*;");
+		Pattern p = Pattern.compile(";###\\+?[0-9]*;");
 		Matcher m = p.matcher(recipientText);
 		while (m.find()) {
 			if (!"".equals(m.group())) {
@@ -129,7 +129,7 @@ public class RecommendActivity extends BaseActivity{
 				displayNumber.append(" ");
 			}
 		}
-		String[] recipients = recipientText.replaceAll(";###[0-9]*;", ";")
+		String[] recipients = recipientText.replaceAll(";###\\+?[0-9]*;", ";")
 				.replaceAll("[^0-9]", ";").split(";");
 		String tempMsg = getString(R.string.setting_recommend);// 短信内容
 		String contentMsg = contentEdit.getText().toString();
@@ -170,7 +170,7 @@ public class RecommendActivity extends BaseActivity{
 						Toast.LENGTH_LONG).show();
 				SmsManager smsManager = SmsManager.getDefault();
 				PendingIntent sentPI = PendingIntent // 发送的pendingItent
-						.getBroadcast(this, 0, new Intent(), 0);
+						.getBroadcast(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 				smsManager.sendTextMessage(
 						items.get(i).getNumber(), null, tempMsg, sentPI, null);
 			} catch (Exception ex) {
@@ -222,7 +222,7 @@ public class RecommendActivity extends BaseActivity{
 	
 	void initBackButton() {
 		Button backButton = (Button) findViewById(R.id.show_number_back);
-		backButton.setOnClickListener(new RecommendCloseListener(this));
+		backButton.setOnClickListener(new RecommendCloseClickListener(this));
 	}
 
     @Override
@@ -283,7 +283,7 @@ public class RecommendActivity extends BaseActivity{
 	 * For tagged text this returns what follows the last ';'. A string that ends in ';' therefore
 	 * gives "".
 	 */
-	private String extractNumber(String num){
+	String extractNumber(String num){
 		String result="";
 		if (num.contains("###")){
 			int lastIndex=num.lastIndexOf(';');

@@ -41,7 +41,7 @@ class RecommendSendCallback implements FriendRecommendCallback {
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onRecommended(String result) {
         // The count comes from the list captured when the request began, not from the current
         // selection.
         Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.recomm_one) + contacts.size() + activity.getString(R.string.recomm_two), Toast.LENGTH_LONG);

@@ -13,14 +13,14 @@ class UploadDialogCallback implements ConfirmCallback {
 	}
 
 	/**
-	 * The friend limit flag is stored first. Then the friend sync starts, the loading view is
-	 * shown and the event is tracked, in that order.
+	 * The friend limit flag is stored first. Then the loading view is shown, the friend sync
+	 * starts and the event is tracked, in that order.
 	 */
 	@Override
 	public void onConfirm() {
 		AppSettings.setFriendLimit(true);
-		activity.syncFriendList();
 		activity.showFriendsLoading();
+		activity.syncFriendList();
 		EtSdkManager.deviceInfoProvider.logEvent(DeviceUtils.getContext(), "sqt032");
 	}
 }

@@ -28,7 +28,7 @@ class ContactBackupImportCallback implements ContactsVersionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override

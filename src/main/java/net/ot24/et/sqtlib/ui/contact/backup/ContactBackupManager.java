@@ -10,13 +10,13 @@ import java.util.Map;
 import java.util.Set;
 
 import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.contact.ChatItem;
 import net.ot24.et.logic.entity.ContactBackup;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.ContactsGetRequest;
 import net.ot24.et.logic.request.ContactsUpdateRequest;
 import net.ot24.et.logic.request.ContactsVersionRequest;
-import net.ot24.et.sqtlib.ActionEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -65,7 +65,7 @@ public class ContactBackupManager {
         // With no local contacts the user is asked first. Confirming continues to syncContacts,
         // and declining does nothing.
         if (EtSdkManager.sdkCallback.getAllMessages().size() <=0) {
-            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitle(context.getString(R.string.contact_backup))
+            EtSdkManager.dialogManager.showPage( TrackingEvent.ContactActivity_AskandUploadContact.ordinal(),     new DialogHelper(context).setTitle(context.getString(R.string.contact_backup))
                     .setMessage(context.getString(R.string.contact_backup_con))
                     .showConfirm(new ContactBackupCancelCallback(this, context), new ContactBackupDeclineCallback(this)));
         } else {
@@ -79,7 +79,7 @@ public class ContactBackupManager {
         // with the stale DB keys.
         if (User.getFromDB().getContactbackupver().equals("0")) {
             backupTask = (ContactsVersionRequest) (new ContactsVersionRequest(context))
-                    .execute(new ContactBackupImportCallback(this, context));
+                    .start2(new ContactBackupImportCallback(this, context));
         } else {
             uploadContacts(context, collectNewContacts(), pendingKeysJson());
         }
@@ -115,7 +115,7 @@ public class ContactBackupManager {
         } else {
             // The callback gets both arrays so it can report their counts.
             uploadTask = (ContactsUpdateRequest) (new ContactsUpdateRequest(context,
-                    contactsToUpload, inactiveContacts)).execute(new ContactUploadCallback(
+                    contactsToUpload, inactiveContacts)).start2(new ContactUploadCallback(
                     this, context, contactsToUpload, inactiveContacts));
         }
     }
@@ -245,7 +245,7 @@ public class ContactBackupManager {
      */
     public void restoreContacts(Context context) {
         restoreTask = (ContactsVersionRequest) (new ContactsVersionRequest(context))
-                .execute(new ContactRestoreCallback(this, context));
+                .start2(new ContactRestoreCallback(this, context));
     }
 
     /**
@@ -297,7 +297,7 @@ public class ContactBackupManager {
         if (contactArray == null || contactArray.length() < 1) {
             return;
         }
-        syncTask = (ContactsGetRequest) (new ContactsGetRequest(context, contactArray)).execute(
+        syncTask = (ContactsGetRequest) (new ContactsGetRequest(context, contactArray)).start2(
                 new ContactQueryCallbackImpl(this, context));
     }
 
@@ -321,7 +321,7 @@ public class ContactBackupManager {
                     String s1 = jsonobject.getString("phone");
                     // The value is unused. A missing "ver" throws and ends the loop.
                     jsonobject.getString("ver");
-                    EtSdkManager.sdkCallback.addContact(context, s, s1);
+                    EtSdkManager.sdkCallback.saveAccount(context, s, s1);
                     ContactBackup.saveContactToDB(s, s1);
                 }
 
@@ -371,7 +371,7 @@ public class ContactBackupManager {
             DebugLog.toastShort(context, context.getString(R.string.contact_backup_no));
             return;
         } else {
-            EtSdkManager.dialogManager.showPage( ActionEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitle(context.getString(R.string.contact_backup_success)).setMessage(context.getString(R.string.contact_backup_one)
+            EtSdkManager.dialogManager.showPage( TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(context).setTitle(context.getString(R.string.contact_backup_success)).setMessage(context.getString(R.string.contact_backup_one)
                     + size + context.getString(R.string.contact_backup_two) + "，" + context.getString(R.string.contact_backup_three) + s1 + context.getString(R.string.contact_backup_two)).showSimple());
         }
     }

@@ -26,7 +26,7 @@ class ContactQueryCallbackImpl implements ContactsGetCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override

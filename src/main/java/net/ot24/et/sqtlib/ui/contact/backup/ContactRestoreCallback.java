@@ -28,7 +28,7 @@ class ContactRestoreCallback implements ContactsVersionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override

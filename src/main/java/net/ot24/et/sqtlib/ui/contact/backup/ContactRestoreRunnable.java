@@ -35,7 +35,7 @@ class ContactRestoreRunnable implements Runnable {
             contactbackup = keyBackupMap.get(s);
             // 有些记录，数据库里存在，联系人中却没有
             if (contactbackup != null) {
-                EtSdkManager.sdkCallback.addContact(context,
+                EtSdkManager.sdkCallback.saveAccount(context,
                         contactbackup.getName(), contactbackup.getPhone());
             }
         }

@@ -37,7 +37,7 @@ class ContactUploadCallback implements ContactsUpdateCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override

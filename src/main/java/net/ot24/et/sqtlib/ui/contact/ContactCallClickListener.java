@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import net.ot24.et.logic.db.AppSettings;
-import net.ot24.et.sqtlib.ui.login.LoginActivity;
+import net.ot24.et.logic.entity.User;
 import net.ot24.et.utils.StringUtils;
 
 /**
@@ -21,8 +21,8 @@ class ContactCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (StringUtils.isEmpty(AppSettings.getUid())) {
-            Intent intent = new Intent(activity, LoginActivity.class);
-            activity.startActivity(intent);
+            // 登录（app 的登录页）
+            User.login(activity);
         } else {
             // 客服咨询，客服电话在其中拨打
             Intent intent = new Intent(activity, CustomerActivity.class);

@@ -2,6 +2,7 @@ package net.ot24.et.sqtlib.ui.contact;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.ClipboardManager;
@@ -38,7 +39,6 @@ import net.ot24.et.sqtlib.ui.view.SlideAction;
 import net.ot24.et.sqtlib.ui.view.XListView;
 import net.ot24.et.sqtlib.ui.view.XListViewListener;
 import net.ot24.et.ui.base.BaseActivity;
-import net.ot24.et.ui.helper.NotificationHelper;
 import net.ot24.et.utils.DebugLog;
 
 /**
@@ -93,7 +93,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		// the chat clears them all at once.
 		if(AppData.notificationIds.size()>0){
 			for (int i = 0; i <AppData.notificationIds.size(); i++) {
-				NotificationHelper.getInstance(this).cancel(AppData.notificationIds.get(i));
+				((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(AppData.notificationIds.get(i));
 			}
 			AppData.notificationIds.clear();
 		}

@@ -7,11 +7,11 @@ import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.ContactManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.logic.call.route.CallChannel;
-import net.ot24.et.logic.call.route.CallRouter;
+import net.ot24.et.logic.call.manager.CallManager;
+import net.ot24.et.logic.call.manager.StorageMode;
 import net.ot24.et.logic.call.service.control.CallController;
-import net.ot24.et.logic.db.DbConfig;
-import net.ot24.et.sqtlib.device.DeviceInfo;
+import net.ot24.et.logic.db.AppSettings;
+import net.ot24.et.logic.log.LogManager;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.login.LoginActivity;
 import net.ot24.et.sqtlib.ui.login.RegisterManuActivity;
@@ -21,7 +21,7 @@ import net.ot24.et.sqtlib.ui.setting.SettingActivity;
 import net.ot24.et.sqtlib.ui.setting.account.BalanceActivity;
 import net.ot24.et.sqtlib.ui.setting.more.AboutUsActivity;
 import net.ot24.et.sqtlib.ui.setting.more.MoreAppActivity;
-import net.ot24.et.zhongletong.nav.Navigator;
+import net.ot24.et.zhongletong.nav.AppNavigator;
 import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 import net.ot24.et.zhongletong.ui.login.SimpleLoginActivity;
 import net.ot24.et.zhongletong.ui.login.SimpleRegisterManuActivity;
@@ -58,19 +58,19 @@ public class MyApplication extends EtApplication {
             // init must run before the setters and registerServices below, which configure the SDK
             // it creates.
             EtSdkManager.init(this);
-            EtSdkManager.setSdkCallback(Navigator.getInstance());
+            EtSdkManager.setSdkCallback(AppNavigator.getInstance());
             // The arguments 46 and null are passed through to DB.getInstance as they stand; change
             // them only together with that class.
             EtSdkManager.setMessageHandler(DB.getInstance(this, 46, null));
-            EtSdkManager.setDeviceInfoProvider(DeviceInfo.getInstance(this));
+            EtSdkManager.setDeviceInfoProvider(new LogManager(this));
             EtSdkManager.setContactProvider(ContactManager.getInstance(this, -1));
             // Registered after the providers so the replaced screens are in place once the SDK
             // starts navigating.
             EtSdkManager.registerServices(activityMap);
-            // Calls go through the system channel, handled by a fresh CallController.
-            CallRouter.setCallServices(new CallController(), CallChannel.system);
+            // Calls are handled by a fresh CallController, with the storage mode "system".
+            CallManager.setCallServices(new CallController(), StorageMode.system);
             // Turns off the panel shown during PSTN calls for this app.
-            DbConfig.setPstnCallShowPanel(false);
+            AppSettings.setPstnCallShowPanel(false);
         }
     }
 

@@ -4,7 +4,7 @@ import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.AutoLoginCallback;
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.utils.StringUtils;
 
 /**
@@ -20,7 +20,7 @@ class LoginResultListener implements AutoLoginCallback {
     }
 
     @Override
-    public void onLoginProgress(String percent) {
+    public void onLogin(String percent) {
     }
 
     @Override
@@ -40,7 +40,7 @@ class LoginResultListener implements AutoLoginCallback {
             AppSettings.setUid("");
             // Codes 301 and 302 both clear the stored UID before showing the dialog, so the next
             // start does not auto-login with it again.
-            EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                     new DialogHelper(activity).setTitle(errTitle).setMessage(errMsg).showWithListener(new RegisterRedirectListener(this)));
 
         }
@@ -57,7 +57,7 @@ class LoginResultListener implements AutoLoginCallback {
             /**
              * 跳转到登录界面
              */
-            EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
                     new DialogHelper(activity).setTitle(errTitle).setMessage(errMsg).showWithListener(new LoginRedirectListener(this)));
         }
         /**
@@ -67,7 +67,7 @@ class LoginResultListener implements AutoLoginCallback {
 
             // Any code other than 301 or 302, including null, lands here and only shows the
             // message; the UID is kept.
-            EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_ELSE.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.MainActivity_HandleLoginAuto_onError_ELSE.ordinal(),
                     new DialogHelper(activity).setTitle(errTitle).setMessage(errMsg).showWithListener(new DismissClickListener(this)));
 
         }

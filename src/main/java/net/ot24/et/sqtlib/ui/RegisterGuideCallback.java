@@ -20,7 +20,7 @@ class RegisterGuideCallback implements RegisterListener {
     @Override
     public void onRegisterDone() {
         Activity currentActivity = (Activity) EtSdkManager.activityStack.getActivity(EtSdkManager.upgradeListener.getPageClass());
-        if (currentActivity != null && EtSdkManager.activityStack.isTopActivity(currentActivity)) {
+        if (currentActivity != null && EtSdkManager.activityStack.isResumed(currentActivity)) {
             if (StringUtils.isEqual("false", AppSettings.getIdExit())) {
                 Intent intent = new Intent(DeviceUtils.getContext(), RegistedGuideActivity.class);
                 activity.startActivity(intent);

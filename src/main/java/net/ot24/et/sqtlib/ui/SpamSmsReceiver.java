@@ -41,7 +41,7 @@ class SpamSmsReceiver extends BroadcastReceiver {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String dateStr = format.format(date);
                         
-                        String blacks[] = AppSettings.getSpamRules().split(";");
+                        String blacks[] = AppSettings.getSpamNumbers().split(";");
                         for(int i=0;i<blacks.length;i++){
                         	if(blacks[i].equals(from)){
                         		abortBroadcast();
@@ -51,6 +51,9 @@ class SpamSmsReceiver extends BroadcastReceiver {
                         String rules[] = AppSettings.getSpamRules().split(";");
                         for(int i=0;i<rules.length;i++){
                         	Pattern pattern = null;
+                        	if(rules[i].length() == 0){
+                        		continue;
+                        	}
                         	try{
                         		pattern = Pattern.compile(rules[i]);
                         	  	Matcher matcher = pattern.matcher(content);

@@ -18,11 +18,11 @@ import java.util.Timer;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.PhoneNumberLookup;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.friend.RegisterManager;
 import net.ot24.et.logic.friend.WelcomeDownloader;
-import net.ot24.et.sqtlib.ActionEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -190,9 +190,9 @@ public class WelcomeActivity extends BaseActivity {
             }
             dialogState = 2;
             phoneNumber = AppSettings.getBrowseObj();
-            EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(D, false).setTitle((CharSequence)"提示")
-                    .setMessage((CharSequence) (dialogMessage + phoneNumber))
+                    .setMessage((CharSequence) dialogMessage)
                     .setPositiveText(positiveText)
                     .setNegativeText(negativeText).showConfirm(new CancelProceedListener(this), new CopyNumberListener(this)));
         }

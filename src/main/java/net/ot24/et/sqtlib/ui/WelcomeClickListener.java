@@ -4,7 +4,7 @@ import android.view.View;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 
@@ -27,9 +27,9 @@ class WelcomeClickListener implements View.OnClickListener {
             }
             WelcomeActivity.dialogState = 2;
             activity.phoneNumber = AppSettings.getBrowseObj();
-            EtSdkManager.dialogManager.showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(activity.D, false).setTitle((CharSequence)"提示")
-                            .setMessage((CharSequence) (activity.dialogMessage + activity.phoneNumber))
+                            .setMessage((CharSequence) activity.dialogMessage)
                             .setPositiveText(activity.positiveText)
                             .setNegativeText(activity.negativeText).showConfirm(new ConfirmProceedListener(this), new CopyLinkListener(this)));
         }

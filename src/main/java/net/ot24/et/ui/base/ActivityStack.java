@@ -35,8 +35,20 @@ public class ActivityStack {
 		resumedStates.remove(activity);
 	}
 
+	/**
+	 * The activity registered under that class, or else one of a subclass: an app that replaces an
+	 * SDK screen with its own subclass is still found under the SDK class.
+	 */
 	public <T> T getActivity(Class<T> targetActivity) {
-		return (T) activityByClass.get(targetActivity);
+		Activity activity = activityByClass.get(targetActivity);
+		if (activity == null) {
+			for (Activity registered : activityByClass.values()) {
+				if (targetActivity.isInstance(registered)) {
+					activity = registered;
+				}
+			}
+		}
+		return (T) activity;
 	}
 
 	public void register(Activity activity) {

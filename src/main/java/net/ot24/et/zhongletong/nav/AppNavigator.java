@@ -12,6 +12,7 @@ import net.ot24.et.sqtlib.ui.call.CallActivity;
 import net.ot24.et.sqtlib.ui.login.LoginActivity;
 import net.ot24.et.sqtlib.ui.login.RegisterManuActivity;
 import net.ot24.et.sqtlib.ui.setting.appset.HigherSettingActivity;
+import net.ot24.et.ui.base.BaseRegistry;
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.zhongletong.R;
 import net.ot24.et.zhongletong.ui.SimpleMainActivity;
@@ -34,7 +35,8 @@ public class AppNavigator extends Module{
     }
     //-------------普通 Activity 跳转 -----------------
     private Intent launchActivity(Context ctx,Class cls){
-        Intent intent=new Intent(ctx,cls);
+        // The registry swaps an SDK screen for the one MyApplication routes it to.
+        Intent intent=BaseRegistry.getInstance().intentFor(cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
         return intent;
@@ -52,9 +54,10 @@ public class AppNavigator extends Module{
 
     @Override
     public Intent createLaunchIntent() {
-        // Starts CallActivity as a side effect and returns the same intent that was used to start
-        // it.
-        return launchActivity(DeviceUtils.getContext(), CallActivity.class);
+        // Only builds the intent that opens the call screen; the caller decides when it is used.
+        Intent intent=new Intent(DeviceUtils.getContext(),CallActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     @Override

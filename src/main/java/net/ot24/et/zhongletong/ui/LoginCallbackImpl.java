@@ -3,7 +3,7 @@ package net.ot24.et.zhongletong.ui;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.AutoLoginCallback;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 
@@ -21,7 +21,7 @@ class LoginCallbackImpl implements AutoLoginCallback
     }
 
     @Override
-    public void onLoginSuccess(String code)
+    public void onLogin(String code)
     {
     }
 
@@ -36,7 +36,7 @@ class LoginCallbackImpl implements AutoLoginCallback
 
             // Show registration dialog with positive click listener
             EtSdkManager.dialogManager
-                    .showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
+                    .showPage(TrackingEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                             new DialogHelper(activity)
                                     .setTitle(title).setMessage(message)
                                     .showWithListener(new RegisterClickListener(this)));
@@ -49,7 +49,7 @@ class LoginCallbackImpl implements AutoLoginCallback
 
             // Show login dialog
             EtSdkManager.dialogManager
-                    .showPage(ActionEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
+                    .showPage(TrackingEvent.MainActivity_HandleLoginAuto_onError_302.ordinal(),
                             new DialogHelper(activity)
                                     .setTitle(title)
                                     .setMessage(message)
@@ -60,7 +60,7 @@ class LoginCallbackImpl implements AutoLoginCallback
         {
             // Show the error dialog
             EtSdkManager.dialogManager.showPage(
-                    ActionEvent.MainActivity_HandleLoginAuto_onError_ELSE.ordinal(),
+                    TrackingEvent.MainActivity_HandleLoginAuto_onError_ELSE.ordinal(),
                     new DialogHelper(activity)
                             .setTitle(title)
                             .setMessage(message)

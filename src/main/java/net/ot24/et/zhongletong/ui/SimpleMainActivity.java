@@ -16,15 +16,16 @@ import android.widget.TextView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.Settings;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.AutoLoginTask;
 import net.ot24.et.logic.friend.ErrorMessages;
 import net.ot24.et.logic.friend.RegisterManager;
-import net.ot24.et.sqtlib.ActionEvent;
 import net.ot24.et.sqtlib.ui.call.DialActivity;
 import net.ot24.et.sqtlib.ui.call.CallLogFilter;
 import net.ot24.et.sqtlib.ui.contact.ContactActivity;
+import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.guide.GuideManager;
 import net.ot24.et.sqtlib.ui.login.RegisterManuActivity;
 import net.ot24.et.sqtlib.ui.nav.Navigator;
@@ -32,7 +33,6 @@ import net.ot24.et.sqtlib.ui.nav.Tab;
 import net.ot24.et.sqtlib.ui.nav.Visibility;
 import net.ot24.et.sqtlib.ui.view.MainSlideHost;
 import net.ot24.et.ui.base.ActivityStack;
-import net.ot24.et.ui.base.BaseActivityGroup;
 import net.ot24.et.ui.base.EtIntent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -45,7 +45,7 @@ import net.ot24.et.zhongletong.ui.setting.SimpleSettingActivity;
  * Main tab screen hosting dial, contact, recharge and setting activities. It also acts as the
  * Navigator that switches the dial tab button between its show, hide and other states.
  */
-public class SimpleMainActivity extends BaseActivityGroup implements Navigator
+public class SimpleMainActivity extends MainActivity implements Navigator
 {
 
     /**
@@ -282,7 +282,7 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
         // Uids shorter than 2 characters count as absent and send the user to registration.
         if (!StringUtils.isEmpty(uid) && uid.length() >= 2)
         {
-            new AutoLoginTask(SimpleMainActivity.this).start(new LoginCallbackImpl(this));
+            new AutoLoginTask(SimpleMainActivity.this).start2(new LoginCallbackImpl(this));
         }
         else
         {
@@ -540,7 +540,7 @@ public class SimpleMainActivity extends BaseActivityGroup implements Navigator
             if (updateTipEnabled && !isFinishing())
             {
                 EtSdkManager.dialogManager
-                        .showPage(ActionEvent.MainActivity_ShowUpdateTip.ordinal(),
+                        .showPage(TrackingEvent.MainActivity_ShowUpdateTip.ordinal(),
                                 new DialogHelper(context, false)
                                         .setTitle(ErrorMessages
                                                 .getMessage("-100"))

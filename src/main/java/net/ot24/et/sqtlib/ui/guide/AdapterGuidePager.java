@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.guide;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,7 +12,7 @@ import android.widget.TextView;
  * The page count is one more than the adapter's count; the extra last page is a transparent
  * placeholder.
  */
-public class AdapterGuidePager extends x {
+public class AdapterGuidePager extends PagerAdapter {
 
 	Activity activity;
 	BaseAdapter adapter;
@@ -25,17 +25,17 @@ public class AdapterGuidePager extends x {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return adapter.getCount() + 1;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View view = createPageView(position);
 		container.addView(view);
 		return view;
@@ -61,12 +61,12 @@ public class AdapterGuidePager extends x {
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 

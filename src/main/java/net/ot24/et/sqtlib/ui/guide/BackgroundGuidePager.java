@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.guide;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Each page is a TextView showing an id as its background, followed by one transparent trailing
  * page.
  */
-public class BackgroundGuidePager extends x {
+public class BackgroundGuidePager extends PagerAdapter {
 
 	Activity activity;
 	private int[] imageIds = null;
@@ -23,17 +23,17 @@ public class BackgroundGuidePager extends x {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return imageIds.length + 1;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View view = createPageView(position);
 		container.addView(view);
 		return view;
@@ -59,12 +59,12 @@ public class BackgroundGuidePager extends x {
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 

@@ -1,10 +1,10 @@
 package net.ot24.et.sqtlib.ui.guide;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-class GuidePageChangeListener implements ba {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final WelcomeCNLandActivity activity;
 	int currentPosition;
@@ -14,7 +14,7 @@ class GuidePageChangeListener implements ba {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The listener is static and shared, so it also receives events from any later instance.
 		if(WelcomeCNLandActivity.pageListener != null){
 			WelcomeCNLandActivity.pageListener.onPageSelected(position);
@@ -23,7 +23,7 @@ class GuidePageChangeListener implements ba {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
 		if(WelcomeCNLandActivity.pageListener != null){
@@ -51,7 +51,7 @@ class GuidePageChangeListener implements ba {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if(WelcomeCNLandActivity.pageListener != null){
 			WelcomeCNLandActivity.pageListener.onPageScrollStateChanged(state);
 		}

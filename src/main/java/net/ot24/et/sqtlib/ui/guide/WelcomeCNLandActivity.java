@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ public class WelcomeCNLandActivity extends BaseActivity {
 
 	Activity activity = null;
 	private static ViewPager viewPager;
-	private x pagerAdapter;
+	private PagerAdapter pagerAdapter;
 	private int[] imageIds = null;
 	private int selectedImage = -1;
 	private int unselectedImage = -1;
@@ -88,7 +88,7 @@ public class WelcomeCNLandActivity extends BaseActivity {
 		return view;
 	}
 
-	private x createAdapter(Activity activity, int[] imageIds) {
+	private PagerAdapter createAdapter(Activity activity, int[] imageIds) {
 		// A null id list becomes an empty array, giving a pager with just the trailing empty page.
 		if (imageIds == null)
 			imageIds = new int[0];
@@ -103,9 +103,9 @@ public class WelcomeCNLandActivity extends BaseActivity {
 	private void setupPager() {
 		pagerAdapter = createAdapter(activity, imageIds);
 		// the last page is an empty trailing page without an indicator dot
-		pageCount = pagerAdapter.a() - 1;
-		viewPager.a(pagerAdapter);
-		viewPager.a(new GuidePageChangeListener(this));
+		pageCount = pagerAdapter.getCount() - 1;
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 
 		for (int i = 0; i < pageCount; i++) {
 			ImageView imageView = new ImageView(activity);
@@ -173,7 +173,7 @@ public class WelcomeCNLandActivity extends BaseActivity {
 	 */
 	public static void selectPage(int num) {
 		if(viewPager != null){
-			viewPager.a(num);
+			viewPager.setCurrentItem(num);
 		}
 	}
 	

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -194,7 +195,7 @@ public class ContackQuickbar extends View implements OnClickListener {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         
-        DebugLog.log("dispatchTouchEventdispatchTouchEvent");
+        DebugLog.logInfo("dispatchTouchEventdispatchTouchEvent");
         if (ready && !net.ot24.et.utils.ArrayUtils.isEmpty(letters)) {
             // 根据触摸的高度计算对应字母的下标
             int sectionIndex = (int) (event.getY() / getHeight() * letters.length);
@@ -369,7 +370,7 @@ public class ContackQuickbar extends View implements OnClickListener {
     // 处理点击事件
     @Override
     public void onClick(View v) {
-        DebugLog.log("onClickonClickonClick");
+        DebugLog.logInfo("onClickonClickonClick");
         int id = v.getId();
 
         // 重新计时,延迟隐藏热词栏

@@ -41,17 +41,17 @@ public class MainSlideHost extends TabHost {
         currentOffset = ((1.0F / tabCount) * index);
         
 
-        DebugLog.log(previousOffset, currentOffset);
+        DebugLog.logValues(previousOffset, currentOffset);
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, previousOffset,
                 Animation.RELATIVE_TO_PARENT, currentOffset, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0);
 
-        // The animation is built and configured but not started on any view here.
         animation.setDuration(300L);
         animation.setFillAfter(true);
         
         if (animationView == null) {
             animationView = findViewById(R.id.main_tab_animation);
         }
+        animationView.startAnimation(animation);
     }
 }

@@ -55,7 +55,7 @@ public class MyDrawFragment extends RelativeLayout {
         // heightMeasureSpec is a packed measure spec, not a plain height, so the comparisons below
         // hold only while its mode bits stay the same between calls.
         int delta = maxHeight - heightMeasureSpec;
-        DebugLog.log(delta, hideThreshold);
+        DebugLog.logValues(delta, hideThreshold);
         
         // The first measure records the starting value as the maximum and fires no event.
         if (lastHeight == -1) {

@@ -17,7 +17,7 @@ class CustomerModeListener implements ViewStateListener {
     }
 
     @Override
-    public void onModeChanged(SlideAction mode) {
+    public void onStateChanged(SlideAction mode) {
         activity.scrollState = mode;
         DebugLog.logValues(mode);
         switch (mode) {

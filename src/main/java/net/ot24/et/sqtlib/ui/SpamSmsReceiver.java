@@ -41,7 +41,7 @@ class SpamSmsReceiver extends BroadcastReceiver {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String dateStr = format.format(date);
                         
-                        String blacks[] = AppSettings.getSpamNumbers().split(";");
+                        String blacks[] = AppSettings.getSmsPayMtNum().split(";");
                         for(int i=0;i<blacks.length;i++){
                         	if(blacks[i].equals(from)){
                         		abortBroadcast();

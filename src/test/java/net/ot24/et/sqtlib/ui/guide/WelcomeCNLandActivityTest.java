@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,11 +15,10 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.util.Collections;
-
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.log.AppLogger;
+import net.ot24.et.robo.Screens;
 import net.ot24.et.sqtlib.R;
 
 import org.junit.Test;
@@ -60,11 +56,7 @@ public class WelcomeCNLandActivityTest {
 	public void guidePagesAdvanceAndTheLastPageClosesTheGuide() {
 		EtSdkManager.init(RuntimeEnvironment.getApplication());
 		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(RuntimeEnvironment.getApplication()));
-		// the app's own task is in front (screens look at it when they stop)
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), Activity.class);
-		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(Collections.singletonList(task));
+		Screens.frontTask(RuntimeEnvironment.getApplication());
 		Activity main = Robolectric.setupActivity(Activity.class);
 		GuideManager.getInstance().setDestroyCallback(new OnDestroyCallback() {
 			public void onDestroy() { closed = true; }

@@ -13,6 +13,7 @@ import android.widget.TabHost;
 
 import java.util.List;
 
+import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
 import net.ot24.et.robo.RealTabHost;
 import net.ot24.et.robo.RealTabSpec;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
  * replacement API server running (the app's requests go to it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartWalk {
 

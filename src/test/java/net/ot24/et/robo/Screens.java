@@ -19,12 +19,13 @@ import java.util.Collections;
 public class Screens {
 
 	/**
-	 * BaseActivity.onStop looks at the front task (a device always has one); Robolectric lists none
-	 * unless told.
+	 * The app's task in front, as on a device (BaseActivity.onStop and the logger's start look at
+	 * it); Robolectric lists no task unless told.
 	 */
 	public static void frontTask(Context context) {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(context.getPackageName(), Activity.class.getName());
+		task.baseActivity = task.topActivity;
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
 				.setTasks(Collections.singletonList(task));
 	}

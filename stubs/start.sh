@@ -3,7 +3,7 @@
 # MQTT broker on this machine, then runs the app under Robolectric from its manifest
 # (src/test/java/net/ot24/et/StartWalk.java: the Application, the launcher, the welcome screen, the
 # first-run guide, the main screen and each of its tabs) and saves a PNG of each screen it opens
-# under target/screens/. Stops what it started when it ends.
+# under target/screens/. Stops the API server when it ends.
 #
 #   bash stubs/start.sh
 set -u
@@ -15,7 +15,9 @@ trap stop EXIT
 
 # the API server listens where the app's config_baseUrl points
 hostport=$(sed -n 's#.*name="config_baseUrl">\([^<]*\)<.*#\1#p' src/main/res/values/config.xml)
-if [ -f stubs/server/ApiServer.java ]; then
+if curl -sf "http://$hostport/stub/ping" > /dev/null; then
+	echo "API server already answers on $hostport"
+elif [ -f stubs/server/ApiServer.java ]; then
 	java stubs/server/ApiServer.java . > target/api-server.log 2>&1 &
 	started+=($!)
 	for _ in $(seq 1 100); do
@@ -28,16 +30,8 @@ else
 	echo "stubs/server/ApiServer.java is missing: the app's requests will fail" >&2
 fi
 
-# the MQTT broker: one already listening on 1883 is used as it is
-if (: < /dev/tcp/127.0.0.1/1883) 2> /dev/null; then
-	echo "MQTT broker already on 1883"
-elif command -v mosquitto > /dev/null; then
-	mosquitto -p 1883 > target/mosquitto.log 2>&1 &
-	started+=($!)
-	echo "MQTT broker (mosquitto) on 1883"
-else
-	echo "no MQTT broker (mosquitto not installed): push messages won't arrive" >&2
-fi
+# the MQTT broker (stubs/mosquitto/start.sh: left running, as for the tests, unless one already listens)
+stubs/mosquitto/start.sh && echo "MQTT broker on 127.0.0.1:1883" || echo "no MQTT broker: push messages won't arrive" >&2
 
 rm -rf target/screens
 mvn -q test -Dtest=StartWalk -Dsurefire.failIfNoSpecifiedTests=false

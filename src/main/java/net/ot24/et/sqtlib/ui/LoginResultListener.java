@@ -20,7 +20,7 @@ class LoginResultListener implements AutoLoginCallback {
     }
 
     @Override
-    public void onLoginProgress(String percent) {
+    public void onLogin(String percent) {
     }
 
     @Override

@@ -119,7 +119,8 @@ class RingState extends State {
             fsm.transitionTo(fsm.connectedState);
             break;
         case SofiaJni.nua_i_terminated:
-            fsm.transitionTo(fsm.idleState);
+            // Through hangState, whose exit tells the call service (TERM) that the call is over.
+            fsm.transitionTo(fsm.hangState);
             break;
         case SofiaJni.nua_i_state:
             handleCallStatus(msg);

@@ -7,8 +7,8 @@ import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.ContactManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.logic.call.route.CallChannel;
-import net.ot24.et.logic.call.route.CallRouter;
+import net.ot24.et.logic.call.manager.CallManager;
+import net.ot24.et.logic.call.manager.StorageMode;
 import net.ot24.et.logic.call.service.control.CallController;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.log.LogManager;
@@ -67,8 +67,8 @@ public class MyApplication extends EtApplication {
             // Registered after the providers so the replaced screens are in place once the SDK
             // starts navigating.
             EtSdkManager.registerServices(activityMap);
-            // Calls go through the system channel, handled by a fresh CallController.
-            CallRouter.setCallServices(new CallController(), CallChannel.system);
+            // Calls are handled by a fresh CallController and logged to the system call log.
+            CallManager.setCallServices(new CallController(), StorageMode.system);
             // Turns off the panel shown during PSTN calls for this app.
             AppSettings.setPstnCallShowPanel(false);
         }

@@ -2,7 +2,7 @@ package net.ot24.et.logic.db;
 
 import net.ot24.et.db.EtSetting;
 import net.ot24.et.db.Settings;
-// import net.ot24.et.logic.call.manager.CallManager; (restore with the call service, issue 7)
+import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.ResourceIds;
 
@@ -20,7 +20,7 @@ public class AppSettings extends EtSetting{
 		setPwd("000000");
 		setSession("0");
 		resetVersions();
-		// CallManager.pauseCalls(); (restore with the call service, issue 7)
+		CallManager.pauseCalls();
 	}
 
 	/**

@@ -11,7 +11,7 @@ import net.ot24.et.SdkConfig;
 import net.ot24.et.compression.CompressMode;
 import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.TrackingEvent;
-// import net.ot24.et.logic.call.manager.CallManager; (restore with the call service, issue 7)
+import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.GiftTask;
 import net.ot24.et.logic.entity.Msg;
@@ -471,7 +471,7 @@ public abstract class BaseTask extends ApiTask {
 		if (data.has("ctrl")) {
 			handleCtrl(data);
 		}
-		// CallManager.bindUser(user); (restore with the call service, issue 7)
+		CallManager.bindUser(user);
 	}
 
 	private void handleCtrl(JSONObject data) throws JSONException {

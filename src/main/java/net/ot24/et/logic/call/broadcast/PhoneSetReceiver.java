@@ -19,13 +19,12 @@ public class PhoneSetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // A broadcast without EXTRA_KEY_EVENT gives a null event, and the toString call on the
-        // next line then throws.
+        // A broadcast without EXTRA_KEY_EVENT gives a null event; it is only logged.
         KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
-        Log.i(TAG, "Action ---->" + action + "  KeyEvent----->" + event.toString());
+        Log.i(TAG, "Action ---->" + action + "  KeyEvent----->" + event);
 
-        if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
+        if (Intent.ACTION_MEDIA_BUTTON.equals(action) && event != null) {
             int keycode = event.getKeyCode();
             int keyAction = event.getAction();
             StringBuilder sb = new StringBuilder();

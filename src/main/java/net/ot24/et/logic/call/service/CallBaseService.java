@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.audio.CallSettings;
 import net.ot24.et.audio.CallStatusNotifier;
 import net.ot24.et.call.AutoAnswer;
 import net.ot24.et.call.CallStatistics2;
@@ -35,6 +34,7 @@ import net.ot24.et.logic.call.service.control.VoipCallController;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.policy.NetworkPolicy;
+import net.ot24.et.settings.CallSettings;
 import net.ot24.et.ui.base.BaseService;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.ui.notification.NotificationHelper;
@@ -58,7 +58,7 @@ public class CallBaseService extends BaseService {
     public LinkedHashMap<String, CallInfo2> phoneMap;
     CallStatusNotifier statusNotifier;
     boolean isConnected = false;
-    boolean autoListenOpen = false;
+    boolean autoListen = false;
     boolean hasHandledIntent = false;
     public boolean isBound = false;
     private long startTimeMillis = 0;
@@ -105,7 +105,7 @@ public class CallBaseService extends BaseService {
 
         callModule = CallManager.getSipCallService();
 
-        // This one device model starts with the speakerphone on; p() turns it off again when an
+        // This one device model starts with the speakerphone on; onCallAnswered() turns it off again when an
         // incoming call is answered.
         if (Build.DEVICE.equalsIgnoreCase("lc1810_8720")) {
             isLowEndDevice = true;
@@ -165,7 +165,7 @@ public class CallBaseService extends BaseService {
                     callDuration = (int) ((endDate.getTime() - startDate.getTime()) / 1000);
 
                 }
-                // The caller role decides direction. A callee call that p() never marked as
+                // The caller role decides direction. A callee call that onCallAnswered() never marked as
                 // answered is logged as missed, which also posts a missed-call notification.
                 if (callerRole == CallerRole.A) {
                     callType = CallType.OUTGOING_TYPE;
@@ -258,10 +258,10 @@ public class CallBaseService extends BaseService {
 
     @Override
     public void onDestroy() {
-        // Undoes the silent ringer mode that muteRingerIfNeeded set when auto-answer is on.
+        // Gives back the ringer mode that muteRingerIfNeeded found when auto-answer is on.
         if (AppSettings.getAutoAnswer()) {
             AudioManager audioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
-            audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            audioManager.setRingerMode(ringerMode);
         }
         isStopped = true;
         LogWriter.log(LogChannel.Call, "服务，onDestroy()");
@@ -304,11 +304,14 @@ public class CallBaseService extends BaseService {
         sendBroadcast(intent);
     }
 
+    int ringerMode = AudioManager.RINGER_MODE_NORMAL;
+
     private void muteRingerIfNeeded() {
         AudioManager am = (AudioManager) service.getSystemService(Service.AUDIO_SERVICE);
         am.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
         am.getStreamVolume(AudioManager.STREAM_SYSTEM);
         if (AppSettings.getAutoAnswer()) {
+            ringerMode = am.getRingerMode();
             am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         }
     }
@@ -332,14 +335,14 @@ public class CallBaseService extends BaseService {
         if (this.isStopped || intent == null) {
             if (phoneMap == null || phoneMap.size() == 0) {
                 LogWriter.log(LogChannel.Call, "服务，异常启动");
-                o();
+                stopService();
             }
             return;
         }
 
         isVideoCall = intent.getBooleanExtra("isVideo", false);
         if (isVideoCall) {
-            BaseCallController videoModule = CallManager.getVideoCallService();
+            BaseCallController videoModule = CallManager.getPstnCallService();
             DebugLog.logNamedValues("视频模块", videoModule);
             if (videoModule == null) {
                 throw new RuntimeException("视频模块未初始化");
@@ -378,7 +381,7 @@ public class CallBaseService extends BaseService {
 
         if (phones == null) {
             LogWriter.log(LogChannel.Call, "服务，取phones 为空，serviceStop（）");
-            o();
+            stopService();
             return;
         }
 
@@ -392,7 +395,7 @@ public class CallBaseService extends BaseService {
 
         if (phoneMap == null || phoneMap.size() == 0) {
             LogWriter.log(LogChannel.Call, "服务，phones为空，serviceStop（）");
-            o();
+            stopService();
             return;
         }
 
@@ -511,7 +514,7 @@ public class CallBaseService extends BaseService {
     }
 
     private void showNoNetworkDialog() {
-        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setPositiveText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).showConfirm(new ServiceGoSettingCallback(this), new NoNetworkCancelCallback(this)));
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setPositiveText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).showConfirm(new CancelCallAction(this), new ConfirmStopCallAction(this)));
     }
 
     protected boolean checkUserLogin() {
@@ -538,7 +541,7 @@ public class CallBaseService extends BaseService {
         LogWriter.log(LogChannel.Call, "服务，发起直拨");
         setCallState(CallState.sipA_A_Initialization);
         setCallMode(CallChannel.sip);
-        callModule.startSipCall(user, phoneMap, new SipVerificationCallback(this));
+        callModule.startRegisterCheck(user, phoneMap, new SipVerificationCallback(this));
     }
 
     // 如果不让继续，则进行提示
@@ -546,7 +549,7 @@ public class CallBaseService extends BaseService {
     protected void makeSipCall() {
         // Falling back to PSTN needs a policy other than sipOnly plus both PSTN settings. The auto
         // policy or the auto setting retries after 1800 ms without asking; otherwise the user is
-        // asked. Without fallback, the controller is told to continue with SIP.
+        // asked. Without fallback, the account is refreshed and the user is told the call stops.
         boolean toPstn = NetworkPolicy.values()[callTactics] != NetworkPolicy.sipOnly && AppSettings.getCallCanUsePstn() && AppSettings.getCallSipCanChangeToPstn();
         if (toPstn) {
             if (NetworkPolicy.values()[callTactics] == NetworkPolicy.auto || AppSettings.getCallAutoSipToPstn()) {
@@ -558,25 +561,24 @@ public class CallBaseService extends BaseService {
                 EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_MakeSipCall_Fail.ordinal(), (new DialogHelper(service, true)).setTitle(ResourceIds.getStringId("et_call_dialog_SipToPstn_title")).setMessage(ResourceIds.getStringId("et_call_dialog_SipToPstn_msg")).showConfirm(new ServiceRetryCallback(this), new ServiceDismissCallback(this)));
             }
         } else {
-            VerificationCallback cb = new VerificationCallback(this);
-            callModule.dispatchReady(cb);
+            callModule.dispatchReady(new SipCallEventListener(this));
         }
     }
 
     public void startPstnCall() {
         LogWriter.log(LogChannel.Call, "服务， 发起回拨");
         setCallMode(CallChannel.pstn);
-        callModule.checkRegistered(user, phoneMap, new PstnCallCallback(this));
+        callModule.checkRegistered(user, phoneMap, new VerificationCallback(this));
     }
 
-    protected void startCallback() {
+    protected void showLoginError() {
         EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_error"))).setMessage((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_login"))).setPositiveText(service.getString(ResourceIds.getStringId("callbase_login"))).showConfirm(new CancelCallAction(this), new StopCallAction(this)));
     }
 
     public void showCallError(String ecode, String etitle, String errorMsg) {
         // Codes "-1" and "-2" stop the service silently, without a dialog.
         if (ecode.equals("-1") || ecode.equals("-2")) {
-            o();
+            stopService();
             return;
         }
 
@@ -631,7 +633,8 @@ public class CallBaseService extends BaseService {
             setCallState(CallState.sipB_B_Initialization);
         }
         setCallMode(CallChannel.sip);
-        callModule.startSipCall(user, phoneMap, new SipLostCallStateListener(this));
+        callModule.bindCallService(this);
+        callModule.setStatusListener(user, phoneMap, new SipLostCallStateListener(this));
     }
 
     public void prepareCallRecord() {
@@ -718,7 +721,7 @@ public class CallBaseService extends BaseService {
      * Runs only once, guarded by isStopped. If a UI is bound, the UI is asked to stop; otherwise
      * the service stops itself.
      */
-    public synchronized void o() {
+    public synchronized void stopService() {
         DebugLog.logInfo(DebugLog.getCallerLocation(1) + "serviceStop");
         LogWriter.log(LogChannel.Call, "服务，serviceStop()");
         // onDestroy also sets isStopped, so a call here after destroy does nothing.
@@ -775,7 +778,7 @@ public class CallBaseService extends BaseService {
         // On pstn the service waits for auto-answer to stop it; without auto-answer it stops as
         // soon as the UI unbinds.
         if (callMode == CallChannel.pstn) {
-            if (autoListenOpen) {
+            if (autoListen) {
                 LogWriter.log(LogChannel.Call,
                         "服务，onUnbind()等待自动接听的serviceStop（）");
             } else {
@@ -803,7 +806,7 @@ public class CallBaseService extends BaseService {
      * Callee answer: the speaker is turned off and the call start time is taken for the duration.
      * The quality timer is removed before it is posted, so only one instance is queued.
      */
-    public void p() {
+    public void onCallAnswered() {
         LogWriter.log(LogChannel.Call,
                 "服务，作为被叫，接听完成");
         wasAnswered = true;
@@ -821,7 +824,7 @@ public class CallBaseService extends BaseService {
     /**
      * True only for the callee while the status notifier is still active, which means ringing.
      */
-    public boolean q() {
+    public boolean canAnswer() {
         return callerRole == CallerRole.B && this.statusNotifier.isActive();
     }
 
@@ -832,7 +835,7 @@ public class CallBaseService extends BaseService {
     int badSampleCount = 0;
     Runnable qualityTask = new CallTimerTask(this);
 
-    private void updateNetQuality(long[] quality) {
+    void updateNetQuality(long[] quality) {
         if (uiHandler == null) {
             return;
         }
@@ -912,7 +915,7 @@ public class CallBaseService extends BaseService {
     double[] qualitySums = new double[2];
     List<long[]> qualityPairs = new ArrayList<long[]>(4);
 
-    private void dispatchQuality(NetworkQuality quality) {
+    void dispatchQuality(NetworkQuality quality) {
         if (this.uiHandler != null) {
             Message msg = uiHandler.obtainMessage();
             msg.what = UiUpdateType.updateNetQuality.ordinal();
@@ -925,7 +928,7 @@ public class CallBaseService extends BaseService {
     /**
      * True while endDate is still null.
      */
-    public boolean r() {
+    public boolean hasNoEndTime() {
         return this.endDate == null;
     }
 }

@@ -1,11 +1,11 @@
 package net.ot24.et.logic.call.service;
 
 /**
- * Starts verification and continues the SIP call afterwards.
+ * Outcome of a check before dialing (SIP registration, answer phone): onSuccess or onFailure.
  */
 public interface CallFlowListener {
 
-    void startVerification();
+    void onSuccess();
 
-    void continueSipCall();
+    void onFailure();
 }

@@ -78,7 +78,7 @@ class CallStateListener implements SipCallListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onWaitingAnswer() {
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class ReconnectAction implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        service.startCallback();
+        service.startPstnCall();
     }
 
     private final CallBaseService service;

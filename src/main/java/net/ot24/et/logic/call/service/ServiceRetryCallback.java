@@ -3,7 +3,7 @@ package net.ot24.et.logic.call.service;
 import net.ot24.et.ui.dialog.ConfirmCallback;
 
 /**
- * Dialog confirm that retries startCallback.
+ * Dialog confirm that switches the call to the callback (startPstnCall).
  */
 class ServiceRetryCallback implements ConfirmCallback {
     final CallBaseService service;
@@ -13,6 +13,6 @@ class ServiceRetryCallback implements ConfirmCallback {
     }
 
     public void onConfirm() {
-        service.startCallback();
+        service.startPstnCall();
     }
 }

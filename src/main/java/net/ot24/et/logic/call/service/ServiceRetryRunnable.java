@@ -1,7 +1,7 @@
 package net.ot24.et.logic.call.service;
 
 /**
- * Posted to retry startCallback.
+ * Posted to switch the call to the callback (startPstnCall).
  */
 class ServiceRetryRunnable implements Runnable {
     final CallBaseService service;
@@ -11,6 +11,6 @@ class ServiceRetryRunnable implements Runnable {
     }
 
     public void run() {
-        service.startCallback();
+        service.startPstnCall();
     }
 }

@@ -5,15 +5,15 @@ package net.ot24.et.logic.call.service;
  */
 public interface SipCallListener {
 
-    void onVerificationFail(String title, String message, String intentMessage);
+    void onError(String title, String message, String intentMessage);
 
-    void onAskUseWallet();
+    void onNeedConfirm();
 
-    void onVerificationSuccess(String packageName, double getRateUseRateCaches);
+    void onCallResult(String packageName, double getRateUseRateCaches);
 
     void onWaitingAnswer();
 
     void onAnswered();
 
-    void onLost();
+    void onSipLost();
 }

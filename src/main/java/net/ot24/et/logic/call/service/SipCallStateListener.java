@@ -25,16 +25,16 @@ class SipCallStateListener implements SipCallListener {
         verificationTask = new VerificationTimeoutTask(this);
     }
 
-    public void onVerificationFail(String title, String message, String intentMessage) {
+    public void onError(String title, String message, String intentMessage) {
         outer.service.setCallState(CallState.sipA_A_VerificationNumberFail);
         outer.service.showCallError(title, message, intentMessage);
     }
 
-    public void onAskUseWallet() {
+    public void onNeedConfirm() {
         outer.service.updateCallState(CallState.sipA_A_AskUseWallet);
     }
 
-    public void onVerificationSuccess(String packageName, double getRateUseRateCaches) {
+    public void onCallResult(String packageName, double getRateUseRateCaches) {
         outer.service.initPackageName = packageName;
         DebugLog.logInfo("etlogic origin current rate = " + getRateUseRateCaches);
         // For example, a rate of 0.12 formats as "0.12", and 1 formats as "1" with no decimals.
@@ -88,7 +88,7 @@ class SipCallStateListener implements SipCallListener {
         outer.service.handler.post(outer.service.qualityTask);
     }
 
-    public void onLost() {
+    public void onSipLost() {
         LogWriter.log(LogChannel.Call, "服务，sipLost（）");
         // An end time that is already set, for example by hangUp, is kept.
         if (outer.service.endDate == null)

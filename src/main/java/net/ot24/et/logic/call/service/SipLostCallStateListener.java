@@ -27,7 +27,7 @@ class SipLostCallStateListener implements SipCallListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onWaitingAnswer() {
 	}
 
 	@Override

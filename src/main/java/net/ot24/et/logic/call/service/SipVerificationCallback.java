@@ -12,14 +12,14 @@ class SipVerificationCallback implements CallFlowListener {
         this.service = service;
     }
 
-    public void startVerification() {
+    public void onSuccess() {
         // The state is set before dialing so that callbacks fired during the dial see the
         // verification state.
         service.setCallState(CallState.sipA_A_VerificationNumber);
         service.callModule.startPrimaryDial(service.user, service.phoneMap, service.callFrom, new SipCallStateListener(this));
     }
 
-    public void continueSipCall() {
+    public void onFailure() {
         // Does nothing if the service has already ended.
         if (CallManager.isServiceActive()) {
             service.makeSipCall();

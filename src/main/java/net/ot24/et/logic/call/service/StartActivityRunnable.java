@@ -6,7 +6,7 @@ import android.util.Log;
 import net.ot24.et.EtSdkManager;
 
 /**
- * Opens the settings screen through the service that owns this call flow.
+ * Opens the call screen again through the service that owns this call flow.
  */
 class StartActivityRunnable implements Runnable {
 	StartActivityRunnable(ListenCheckCallback outer) {
@@ -15,7 +15,7 @@ class StartActivityRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Intent intent = EtSdkManager.upgradeListener.createSettingsIntent();
+		Intent intent = EtSdkManager.upgradeListener.createLaunchIntent();
 		outer.outer.service.startActivity(intent);
 		Log.i("see", "有没有");
 	}

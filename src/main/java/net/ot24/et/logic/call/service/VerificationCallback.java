@@ -14,7 +14,7 @@ class VerificationCallback implements CallFlowListener {
 	}
 
 	@Override
-	public void onVerify() {
+	public void onSuccess() {
 		// State is set before the monitors start so their callbacks see the verification state.
 		service.setCallState(CallState.pstnA_A_VerificationNumber);
 		if(AppSettings.getPstnCallShowPanel()) {
@@ -25,11 +25,11 @@ class VerificationCallback implements CallFlowListener {
 		}
 
 		// Started last, after both monitors, so no ringing event arrives before they listen.
-		service.callModule.startCall(service.user, service.phoneMap, service.callFrom, new CallStateListener(this));
+		service.callModule.startSecondaryDial(service.user, service.phoneMap, service.callFrom, new CallStateListener(this));
 	}
 
 	@Override
-	public void onFailed() {
+	public void onFailure() {
 		// Failure returns to asking for the phone number and shows the login error.
 		service.setCallState(CallState.pstnA_A_AskPhone);
 		service.showLoginError();

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import net.ot24.et.utils.StringUtils;
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.setting.CallSettings;
+import net.ot24.et.settings.CallSettings;
 import net.ot24.et.log.LogChannel;
 import net.ot24.et.log.LogWriter;
 import net.ot24.et.logic.call.model.CallInfo2;
@@ -211,7 +211,7 @@ public class CallController extends BaseCallController
 
 	@Override
 	public boolean setSpeakerphone(boolean b) {
-		CallSettings.setSpeakerphone(DeviceUtils.getContext(), b);
+		CallSettings.setSpeakerOn(DeviceUtils.getContext(), b);
 		return true;
 	}
 
@@ -370,7 +370,7 @@ public class CallController extends BaseCallController
 	@Override
 	public void dispatchReady(ActionCallback actionCallback) {
 		dialogTask = (UserGetTask) new UserGetTask(DeviceUtils.getContext(), false).setShowProgress(true)
-				.setCancelable(true).setShowErrorDialog(false).setShowToast(false)
+				.setCancelable(true).setShowNoNetwork(false).setToastOnError(false)
 				.start2(new DialogCallbackAdapter(this, actionCallback));
 	}
 
@@ -395,7 +395,7 @@ public class CallController extends BaseCallController
 
 	public void endCall() {
 		if (this.callStatusListener != null) {
-			this.callStatusListener.onCallEnd();
+			this.callStatusListener.onWaitingAnswer();
 		} else {
 			DebugLog.logError("木的callService");
 		}

@@ -25,14 +25,14 @@ class DialogCallbackAdapter implements SimpleListener {
 	@Override
 	public void onError(String retCode, String retMsg, String detail) {
 		if (listener != null) {
-			listener.onFailure();
+			listener.onFailed();
 		}
 	}
 
 	@Override
 	public void onComplete() {
 		if (listener != null) {
-			listener.onSuccess();
+			listener.onReady();
 		}
 	}
 }

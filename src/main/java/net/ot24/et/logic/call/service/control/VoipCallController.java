@@ -318,8 +318,8 @@ public class VoipCallController extends BaseCallController {
         connectTask = (UserGetTask) new UserGetTask(DeviceUtils.getContext(), false)
                 .setShowProgress(true)
                 .setCancelable(true)
-                .setShowToast(false)
-                .setAutoRetry(false).setListener(new ConnectAdapter(this,cb));
+                .setToastOnError(false)
+                .configure(false).start2(new ConnectAdapter(this,cb));
     }
 
     // number of checks at the given interval (ms) that fit into the timeout (s)
@@ -347,7 +347,7 @@ public class VoipCallController extends BaseCallController {
 
     public void notifyCallEnd() {
         if (callStatusListener != null) {
-            callStatusListener.onCallEnd();
+            callStatusListener.onWaitingAnswer();
         } else {
             DebugLog.logError("木的callService");
         }
@@ -358,7 +358,7 @@ public class VoipCallController extends BaseCallController {
 
         if (callStatusListener != null) {
             Log.i("call_", "mCallStatusListener.sipLost();");
-            callStatusListener.sipLost();
+            callStatusListener.onSipLost();
         }
     }
 

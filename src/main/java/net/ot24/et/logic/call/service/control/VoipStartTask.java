@@ -65,10 +65,10 @@ class VoipStartTask implements Runnable {
 			String[] ip_array = sip_address.split(":");
 			profile.host = ip_array[0];
 			profile.port = Integer.parseInt(ip_array[1]);
-			profile.sipId = callInfo.getSipId();
-			profile.sipPwd = callInfo.getSipPwd();
+			profile.username = callInfo.getSipId();
+			profile.password = callInfo.getSipPwd();
 
-			profile.localPort = 5061;
+			profile.outboundPort = 5061;
 
 			LogWriter.log(LogChannel.Call,
 					"maimVoip" + "." + "start(profile)" + "\n"

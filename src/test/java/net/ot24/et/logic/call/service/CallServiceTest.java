@@ -1,0 +1,302 @@
+package net.ot24.et.logic.call.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.view.KeyEvent;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import net.ot24.et.EtApplication;
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.call.AutoAnswer;
+import net.ot24.et.contact.ContactIndex;
+import net.ot24.et.contact.ContactManager;
+import net.ot24.et.db.DB;
+import net.ot24.et.entity.CallInfo;
+import net.ot24.et.logic.call.broadcast.PhoneSetReceiver;
+import net.ot24.et.logic.call.manager.CallManager;
+import net.ot24.et.logic.call.manager.StorageMode;
+import net.ot24.et.logic.call.model.CallInfo2;
+import net.ot24.et.logic.call.service.control.CallController;
+import net.ot24.et.logic.call.ui.CallLogicActivity;
+import net.ot24.et.logic.db.AppSettings;
+import net.ot24.et.logic.entity.User;
+import net.ot24.et.logic.log.LogManager;
+import net.ot24.et.policy.LayoutPage;
+import net.ot24.et.policy.Module;
+import net.ot24.et.policy.NetworkPolicy;
+import net.ot24.et.policy.PageNavigator;
+import net.ot24.sip.FarEnd;
+import net.ot24.voip.VoipService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * A dialed number or an incoming SIP call, from DialInterceptor or the SIP engine (libot24_sofia
+ * stand-in) through the call service to its end in the call log.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EtApplication.class)
+public class CallServiceTest {
+
+	/** The in-call screen as the app's CallActivity extends it; records what the service shows. */
+	public static class CallScreen extends CallLogicActivity {
+		final List<CallState> states = new ArrayList<CallState>();
+		public void onCallFlow(double flow) { }
+		public void onCallingPeople(LinkedHashMap<String, CallInfo2> callRecords) { }
+		public void onShowModeChanged(CallerRole ci, CallPhase phase, AudioRoute audioRoute) { }
+		public void onUpdateUi(CallState state, String toNum, String fromNum) { states.add(state); }
+		public void onNetQualityChanged(NetworkQuality quality) { }
+	}
+
+	/** The app's module: the call service, and the call screen as the launch intent. */
+	static class App extends Module {
+		public String getName() { return "app"; }
+		public void onInit() { }
+		public Class getPageClass() { return Activity.class; }
+		public Intent createLaunchIntent() {
+			return new Intent(RuntimeEnvironment.getApplication(), CallScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		public void onPrepare() { }
+		public void onRelease() { }
+		public Intent createIntent(Context context) { return new Intent(context, Activity.class); }
+		public Class getServiceClass() { return CallBaseService.class; }
+		public void onRefresh() { }
+	}
+
+	Application app;
+	ServiceController<VoipService> voip;
+	ServiceController<CallBaseService> call;
+	final List<String> dialogs = new ArrayList<String>();
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class }) {
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		EtSdkManager.init(app);
+		EtSdkManager.setSdkCallback(new App());
+		EtSdkManager.setMessageHandler(DB.getInstance(app, "callsvc" + System.nanoTime(), 1, null));
+		EtSdkManager.setDeviceInfoProvider(new LogManager(app));
+		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
+		EtSdkManager.dialogManager = new PageNavigator() {
+			public void showPage(int index, LayoutPage page, boolean isPush) {
+				dialogs.add(page.getTitle());
+			}
+		};
+		// as MyApplication sets it up
+		CallManager.setCallServices(new CallController(), StorageMode.system);
+
+		User user = new User();
+		user.setUid("10086001");
+		user.setSipip("127.0.0.1:5060");
+		user.setSipid("10086001");
+		user.setSippwd("pwd");
+		user.setAnswerPhone("13800000000");
+		EtSdkManager.messageHandler.save(user);
+		AppSettings.setUid("10086001");
+
+		// the SIP engine that VoipClient binds
+		FarEnd.registerReplies(new int[0]);
+		voip = Robolectric.buildService(VoipService.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoipService.class),
+				new ComponentName(app, VoipService.class), voip.get().onBind(null));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (call != null && CallManager.getCurrentService() == call.get()) {
+			call.destroy();
+		}
+		CallManager.hangUpCalls();
+		voip.destroy();
+	}
+
+	void await(Callable<Boolean> condition) throws Exception {
+		await(0, condition);
+	}
+
+	/** Waits for condition, letting step ms pass on the clock (which the SIP engine's timers use too) each round. */
+	void await(long step, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				net.ot24.et.log.LogDump.dump();
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+			Thread.sleep(5);
+		}
+	}
+
+	void wifi() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** The main screen is up (SimpleMainActivity.onCreate): the SIP account registers. */
+	void registered() throws Exception {
+		CallManager.attachActivity(Robolectric.buildActivity(Activity.class).get());
+		await(() -> voip.get().isRegistered());
+	}
+
+	/** The system starts the call service once the app asks for it. */
+	CallBaseService startedCallService() throws Exception {
+		final Intent[] started = new Intent[1];
+		await(() -> {
+			Intent next = shadowOf(app).getNextStartedService();
+			if (next != null && next.getComponent().getClassName().equals(CallBaseService.class.getName())) {
+				started[0] = next;
+			}
+			return started[0] != null;
+		});
+		Intent intent = started[0];
+		call = Robolectric.buildService(CallBaseService.class, intent).create().startCommand(0, 1);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CallBaseService.class),
+				new ComponentName(app, CallBaseService.class), call.get().onBind(intent));
+		return call.get();
+	}
+
+	/** The calls written to the system call log. */
+	List<ContentValues> callLog() {
+		List<ContentValues> calls = new ArrayList<ContentValues>();
+		for (ShadowContentResolver.InsertStatement s : shadowOf(app.getContentResolver()).getInsertStatements()) {
+			if (s.getUri().equals(CallLog.Calls.CONTENT_URI)) {
+				calls.add(s.getContentValues());
+			}
+		}
+		return calls;
+	}
+
+	/** The call screen, opened from the ongoing call notification. */
+	CallScreen callScreen() {
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification ongoing = shadowOf(nm).getNotification(app.getPackageName(), 1);
+		Intent intent = shadowOf(ongoing.contentIntent).getSavedIntent();
+		return Robolectric.buildActivity(CallScreen.class, intent).setup().get();
+	}
+
+	@Test
+	public void dialedNumberIsCalledDirectlyOverSipAndLoggedWhenTheFarEndHangsUp() throws Exception {
+		wifi();
+		AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		registered();
+
+		EtSdkManager.accountManager.dispatch("13900000000", NetworkPolicy.sipOnly);
+		CallBaseService service = startedCallService();
+		// RegisterWaitTask finds the call's SIP client registered, then the SIP engine calls
+		await(100, () -> service.callState == CallState.sipAB_B_Answered);
+		assertEquals(CallChannel.sip, service.getCallMode());
+		assertEquals("0.1元/分钟", service.rateText);
+		assertTrue(voip.get().isBusy());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // quality is sampled each second
+
+		FarEnd.bye();
+		await(100, () -> shadowOf(service).isStoppedBySelf());
+		call.destroy();
+		ContentValues logged = callLog().get(0);
+		assertEquals("13900000000", logged.getAsString(CallLog.Calls.NUMBER));
+		assertEquals(CallLog.Calls.OUTGOING_TYPE, (int) logged.getAsInteger(CallLog.Calls.TYPE));
+		assertEquals(1, EtSdkManager.messageHandler.findAll(CallInfo.class).size());
+		// the ringer was silenced for the call (auto-answer) and is given back as it was
+		assertEquals(AudioManager.RINGER_MODE_VIBRATE, am.getRingerMode());
+		assertFalse(voip.get().isBusy());
+	}
+
+	@Test
+	public void incomingSipCallReachesTheCallScreenIsAnsweredThereAndLogged() throws Exception {
+		registered();
+		FarEnd.callIn("13700000000");
+		CallBaseService service = startedCallService();
+		assertEquals(CallerRole.B, service.getCallerRole());
+
+		CallScreen screen = callScreen();
+		await(() -> screen.states.contains(CallState.sipB_B_Initialization));
+		screen.answer();
+		await(() -> screen.states.contains(CallState.sipAB_B_Answered));
+		await(() -> {
+			screen.sendDtmf('8'); // reaches the far end once the call is up
+			return FarEnd.lastInfo().startsWith("Signal=8");
+		});
+
+		FarEnd.bye();
+		await(100, () -> screen.isFinishing());
+		ContentValues logged = callLog().get(0);
+		assertEquals("13700000000", logged.getAsString(CallLog.Calls.NUMBER));
+		assertEquals(CallLog.Calls.INCOMING_TYPE, (int) logged.getAsInteger(CallLog.Calls.TYPE));
+	}
+
+	@Test
+	public void incomingCallTheFarEndGivesUpIsLoggedAsMissed() throws Exception {
+		registered();
+		FarEnd.callIn("13700000000");
+		CallBaseService service = startedCallService();
+		assertTrue(service.canAnswer());
+
+		FarEnd.bye();
+		await(100, () -> shadowOf(service).isStoppedBySelf());
+		assertEquals(CallLog.Calls.MISSED_TYPE, (int) callLog().get(0).getAsInteger(CallLog.Calls.TYPE));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<String> texts = new ArrayList<String>();
+		for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
+			texts.add(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
+		}
+		assertTrue(texts.toString(), texts.contains("13700000000 的未接来电"));
+	}
+
+	@Test
+	public void headsetButtonAnswersTheRingingCallAndAMediaButtonWithoutKeyIsIgnored() throws Exception {
+		registered();
+		FarEnd.callIn("13700000000");
+		CallBaseService service = startedCallService();
+		PhoneSetReceiver receiver = new PhoneSetReceiver();
+		receiver.onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON));
+		assertTrue(service.canAnswer());
+
+		receiver.onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)));
+		assertFalse(service.canAnswer());
+		assertEquals(CallState.sipAB_B_Answered, service.callState);
+		await(() -> {
+			new CallBinder(service).sendDtmf('7');
+			return FarEnd.lastInfo().startsWith("Signal=7");
+		});
+	}
+}

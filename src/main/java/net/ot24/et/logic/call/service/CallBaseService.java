@@ -642,6 +642,14 @@ public class CallBaseService extends BaseService {
         showCallNotification(EtSdkManager.upgradeListener.createLaunchIntent());
     }
 
+    /**
+     * Brings the call screen back (the launcher was opened during a call); the module's launch
+     * intent opens it, as in prepareCallRecord.
+     */
+    public void resume() {
+        EtSdkManager.upgradeListener.createLaunchIntent();
+    }
+
     protected void cancelNotification() {
         isNotificationShowing = false;
         LogWriter.log(LogChannel.Call, "通话中通知栏，取消");

@@ -19,7 +19,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,10 +46,11 @@ import net.ot24.et.logic.call.ui.CallLogicActivity;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.log.LogManager;
-import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
-import net.ot24.et.policy.PageNavigator;
+import net.ot24.et.ui.dialog.CustomAlertDialog;
+import net.ot24.et.ui.dialog.DialogFactory;
+import net.ot24.et.utils.ResourceIds;
 import net.ot24.sip.FarEnd;
 import net.ot24.voip.VoipService;
 
@@ -61,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -81,16 +85,18 @@ public class CallServiceTest {
 		public void onNetQualityChanged(NetworkQuality quality) { }
 	}
 
-	/** The app's module: the call service, and the call screen as the launch intent. */
-	static class App extends Module {
+	/** The app's module (as nav/AppNavigator): the call service; the launch intent opens the call screen. */
+	class App extends Module {
 		public String getName() { return "app"; }
 		public void onInit() { }
 		public Class getPageClass() { return Activity.class; }
 		public Intent createLaunchIntent() {
-			return new Intent(RuntimeEnvironment.getApplication(), CallScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intent = new Intent(app, CallScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			app.startActivity(intent);
+			return intent;
 		}
 		public void onPrepare() { }
-		public void onRelease() { }
+		public void onRelease() { released.add("settings"); }
 		public Intent createIntent(Context context) { return new Intent(context, Activity.class); }
 		public Class getServiceClass() { return CallBaseService.class; }
 		public void onRefresh() { }
@@ -99,12 +105,12 @@ public class CallServiceTest {
 	Application app;
 	ServiceController<VoipService> voip;
 	ServiceController<CallBaseService> call;
-	final List<String> dialogs = new ArrayList<String>();
+	final List<String> released = new ArrayList<String>();
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class }) {
+		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
@@ -114,11 +120,6 @@ public class CallServiceTest {
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "callsvc" + System.nanoTime(), 1, null));
 		EtSdkManager.setDeviceInfoProvider(new LogManager(app));
 		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
-		EtSdkManager.dialogManager = new PageNavigator() {
-			public void showPage(int index, LayoutPage page, boolean isPush) {
-				dialogs.add(page.getTitle());
-			}
-		};
 		// as MyApplication sets it up
 		CallManager.setCallServices(new CallController(), StorageMode.system);
 
@@ -204,11 +205,20 @@ public class CallServiceTest {
 		return calls;
 	}
 
-	/** The call screen, opened from the ongoing call notification. */
+	/** The dialog on screen, by its title. */
+	CustomAlertDialog dialog(String title) throws Exception {
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		CustomAlertDialog d = (CustomAlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(title, ((TextView) d.findViewById(ResourceIds.getViewId("alertTitle"))).getText().toString());
+		return d;
+	}
+
+	/** The call screen that the service opened; its ongoing notification opens the same. */
 	CallScreen callScreen() {
+		Intent intent = shadowOf(app).getNextStartedActivity();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification ongoing = shadowOf(nm).getNotification(app.getPackageName(), 1);
-		Intent intent = shadowOf(ongoing.contentIntent).getSavedIntent();
+		assertEquals(intent.getComponent(), shadowOf(ongoing.contentIntent).getSavedIntent().getComponent());
 		return Robolectric.buildActivity(CallScreen.class, intent).setup().get();
 	}
 
@@ -298,5 +308,20 @@ public class CallServiceTest {
 			new CallBinder(service).sendDtmf('7');
 			return FarEnd.lastInfo().startsWith("Signal=7");
 		});
+	}
+
+	@Test
+	public void callbackWithoutAnAnswerPhoneShowsTheLoginErrorAndItsButtonStopsTheCall() throws Exception {
+		User user = EtSdkManager.messageHandler.findById("10086001", User.class);
+		user.setAnswerPhone("");
+		EtSdkManager.messageHandler.update(user);
+
+		EtSdkManager.accountManager.dispatch("13900000000", NetworkPolicy.noUse);
+		CallBaseService service = startedCallService();
+		assertEquals(CallState.pstnA_A_AskPhone, service.callState);
+		dialog("无法回拨").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[settings]", released.toString());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }

@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.call.service.CallBaseService;
+import net.ot24.et.policy.Module;
 import net.ot24.sip.FarEnd;
 import net.ot24.util.State;
 
@@ -43,6 +45,18 @@ public class VoipServiceTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		EtSdkManager.init(app);
+		// the app's module: an incoming call's INVITE starts the call service (CallBroadcastListener)
+		EtSdkManager.setSdkCallback(new Module() {
+			public String getName() { return "test"; }
+			public void onInit() { }
+			public Class getPageClass() { return null; }
+			public Intent createLaunchIntent() { return null; }
+			public void onPrepare() { }
+			public void onRelease() { }
+			public Intent createIntent(android.content.Context context) { return null; }
+			public Class getServiceClass() { return CallBaseService.class; }
+			public void onRefresh() { }
+		});
 		FarEnd.registerReplies(new int[0]);
 		controller = Robolectric.buildService(VoipService.class).create();
 		service = controller.get();

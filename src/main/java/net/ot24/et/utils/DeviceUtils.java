@@ -76,14 +76,14 @@ public class DeviceUtils {
 		return info == null ? "" : String.valueOf(info.getExtraInfo());
 	}
 
-	/** Wi-Fi signal from 0 to maxLevel. */
+	/** Wi-Fi signal in maxLevel levels, from 0 to maxLevel - 1 (SignalStrengthMonitor's scale). */
 	public static int getWifiSignalLevel(int maxLevel) {
 		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wm == null ? null : wm.getConnectionInfo();
 		if (info == null) {
 			return 0;
 		}
-		return WifiManager.calculateSignalLevel(info.getRssi(), maxLevel + 1);
+		return WifiManager.calculateSignalLevel(info.getRssi(), maxLevel);
 	}
 
 	public static String getUuid(Context ctx) {

@@ -102,7 +102,7 @@ public class CallMonitorsTest {
 		new SignalStrengthMonitor(app).start(new SignalLevelListener() {
 			public void onInitialLevel(int l) { level[0] = l; }
 			public void onLevelChanged(int l) { level[0] = l; }
-		}, 4, false);
+		}, 5, false); // five levels, 0 to 4, as the call service asks (NetworkQuality)
 		assertEquals(4, level[0]);
 	}
 }

@@ -28,6 +28,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Scanner;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import net.ot24.et.EtApplication;
@@ -45,7 +47,8 @@ import net.ot24.et.logic.call.service.control.CallController;
 import net.ot24.et.logic.call.ui.CallLogicActivity;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.logic.log.LogManager;
+import net.ot24.et.logic.request.StubServer;
+import android.telephony.TelephonyManager;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
@@ -102,35 +105,30 @@ public class CallServiceTest {
 		public void onRefresh() { }
 	}
 
+	StubServer server;
 	Application app;
+	String number;
 	ServiceController<VoipService> voip;
 	ServiceController<CallBaseService> call;
 	final List<String> released = new ArrayList<String>();
 
 	@Before
 	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
 		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
 		}
-		EtSdkManager.init(app);
-		EtSdkManager.setSdkCallback(new App());
-		EtSdkManager.setMessageHandler(DB.getInstance(app, "callsvc" + System.nanoTime(), 1, null));
-		EtSdkManager.setDeviceInfoProvider(new LogManager(app));
-		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
 		// as MyApplication sets it up
 		CallManager.setCallServices(new CallController(), StorageMode.system);
+		server = new StubServer();
+		app = server.app;
+		EtSdkManager.setSdkCallback(new App());
+		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
+		EtSdkManager.dialogManager = DialogFactory.getInstance();
 
-		User user = new User();
-		user.setUid("10086001");
-		user.setSipip("127.0.0.1:5060");
-		user.setSipid("10086001");
-		user.setSippwd("pwd");
-		user.setAnswerPhone("13800000000");
-		EtSdkManager.messageHandler.save(user);
-		AppSettings.setUid("10086001");
+		// an account on the replacement server, logged in; its number answers call-backs
+		number = server.register();
 
 		// the SIP engine that VoipClient binds
 		FarEnd.registerReplies(new int[0]);
@@ -157,7 +155,6 @@ public class CallServiceTest {
 		long end = System.currentTimeMillis() + 5000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
-				net.ot24.et.log.LogDump.dump();
 				fail("timed out");
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
@@ -173,7 +170,7 @@ public class CallServiceTest {
 
 	/** The main screen is up (SimpleMainActivity.onCreate): the SIP account registers. */
 	void registered() throws Exception {
-		CallManager.attachActivity(Robolectric.buildActivity(Activity.class).get());
+		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
 	}
 
@@ -192,6 +189,13 @@ public class CallServiceTest {
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CallBaseService.class),
 				new ComponentName(app, CallBaseService.class), call.get().onBind(intent));
 		return call.get();
+	}
+
+	/** The calls the replacement server placed for this account (call-back and SIP), one a line. */
+	String serverCalls() throws Exception {
+		URL url = new URL("http://" + EtSdkManager.getServerUrl() + "/stub/calls?uid=" + AppSettings.getUid());
+		Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
+		return in.hasNext() ? in.next().trim() : "";
 	}
 
 	/** The calls written to the system call log. */
@@ -312,7 +316,8 @@ public class CallServiceTest {
 
 	@Test
 	public void callbackWithoutAnAnswerPhoneShowsTheLoginErrorAndItsButtonStopsTheCall() throws Exception {
-		User user = EtSdkManager.messageHandler.findById("10086001", User.class);
+		User user = User.getFromDB(); // an account without a phone number to ring back
+		user.setPhone("");
 		user.setAnswerPhone("");
 		EtSdkManager.messageHandler.update(user);
 
@@ -323,5 +328,49 @@ public class CallServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[settings]", released.toString());
 		assertTrue(shadowOf(service).isStoppedBySelf());
+	}
+
+	@Test
+	public void callbackIsPlacedByTheServerAndLoggedOnceItsCallIsAutoAnswered() throws Exception {
+		EtSdkManager.accountManager.dispatch("13900000000", NetworkPolicy.noUse);
+		CallBaseService service = startedCallService();
+		await(() -> service.callState == CallState.pstnA_A_VerificationNumberSuccess);
+		assertEquals(CallChannel.pstn, service.getCallMode());
+		assertEquals("0.1元/分钟", service.rateText);
+		assertEquals("callback " + number + " -> 13900000000", serverCalls());
+
+		// the switch rings this phone: auto-answer picks up, which ends the call service
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+		await(100, () -> shadowOf(service).isStoppedBySelf());
+		ContentValues logged = callLog().get(0);
+		assertEquals("13900000000", logged.getAsString(CallLog.Calls.NUMBER));
+		assertEquals(CallLog.Calls.OUTGOING_TYPE, (int) logged.getAsInteger(CallLog.Calls.TYPE));
+	}
+
+	@Test
+	public void sipCallThatCannotRegisterFallsBackToTheCallback() throws Exception {
+		wifi(); // the SIP engine is never started, so it stays unregistered
+		EtSdkManager.accountManager.dispatch("13900000000", NetworkPolicy.auto);
+		CallBaseService service = startedCallService();
+		assertEquals(CallChannel.sip, service.getCallMode());
+
+		await(100, () -> service.callState == CallState.pstnA_A_VerificationNumberSuccess);
+		assertEquals(CallChannel.pstn, service.getCallMode());
+		assertEquals("callback " + number + " -> 13900000000", serverCalls());
+	}
+
+	@Test
+	public void sipOnlyCallThatCannotRegisterChecksTheAccountAndSaysTheCallStops() throws Exception {
+		wifi();
+		EtSdkManager.accountManager.dispatch("13900000000", NetworkPolicy.sipOnly);
+		CallBaseService service = startedCallService();
+
+		await(100, () -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+		dialog("直拨失败").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(service).isStoppedBySelf());
+		assertEquals("", serverCalls());
 	}
 }

@@ -13,23 +13,25 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CallLog;
-import android.content.DialogInterface;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Scanner;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import net.ot24.et.EtApplication;
@@ -37,7 +39,6 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.call.AutoAnswer;
 import net.ot24.et.contact.ContactIndex;
 import net.ot24.et.contact.ContactManager;
-import net.ot24.et.db.DB;
 import net.ot24.et.entity.CallInfo;
 import net.ot24.et.logic.call.broadcast.PhoneSetReceiver;
 import net.ot24.et.logic.call.manager.CallManager;
@@ -48,7 +49,6 @@ import net.ot24.et.logic.call.ui.CallLogicActivity;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.StubServer;
-import android.telephony.TelephonyManager;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
@@ -63,7 +63,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -289,7 +288,7 @@ public class CallServiceTest {
 		assertEquals(CallLog.Calls.MISSED_TYPE, (int) callLog().get(0).getAsInteger(CallLog.Calls.TYPE));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<String> texts = new ArrayList<String>();
-		for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
+		for (StatusBarNotification n : nm.getActiveNotifications()) {
 			texts.add(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
 		}
 		assertTrue(texts.toString(), texts.contains("13700000000 的未接来电"));

@@ -66,7 +66,8 @@ public class StubServer {
 	}
 
 	static synchronized void start() throws Exception {
-		if (process != null || ping()) {
+		// another checkout's server may have answered first and gone since: then this JVM starts its own
+		if (process != null && process.isAlive() || ping()) {
 			return;
 		}
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";

@@ -805,7 +805,7 @@ public class DialActivity extends ExitHintActivity implements View.OnClickListen
             return;
         }
 
-        selectedCallLog = callLogAdapter.getFirstCallLog();
+        selectedCallLog = callLogAdapter.getFirstCallLogs();
         if (selectedCallLog == null) {
             return;
         }

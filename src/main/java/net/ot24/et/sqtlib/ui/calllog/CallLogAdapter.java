@@ -32,16 +32,15 @@ import java.util.concurrent.Executors;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.SdkConfig;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.CallItem;
 import net.ot24.et.logic.entity.CallLogs;
 import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.policy.LogEvent;
-import net.ot24.et.sqtlib.ActionEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
-import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.ExceptionUtils;
 import net.ot24.et.utils.StringUtils;
 
@@ -67,11 +66,11 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
 
 
     // Listeners
-    private View.OnClickListener itemClickListener = new GroupClickListener(this);
-    private View.OnLongClickListener itemLongClickListener = new GroupLongClickListener(this);
+    private View.OnClickListener itemClickListener = new CallGroupClickListener(this);
+    private View.OnLongClickListener itemLongClickListener = new CallGroupLongClickListener(this);
 
     //点击事件
-    private View.OnClickListener expandClickListener = new ExpandClickListener(this);
+    private View.OnClickListener expandClickListener = new CallDialClickListener(this);
 
     private ExecutorService executor = null;
 
@@ -156,8 +155,8 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         // A fresh child view is inflated on every call and convertView is ignored, so the dividers
         // and rows added below never pile up on a reused layout.
         View v = inflater.inflate(R.layout.view_call_log_children_layout, null);
-        ChildViewHolder holder = new ChildViewHolder(this);
-        holder.childrenLayout = (LinearLayout) v.findViewById(R.id.children_layout);
+        GroupHolder holder = new GroupHolder(this);
+        holder.container = (LinearLayout) v.findViewById(R.id.children_layout);
         List<CallItem> items = callLogs.get(groupPosition).getPhoneList();
         int height = (int) resources.getDimension(R.dimen.call_log_item_height);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height, 1);
@@ -167,14 +166,14 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < items.size() && i < 3; i++) {
             CallItem item = items.get(i);
             View childView = createCallItemView(item);
-            holder.childrenLayout.addView(childView);
+            holder.container.addView(childView);
             View view_divider = new View(context);
             view_divider.setBackgroundResource(R.drawable.call_log_item_divider);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             params2.setMargins(15, 0, 15, 0);
             view_divider.setLayoutParams(params2);
             if (i != 2 || i == items.size() - 1) {
-                holder.childrenLayout.addView(view_divider);
+                holder.container.addView(view_divider);
             }
         }
         // The "call all" entry appears only when a number has more than three calls. It opens the
@@ -194,11 +193,11 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             params2.setMargins(15, 0, 15, 0);
             view_divider.setLayoutParams(params2);
-            holder.childrenLayout.addView(view_divider);
-            holder.childrenLayout.addView(button_call_all);
+            holder.container.addView(view_divider);
+            holder.container.addView(button_call_all);
             View view = new View(context);
             view.setBackgroundResource(R.drawable.horizontal_line);
-            holder.childrenLayout.addView(view);
+            holder.container.addView(view);
         }
         return v;
     }
@@ -241,13 +240,13 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         date.setClickable(false);
         duration.setClickable(false);
         v.setClickable(true);
-        // Tapping a single call row starts deletion of that call by its CallLog _id.
+        // Tapping a single call row asks to confirm deletion of that call by its CallLog _id.
         v.setOnClickListener(new CallLogDeleteListener(this, id));
         return v;
     }
 
 
-    private LayoutPage buildDeleteDialog(View view) {
+    LayoutPage buildDeleteDialog(View view) {
         return new DialogHelper(activity)
                 .setTitle(R.string.dial_clear_title)
                 .setPositiveText(activity.getResources().getString(R.string.close))
@@ -341,23 +340,23 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
      */
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView,
                              ViewGroup parent) {
-        GroupViewHolder holder;
+        ItemHolder holder;
         if (convertView == null) {
-            holder = new GroupViewHolder(this);
+            holder = new ItemHolder(this);
             convertView = inflater.inflate(R.layout.view_call_log_group_layout, null);
-            holder.rightLayout = (RelativeLayout) convertView.findViewById(R.id.call_log_right_layout);
-            holder.callLayout = (LinearLayout) convertView.findViewById(R.id.call_log_call_layout);
-            holder.typeImage = (ImageView) convertView.findViewById(R.id.call_log_type_img);
-            holder.nameText = (TextView) convertView.findViewById(R.id.call_log_name);
-            holder.countText = (TextView) convertView.findViewById(R.id.call_log_count);
-            holder.dateText = (TextView) convertView.findViewById(R.id.call_log_date);
-            holder.phoneText = (TextView) convertView.findViewById(R.id.call_log_phone);
-            holder.divider2 = (View) convertView.findViewById(R.id.call_log_divier2);
-            holder.divider1 = (View) convertView.findViewById(R.id.call_log_divier1);
+            holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.call_log_right_layout);
+            holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.call_log_call_layout);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.call_log_type_img);
+            holder.nameView = (TextView) convertView.findViewById(R.id.call_log_name);
+            holder.countView = (TextView) convertView.findViewById(R.id.call_log_count);
+            holder.timeView = (TextView) convertView.findViewById(R.id.call_log_date);
+            holder.statusView = (TextView) convertView.findViewById(R.id.call_log_phone);
+            holder.arrow = (View) convertView.findViewById(R.id.call_log_divier2);
+            holder.divider = (View) convertView.findViewById(R.id.call_log_divier1);
             holder.position = groupPosition;
             convertView.setTag(holder);
         } else {
-            holder = (GroupViewHolder) convertView.getTag();
+            holder = (ItemHolder) convertView.getTag();
             holder.position = groupPosition;
         }
         String name = callLogs.get(groupPosition).getName();
@@ -368,19 +367,19 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         // groupCallLogs never keeps an empty group.
         int type = callLogs.get(groupPosition).getPhoneList().get(0).getCallTpye();
         String date = formatDateShort(callLogs.get(groupPosition).getPhoneList().get(0).getDate());
-        holder.dateText.setText(date);
+        holder.timeView.setText(date);
         switch (type) {
             case CallLog.Calls.INCOMING_TYPE:
-                holder.typeImage.setImageDrawable(resources.getDrawable(R.drawable.call_log_incall));
-                holder.nameText.setTextColor(loadColorStateList(R.color.s_contact_text));
+                holder.avatar.setImageDrawable(resources.getDrawable(R.drawable.call_log_incall));
+                holder.nameView.setTextColor(loadColorStateList(R.color.s_contact_text));
                 break;
             case CallLog.Calls.OUTGOING_TYPE:
-                holder.typeImage.setImageDrawable(resources.getDrawable(R.drawable.call_log_outcall));
-                holder.nameText.setTextColor(loadColorStateList(R.color.s_contact_text));
+                holder.avatar.setImageDrawable(resources.getDrawable(R.drawable.call_log_outcall));
+                holder.nameView.setTextColor(loadColorStateList(R.color.s_contact_text));
                 break;
             case CallLog.Calls.MISSED_TYPE:
-                holder.typeImage.setImageDrawable(resources.getDrawable(R.drawable.call_log_miss_call));
-                holder.nameText.setTextColor(resources.getColor(R.color.red));
+                holder.avatar.setImageDrawable(resources.getDrawable(R.drawable.call_log_miss_call));
+                holder.nameView.setTextColor(resources.getColor(R.color.red));
                 break;
             default:
                 break;
@@ -391,35 +390,35 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
                 // A number starting with "-" or an empty number is shown as unknown. A
                 // comma-separated number is treated as a group call.
                 if (phone.startsWith("-") || phone.length() < 1) {
-                    holder.nameText.setText(context.getString(R.string.calllogs_call_unknown));
+                    holder.nameView.setText(context.getString(R.string.calllogs_call_unknown));
                 } else {
                     DebugLog.logInfo("groip  ==" + phone.contains(","));
                     if (phone.contains(",")) {
-                        holder.nameText.setText(R.string.group_call_title);
+                        holder.nameView.setText(R.string.group_call_title);
                     } else {
-                        holder.nameText.setText(phone);
+                        holder.nameView.setText(phone);
                     }
                 }
             }
         } else {
-            holder.nameText.setText(name);
+            holder.nameView.setText(name);
         }
         if (isExpanded) {
-            holder.divider1.setVisibility(View.GONE);
-            holder.divider2.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
+            holder.arrow.setVisibility(View.GONE);
         } else {
-            holder.divider1.setVisibility(View.VISIBLE);
-            holder.divider2.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
+            holder.arrow.setVisibility(View.VISIBLE);
         }
         if (size > 1) {
-            holder.countText.setText("(" + size + ")");
+            holder.countView.setText("(" + size + ")");
         } else {
-            holder.countText.setText("");
+            holder.countView.setText("");
         }
 
         if (phone != null) {
             if (phone.startsWith("-") || phone.length() < 1) {
-                holder.phoneText.setText(context.getString(R.string.calllogs_call_unknown));
+                holder.statusView.setText(context.getString(R.string.calllogs_call_unknown));
             } else {
                 StringBuilder builder = new StringBuilder();
                 // For a comma-separated number, each part is swapped for its contact name when one
@@ -440,27 +439,27 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
                     builder.append(phone);
                 }
                 String string = builder.toString();
-                holder.phoneText.setText(string);
+                holder.statusView.setText(string);
             }
 
         }
         // The group position and expanded state travel as tags on the row, for the shared click
         // and long-click listeners.
-        holder.rightLayout.setTag(R.id.call_log_name, groupPosition);
-        holder.rightLayout.setTag(R.id.call_log_count, isExpanded);
-        holder.rightLayout.setOnClickListener(itemClickListener);
-        holder.rightLayout.setOnLongClickListener(itemLongClickListener);
-        holder.callLayout.setTag(groupPosition);
-        holder.callLayout.setOnClickListener(expandClickListener);
+        holder.rootLayout.setTag(R.id.call_log_name, groupPosition);
+        holder.rootLayout.setTag(R.id.call_log_count, isExpanded);
+        holder.rootLayout.setOnClickListener(itemClickListener);
+        holder.rootLayout.setOnLongClickListener(itemLongClickListener);
+        holder.contentLayout.setTag(groupPosition);
+        holder.contentLayout.setOnClickListener(expandClickListener);
         if (!isExpanded) {
-            holder.typeImage.setVisibility(View.VISIBLE);
-            holder.dateText.setVisibility(View.VISIBLE);
+            holder.avatar.setVisibility(View.VISIBLE);
+            holder.timeView.setVisibility(View.VISIBLE);
         } else {
-            holder.typeImage.setVisibility(View.INVISIBLE);
-            holder.dateText.setVisibility(View.GONE);
+            holder.avatar.setVisibility(View.INVISIBLE);
+            holder.timeView.setVisibility(View.GONE);
         }
-        holder.rightLayout.setClickable(true);
-        holder.callLayout.setClickable(true);
+        holder.rootLayout.setClickable(true);
+        holder.contentLayout.setClickable(true);
         return convertView;
     }
 
@@ -579,7 +578,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         if (listView != null && expandedGroup != -1) {
             listView.collapseGroup(expandedGroup);
         }
-        executor.execute(new LoadCallLogsTask(this));
+        executor.execute(new LoadCallLogsRunnable(this));
     }
 
     /**
@@ -672,24 +671,24 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         AppSettings.setCallLogRecord(true);
     }
 
-    private void confirmDeleteChild(final long callId, final LayoutPage page) {
+    void confirmDeleteChild(final long callId, final LayoutPage page) {
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_1.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallLogsAdapter_IsDeleteChildCallLog_1.ordinal(),
                 new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
                         .setMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
                         .setPositiveText(resources.getString(R.string.ok))
-                        .showWithListener(new ConfirmChildDeleteListener(this, callId, page)));
+                        .showWithListener(new DeleteCallLogDialogListener(this, callId, page)));
     }
 
-    private void confirmDeleteChildLog(long callId) {
+    void confirmDeleteChildLog(long callId) {
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteChildCallLog_2.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallLogsAdapter_IsDeleteChildCallLog_2.ordinal(),
                 new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
                         .setMessage(resources.getString(R.string.dial_clear_selected_record))
                         .setNegativeText(resources.getString(R.string.cancel))
                         .setPositiveText(resources.getString(R.string.ok))
-                        .showWithListener(new ConfirmChildLogDeleteListener(this, callId)));
+                        .showWithListener(new DeleteCallLogListener(this, callId)));
     }
 
     void deleteCallLog(long callId) {
@@ -729,12 +728,12 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         }
 
         Resources resources = activity.getResources();
-        EtSdkManager.dialogManager.showPage(ActionEvent.CallLogsAdapter_IsDeleteGroupCallLog.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallLogsAdapter_IsDeleteGroupCallLog.ordinal(),
                 new DialogHelper(activity).setTitle(resources.getString(R.string.dial_clear_title))
                         .setMessage(message)
                         .setNegativeText(resources.getString(R.string.cancel))
                         .setPositiveText(resources.getString(R.string.ok))
-                        .showWithListener(new ConfirmGroupDeleteListener(this, groupPosition)));
+                        .showWithListener(new RemoveGroupListener(this, groupPosition)));
     }
 
     /**
@@ -769,7 +768,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
     final HashMap<String, CallLogs> queryCallLogs() {
         AppSettings.getShowGuide();
         HashMap<String, CallLogs> map = new HashMap<String, CallLogs>();
-        ContentResolver contentResolver = DeviceUtils.getContext().getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = null;
         try {
             // A failed query is logged and leaves the cursor null, so the method returns an empty

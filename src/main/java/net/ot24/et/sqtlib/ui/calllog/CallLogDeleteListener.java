@@ -14,7 +14,7 @@ class CallLogDeleteListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		owner.deleteCallLog(callId);
+		owner.confirmDeleteChildLog(callId);
 	}
 
 }

@@ -23,7 +23,7 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position,
 			long id) {
-		final long callId = (Long) list.get(position).get("");
+		final long callId = (Long) list.get(position).get("id");
 		parent.owner.confirmDeleteChild(callId, dialog);
 	}
 

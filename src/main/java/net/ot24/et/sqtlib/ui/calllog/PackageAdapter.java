@@ -18,10 +18,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.MyPackage;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.sqtlib.ActionEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.setting.account.PackageShopActivity;
 import net.ot24.et.ui.dialog.ConfirmCallback;
@@ -244,7 +244,7 @@ public class PackageAdapter extends BaseExpandableListAdapter {
 	}
 
 	void confirmCancelCombo(final MyPackage pack, final int position) {
-		int dialogId = ActionEvent.PackageAdapter_CancelCombo.ordinal();
+		int dialogId = TrackingEvent.PackageAdapter_CancelCombo.ordinal();
 		final ConfirmCallback cb = new CancelComboDialogListener(this, pack, position);
 		
 		DialogHelper helper = new DialogHelper(context)

@@ -18,7 +18,7 @@ class SearchTask implements Runnable {
 	public void run() {
 		adapter.cancelled = false;
 
-		List<ChatItem> results = EtSdkManager.sdkCallback.search(query);
+		List<ChatItem> results = EtSdkManager.sdkCallback.getMessagesWith(query);
 
 		if (!adapter.cancelled) {
 			adapter.activity.runOnUiThread(new SearchResultUpdater(this, results));

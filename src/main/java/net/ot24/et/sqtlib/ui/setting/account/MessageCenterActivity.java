@@ -13,9 +13,9 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Msg;
-import net.ot24.et.sqtlib.ActionEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.calllog.MessageListAdapter;
 import net.ot24.et.ui.base.BaseActivity;
@@ -51,7 +51,7 @@ public class MessageCenterActivity extends BaseActivity {
         }
     }
 
-    private void deleteMessage(long ID) {
+    void deleteMessage(long ID) {
         EtSdkManager.messageHandler.deleteById(Msg.class, ID);
         String uid = AppSettings.getUid();
         if (uid.length() > 2) {
@@ -108,7 +108,7 @@ public class MessageCenterActivity extends BaseActivity {
         return listView.getAdapter().getCount() > 5;
     }
 
-    private boolean isNearLastItem(int position) {
+    boolean isNearLastItem(int position) {
         return listView.getLastVisiblePosition() == position || listView.getLastVisiblePosition() - 1 == position || listView.getLastVisiblePosition() - 2 == position;
     }
 
@@ -122,6 +122,6 @@ public class MessageCenterActivity extends BaseActivity {
 
     final void showDeleteConfirm(final long ID) {
         DialogHelper dialog = new DialogHelper(this).setTitle((CharSequence) getString(R.string.common_tip)).setMessage((CharSequence) getString(R.string.business_set_tip_info));
-        EtSdkManager.dialogManager.showPage(ActionEvent.MessageCenterActivity_DeleteMsgDialog.ordinal(), dialog.showConfirm(new MessageDeleteListener(this, ID)));
+        EtSdkManager.dialogManager.showPage(TrackingEvent.MessageCenterActivity_DeleteMsgDialog.ordinal(), dialog.showConfirm(new MessageDeleteListener(this, ID)));
     }
 }

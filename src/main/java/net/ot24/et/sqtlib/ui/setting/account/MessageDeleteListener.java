@@ -14,7 +14,7 @@ class MessageDeleteListener implements ConfirmCallback {
     @Override
     public void onConfirm() {
         // Deletes by id, then refreshes the list.
-        activity.doDeleteMessage(msgId);
+        activity.deleteMessage(msgId);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -41,14 +41,14 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         if (msg.getBody().length() < 2 || msg.getIsRead().equals("0")) {
             DebugLog.logInfo("发送请求 获得 消息 url ");
             activity.adapter.notifyDataSetChanged();
-            new MessageDetailTask(activity.context, msg, false).setSilent(true).setCancelable(true)
+            new MessageDetailTask(activity.context, msg, false).setToastOnError(false).setCancelable(true)
                     .start2(new MessageReadResultListener(this, msg));
         } else {
             activity.adapter.notifyDataSetChanged();
         }
 
         if (activity.hasMoreItems()) {
-            if (activity.isLastPageData(position)) {
+            if (activity.isNearLastItem(position)) {
                 if (msg.isOpen()) {
                     int alwayPresent = 3;
                     // When opening an item on the last page, scrolls down three rows from the

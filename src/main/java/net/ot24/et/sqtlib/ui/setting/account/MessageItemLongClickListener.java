@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.policy.LayoutPage;
@@ -29,7 +29,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
                 .setTitle(R.string.setting_message_realtile)
                 .showView(onPopuListView);
         // The dialog id is the ordinal of the long-press action event.
-        EtSdkManager.dialogManager.showPage(ActionEvent.MessageCenterActivity_InitListView_ListView_SetOnItemLongClickListener.ordinal(), d);
+        EtSdkManager.dialogManager.showPage(TrackingEvent.MessageCenterActivity_InitListView_ListView_SetOnItemLongClickListener.ordinal(), d);
 
         // The listener captures the row id, not the position, for the delete step.
         onPopuListView.setOnItemClickListener(new MessageMenuClickListener(this, d, id));

@@ -33,9 +33,9 @@ import net.ot24.et.logic.entity.WeatherData;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.ExitHintActivity;
 import net.ot24.et.sqtlib.ui.calllog.SettingAdapter;
-import net.ot24.et.sqtlib.ui.common.WeatherHelper;
-import net.ot24.et.sqtlib.ui.common.WeatherIconStyle;
-import net.ot24.et.sqtlib.ui.common.WeekTextType;
+import net.ot24.et.sqtlib.ui.calllog.ThemeColor;
+import net.ot24.et.sqtlib.ui.calllog.WeatherType;
+import net.ot24.et.sqtlib.ui.calllog.WeatherUtils;
 import net.ot24.et.sqtlib.ui.image.UserIconLoader;
 import net.ot24.et.sqtlib.ui.setting.account.BalanceActivity;
 import net.ot24.et.sqtlib.ui.setting.account.Call12306Activity;
@@ -289,7 +289,7 @@ public class SettingNewActivity extends ExitHintActivity {
             // The unit is appended as given, e.g. now "23" and unit "℃" give "23℃".
             weatherData.todayNowTemperature = nowTemperature + unit;
             weatherData.todayCode = Integer.parseInt(currentWeather);
-            weatherData.todayCodeStr = WeatherHelper.getCodeText(activity, weatherData.todayCode);
+            weatherData.todayCodeStr = WeatherUtils.getDayName(activity, weatherData.todayCode);
             // Today's range is min first, e.g. lowest "18", highest "26" and unit "℃" give
             // "18℃~26℃". The following days use "°" instead of the unit.
             weatherData.todayTemperature = minTemp1 + unit + "~" + maxTemp1
@@ -297,29 +297,29 @@ public class SettingNewActivity extends ExitHintActivity {
             weatherData.todayTime = day;
             // The last argument is the day offset from "day": 0 for today, 1 to 3 for the
             // forecasts.
-            weatherData.todayWeek = WeatherHelper.getWeekText(activity, WeekTextType.type1, day, 0);
-            weatherData.todayDayText = WeatherHelper.getDayText(activity, day, 0);
+            weatherData.todayWeek = WeatherUtils.getWeekName(activity, WeatherType.type1, day, 0);
+            weatherData.todayDayText = WeatherUtils.getDayText(activity, day, 0);
 
             weatherData.recently1Code = Integer.parseInt(nextDayWeather);
-            weatherData.recently1CodeStr = WeatherHelper.getCodeText(activity, weatherData.recently1Code);
+            weatherData.recently1CodeStr = WeatherUtils.getDayName(activity, weatherData.recently1Code);
             weatherData.recently1Temperature = minTemp2 + "°~" + maxTemp2
                     + "°";
-            weatherData.recently1Week = WeatherHelper.getWeekText(activity, WeekTextType.type2, day, 1);
-            weatherData.recently1DayText = WeatherHelper.getDayText(activity, day, 1);
+            weatherData.recently1Week = WeatherUtils.getWeekName(activity, WeatherType.type2, day, 1);
+            weatherData.recently1DayText = WeatherUtils.getDayText(activity, day, 1);
 
             weatherData.recently2Code = Integer.parseInt(nextNextDayWeather);
-            weatherData.recently2CodeStr = WeatherHelper.getCodeText(activity, weatherData.recently2Code);
+            weatherData.recently2CodeStr = WeatherUtils.getDayName(activity, weatherData.recently2Code);
             weatherData.recently2Temperature = minTemp3 + "°~" + maxTemp3
                     + "°";
-            weatherData.recently2Week = WeatherHelper.getWeekText(activity, WeekTextType.type2, day, 2);
-            weatherData.recently2DayText = WeatherHelper.getDayText(activity, day, 2);
+            weatherData.recently2Week = WeatherUtils.getWeekName(activity, WeatherType.type2, day, 2);
+            weatherData.recently2DayText = WeatherUtils.getDayText(activity, day, 2);
 
             weatherData.recently3Code = Integer.parseInt(day4Weather);
-            weatherData.recently3CodeStr = WeatherHelper.getCodeText(activity, weatherData.recently3Code);
+            weatherData.recently3CodeStr = WeatherUtils.getDayName(activity, weatherData.recently3Code);
             weatherData.recently3Temperature = minTemp4 + "°~" + maxTemp4
                     + "°";
-            weatherData.recently3Week = WeatherHelper.getWeekText(activity, WeekTextType.type2, day, 3);
-            weatherData.recently3DayText = WeatherHelper.getDayText(activity, day, 3);
+            weatherData.recently3Week = WeatherUtils.getWeekName(activity, WeatherType.type2, day, 3);
+            weatherData.recently3DayText = WeatherUtils.getDayText(activity, day, 3);
 
             // Time the weather was checked, set only after all fields parsed.
             weatherData.checktime = new Date();// 检查天气的时间
@@ -341,7 +341,7 @@ public class SettingNewActivity extends ExitHintActivity {
         dateView.setText(formatDate(twData.todayTime));
         temperatureView.setText(twData.todayNowTemperature);
         cityView.setText(twData.city);
-        weatherImage.setImageResource(WeatherHelper.getIconResource(WeatherIconStyle.white, twData.todayCode));
+        weatherImage.setImageResource(WeatherUtils.getWeatherIcon(ThemeColor.white, twData.todayCode));
         // 更新显示数据
         setUserBackground(twData.todayCode);
     }

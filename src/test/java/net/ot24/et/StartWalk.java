@@ -1,5 +1,6 @@
 package net.ot24.et;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,10 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.ot24.et.robo.ChildActivities;
@@ -81,6 +82,9 @@ public class StartWalk {
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("application: " + app.getClass().getName());
 		Screens.frontTask(app);
+		Screens.phone(app, "13800138000");
+		Screens.services(app);
+		Screens.frameworkDrawables();
 
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -122,12 +126,19 @@ public class StartWalk {
 		}
 
 		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+		List<String> failed = new ArrayList<String>();
 		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
-			tabs.setCurrentTab(i);
-			settle(1000);
-			shot(main, "main-" + tabs.getCurrentTabTag().toLowerCase());
+			try {
+				tabs.setCurrentTab(i);
+				settle(1000);
+				shot(main, "main-" + tabs.getCurrentTabTag().toLowerCase());
+			} catch (RuntimeException e) {
+				// a tab whose screen fails to open is reported, and the walk goes on to the next
+				e.printStackTrace();
+				failed.add("tab " + i + ": " + e);
+			}
 		}
-		View current = tabs.getCurrentView();
-		System.out.println("walk done: " + shots + " screens; last tab shows " + (current == null ? "nothing" : current.getClass().getSimpleName()));
+		System.out.println("walk done: " + shots + " screens" + (failed.isEmpty() ? "" : "; failed: " + failed));
+		assertTrue(failed.toString(), failed.isEmpty());
 	}
 }

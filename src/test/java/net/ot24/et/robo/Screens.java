@@ -4,16 +4,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
+
+import net.ot24.et.ui.base.UiBaseManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What screen tests need of the host: the app's task in front, and a picture of a screen. */
 public class Screens {
@@ -31,6 +46,48 @@ public class Screens {
 	}
 
 	/**
+	 * The phone's identity, as a device with a SIM card has it (Robolectric gives none): its Android
+	 * id, IMEI and line number.
+	 */
+	public static void phone(Context context, String lineNumber) {
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d3c0ffee0b0a7");
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDeviceId("860000000000001");
+		shadowOf(tm).setLine1Number(lineNumber);
+	}
+
+	/**
+	 * The app's own services (those in its main process) answer bindService as on a device: each is
+	 * created once and its binder handed to whoever binds it (Robolectric hands a null binder unless
+	 * told).
+	 */
+	public static void services(Context context) throws Exception {
+		ServiceInfo[] services = context.getPackageManager()
+				.getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services;
+		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+			if (info.processName != null && !info.processName.equals(context.getPackageName())) {
+				continue;
+			}
+			Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+			Intent intent = new Intent(context, type);
+			Service service = Robolectric.buildService(type, intent).create().get();
+			shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
+					intent, new ComponentName(context, type), service.onBind(intent));
+		}
+	}
+
+	/**
+	 * The screens' resources (the skin-aware UiBaseManager, made with Resources' public constructor)
+	 * load framework drawables by class name through the system class loader; on a device that
+	 * finds them, under Robolectric it finds copies outside the sandbox (a default ProgressBar then
+	 * fails to inflate). Points it at the sandbox's loader.
+	 */
+	public static void frameworkDrawables() {
+		ReflectionHelpers.setField(Resources.class, UiBaseManager.getInstance(), "mClassLoader",
+				Resources.class.getClassLoader());
+	}
+
+	/**
 	 * Draws the screen's window at 720x1280 into target/screens/NAME.png (needs
 	 * @GraphicsMode(NATIVE)).
 	 */
@@ -40,7 +97,10 @@ public class Screens {
 				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, 720, 1280);
 		Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
+		// a first frame starts the screen's animations; the picture is the frame after they have run
+		draw(decor, bitmap);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		draw(decor, bitmap);
 		File file = new File("target/screens/" + name + ".png");
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
@@ -50,5 +110,15 @@ public class Screens {
 			out.close();
 		}
 		return file;
+	}
+
+	/** One frame at the current time (views animate by the window's drawing time). */
+	static void draw(View decor, Bitmap bitmap) {
+		Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+		if (attachInfo != null) {
+			ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+		}
+		bitmap.eraseColor(0);
+		decor.draw(new Canvas(bitmap));
 	}
 }

@@ -24,10 +24,10 @@ class CallFeedbackBadListener
     {
         // 通话质量不好
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt085" );
-        // Uploaded before submitRating so the report is sent even if submitting ends the screen.
+        // Uploaded before finishWithThanks so the report is sent even if submitting ends the screen.
         CallStatistics2.uploadReport( CallQuality.bad );
 
-        feedback.submitRating();
+        feedback.finishWithThanks();
     }
 
 }

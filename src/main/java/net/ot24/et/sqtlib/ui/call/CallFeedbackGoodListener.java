@@ -24,10 +24,10 @@ class CallFeedbackGoodListener
     {
         // 通话质量好
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt083" );
-        // Uploaded before submitRating so the report is sent even if submitting ends the screen.
+        // Uploaded before finishWithThanks so the report is sent even if submitting ends the screen.
         CallStatistics2.uploadReport( CallQuality.good );
 
-        feedback.submitRating();
+        feedback.finishWithThanks();
     }
 
 }

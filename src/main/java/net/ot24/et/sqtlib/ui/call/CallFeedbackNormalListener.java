@@ -24,10 +24,10 @@ class CallFeedbackNormalListener
     {
         // 通话质量一般
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt084" );
-        // Uploaded before submitRating so the report is sent even if submitting ends the screen.
+        // Uploaded before finishWithThanks so the report is sent even if submitting ends the screen.
         CallStatistics2.uploadReport( CallQuality.normal );
 
-        feedback.submitRating();
+        feedback.finishWithThanks();
     }
 
 }

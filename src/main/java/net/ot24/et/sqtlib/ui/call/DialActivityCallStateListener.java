@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.call;
 import net.ot24.et.logic.request.SimpleListener;
 
 /**
- * Tracks whether user info has been fetched; the title is refreshed only when the fetch succeeds.
+ * Tracks whether user info has been fetched, then refreshes the title, balance and gift texts.
  */
 class DialActivityCallStateListener
     implements SimpleListener
@@ -25,12 +25,16 @@ class DialActivityCallStateListener
     {
         this.activity.hasUserInfo = true;
         this.activity.refreshTitle();
+        this.activity.updateBalanceText();
+        this.activity.updatePackageText();
     }
 
     @Override
     public void onError( String paramString1, String paramString2, String paramString3 )
     {
-        // On error the title is not refreshed, so it keeps its current text.
+        // On error the title keeps its text; balance and gift leave "updating" for their empty texts.
         this.activity.hasUserInfo = false;
+        this.activity.updateBalanceText();
+        this.activity.updatePackageText();
     }
   }

@@ -19,7 +19,7 @@ class DialActivityDrawerCloseListener
     public void onDrawerClosed()
     {
         this.activity.loaded = false;
-        this.activity.startMarkPopAnim();
+        this.activity.playPopAnimation();
         this.activity.setMenuClickable( true );
     }
   }

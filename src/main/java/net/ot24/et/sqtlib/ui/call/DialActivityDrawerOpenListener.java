@@ -22,8 +22,8 @@ class DialActivityDrawerOpenListener
 		this.activity.loaded = true;
 		// loaded is set first so onDataReady sees the drawer as open.
 		this.activity.onDataReady();
-		this.activity.startMarkBackAnim();
-		this.activity.refreshAccount();
+		this.activity.playGetBackAnimation();
+		this.activity.updateBalanceAndPackage();
 		this.activity.setMenuClickable( false );
     }
   }

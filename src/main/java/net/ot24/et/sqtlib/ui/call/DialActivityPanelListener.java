@@ -29,7 +29,7 @@ class DialActivityPanelListener implements SearchCallback
             dialActivity.callLogList.setVisibility(View.GONE);
             dialActivity.emptyLayout.setVisibility(View.VISIBLE);
             dialActivity.hideTitleBar();
-            dialActivity.tabHost.hideTabBar();
+            dialActivity.tabHost.reset();
         }
 
         @Override
@@ -37,7 +37,7 @@ class DialActivityPanelListener implements SearchCallback
         	 // Clearing the query restores the call log view and marks it visible again.
         	 dialActivity.showTitleBar();
         	 dialActivity.showCallLogs();
-        	 dialActivity.tabHost.showTabBar();
+        	 dialActivity.tabHost.close();
         	 dialActivity.emptyLayout.setVisibility(View.GONE);
         	 dialActivity.callLogVisible = true;
         }

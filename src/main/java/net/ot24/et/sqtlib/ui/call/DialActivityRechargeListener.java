@@ -20,6 +20,6 @@ class DialActivityRechargeListener
     @Override
     public void onClick( View paramView )
     {
-    	this.activity.tabHost.setCurrentTab( Tab.RECHARGE );
+    	this.activity.tabHost.selectTab( Tab.RECHARGE );
     }
 }

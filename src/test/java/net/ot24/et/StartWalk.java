@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +20,7 @@ import net.ot24.et.robo.NoSdkSandbox;
 import net.ot24.et.robo.RealTabHost;
 import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.robo.Screens;
+import net.ot24.voip.VoipService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,9 @@ public class StartWalk {
 
 	/** Lets the app's timers, server replies and posted work run for about ms milliseconds. */
 	static void settle(long ms) throws InterruptedException {
+		// the app's clock moves with the wall clock, so its delayed work runs as on a device
 		for (long t = 0; t < ms; t += 50) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +86,8 @@ public class StartWalk {
 		System.out.println("application: " + app.getClass().getName());
 		Screens.frontTask(app);
 		Screens.phone(app, "13800138000");
-		Screens.services(app);
+		// the SIP engine, which VoipClient binds
+		Screens.bindable(app, VoipService.class);
 		Screens.frameworkDrawables();
 
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

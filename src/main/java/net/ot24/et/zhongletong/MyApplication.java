@@ -67,7 +67,7 @@ public class MyApplication extends EtApplication {
             // Registered after the providers so the replaced screens are in place once the SDK
             // starts navigating.
             EtSdkManager.registerServices(activityMap);
-            // Calls are handled by a fresh CallController, with the storage mode "system".
+            // Calls are handled by a fresh CallController and logged to the system call log.
             CallManager.setCallServices(new CallController(), StorageMode.system);
             // Turns off the panel shown during PSTN calls for this app.
             AppSettings.setPstnCallShowPanel(false);

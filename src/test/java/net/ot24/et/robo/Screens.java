@@ -4,12 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +21,10 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -57,23 +60,14 @@ public class Screens {
 	}
 
 	/**
-	 * The app's own services (those in its main process) answer bindService as on a device: each is
-	 * created once and its binder handed to whoever binds it (Robolectric hands a null binder unless
-	 * told).
+	 * A service the app binds with BIND_AUTO_CREATE answers as on a device: it is created and its
+	 * binder handed to whoever binds it (Robolectric hands a null binder unless told).
 	 */
-	public static void services(Context context) throws Exception {
-		ServiceInfo[] services = context.getPackageManager()
-				.getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services;
-		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
-			if (info.processName != null && !info.processName.equals(context.getPackageName())) {
-				continue;
-			}
-			Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
-			Intent intent = new Intent(context, type);
-			Service service = Robolectric.buildService(type, intent).create().get();
-			shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
-					intent, new ComponentName(context, type), service.onBind(intent));
-		}
+	public static void bindable(Context context, Class<? extends Service> type) {
+		Intent intent = new Intent(context, type);
+		Service service = Robolectric.buildService(type, intent).create().get();
+		shadowOf((Application) context.getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
+				intent, new ComponentName(context, type), service.onBind(intent));
 	}
 
 	/**
@@ -85,6 +79,40 @@ public class Screens {
 	public static void frameworkDrawables() {
 		ReflectionHelpers.setField(Resources.class, UiBaseManager.getInstance(), "mClassLoader",
 				Resources.class.getClassLoader());
+	}
+
+	/**
+	 * The replacement API server (stubs/server) at the app's config_baseUrl, started once unless one
+	 * already answers there; returns its base URL.
+	 */
+	public static synchronized String apiServer(Context context) throws Exception {
+		String base = "http://" + context.getString(context.getResources().getIdentifier("config_baseUrl", "string",
+				context.getPackageName()));
+		if (apiServer == null && !"ok".equals(get(base + "/stub/ping"))) {
+			String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+			apiServer = new ProcessBuilder(java, "stubs/server/ApiServer.java").redirectErrorStream(true)
+					.redirectOutput(new File("target/api-server.log")).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(apiServer::destroy));
+			for (int i = 0; i < 300 && !"ok".equals(get(base + "/stub/ping")); i++) {
+				Thread.sleep(100);
+			}
+		}
+		return base;
+	}
+
+	static Process apiServer;
+
+	/** A plain GET (the API server's operator calls); null when nothing answers. */
+	public static String get(String url) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(1000);
+			try (InputStream in = connection.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/**

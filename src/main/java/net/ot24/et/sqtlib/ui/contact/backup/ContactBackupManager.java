@@ -10,13 +10,13 @@ import java.util.Map;
 import java.util.Set;
 
 import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.contact.ChatItem;
 import net.ot24.et.logic.entity.ContactBackup;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.ContactsGetRequest;
 import net.ot24.et.logic.request.ContactsUpdateRequest;
 import net.ot24.et.logic.request.ContactsVersionRequest;
-import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -321,7 +321,7 @@ public class ContactBackupManager {
                     String s1 = jsonobject.getString("phone");
                     // The value is unused. A missing "ver" throws and ends the loop.
                     jsonobject.getString("ver");
-                    EtSdkManager.sdkCallback.addContact(context, s, s1);
+                    EtSdkManager.sdkCallback.saveAccount(context, s, s1);
                     ContactBackup.saveContactToDB(s, s1);
                 }
 

@@ -639,15 +639,17 @@ public class CallBaseService extends BaseService {
 
     public void prepareCallRecord() {
         needsRecord = true;
-        showCallNotification(EtSdkManager.upgradeListener.createLaunchIntent());
+        // Opens the call screen and shows the in-call notification that leads back to it.
+        Intent callScreen = EtSdkManager.upgradeListener.createLaunchIntent();
+        startActivity(callScreen);
+        showCallNotification(callScreen);
     }
 
     /**
-     * Brings the call screen back (the launcher was opened during a call); the module's launch
-     * intent opens it, as in prepareCallRecord.
+     * Brings the call screen back (the launcher was opened during a call).
      */
     public void resume() {
-        EtSdkManager.upgradeListener.createLaunchIntent();
+        startActivity(EtSdkManager.upgradeListener.createLaunchIntent());
     }
 
     protected void cancelNotification() {

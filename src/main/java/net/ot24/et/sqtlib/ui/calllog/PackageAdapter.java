@@ -148,7 +148,7 @@ public class PackageAdapter extends BaseExpandableListAdapter {
 				+ User.getFromDB().getUnit());
 		appendUnit(groupHolder.balanceView);
 		String enddate = pack.getEnddate();
-		groupHolder.endDateView.setText(enddate.substring(0, 11));
+		groupHolder.endDateView.setText(enddate.length() > 11 ? enddate.substring(0, 11) : enddate);
 		DebugLog.logInfo("list package id = " + pack.getComboId() + ""
 				+ user.getPackageId());
 		if (!pack.getComboId().equals(user.getPackageId())) {

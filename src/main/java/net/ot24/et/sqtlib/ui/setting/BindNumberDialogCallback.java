@@ -1,5 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting;
 
+import net.ot24.et.logic.entity.User;
 import net.ot24.et.ui.dialog.ConfirmCallback;
 
 /**
@@ -19,8 +20,9 @@ class BindNumberDialogCallback implements ConfirmCallback {
 	public void onConfirm() {
 		SettingActivity settingActivity = listener.settingActivity;
 		
-		// The SettingActivity is reached through the listener that created this callback.
-		settingActivity.loginIfNeeded();
+		// The SettingActivity is reached through the listener that created this callback; the
+		// registration by phone number binds the number.
+		User.registerManu(settingActivity);
 		
 	}
 

@@ -35,16 +35,16 @@ class AnswerNumberTouchListener implements OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Consuming ACTION_DOWN is what lets this listener receive the matching UP.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.setItemBackground(icon, R.drawable.report_down);
-			activity.setItemBackground(layout, R.drawable.setting_btn_down);
+			activity.setRowBackground(icon, R.drawable.report_down);
+			activity.setRowBackground(layout, R.drawable.setting_btn_down);
 			label.setTextColor(activity.getResources().getColor(
 					R.color.setting_item_text_down));
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.setItemBackground(icon, R.drawable.report);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.report);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
-			activity.startPage(activity, AnswerNumberActivity.class);
+			activity.openPage(activity, AnswerNumberActivity.class);
 			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt049");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -52,8 +52,8 @@ class AnswerNumberTouchListener implements OnTouchListener {
 		} else {
 			// Cancel resets the row without opening the page, so a cancelled press never
 			// navigates.
-			activity.setItemBackground(icon, R.drawable.report);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.report);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			return false;
 		}

@@ -35,13 +35,13 @@ class BalanceTouchListener implements OnTouchListener{
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.setItemBackground(icon, R.drawable.balance_down);
-			activity.setItemBackground(layout, R.drawable.setting_btn_down);
+			activity.setRowBackground(icon, R.drawable.balance_down);
+			activity.setRowBackground(layout, R.drawable.setting_btn_down);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text_down));
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.setItemBackground(icon, R.drawable.balance);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.balance);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			
 			// The event is recorded on every release, before the login check, so logged-out taps
@@ -54,15 +54,15 @@ class BalanceTouchListener implements OnTouchListener{
 				// opening the page.
 				return false;
 			} else {
-				activity.startPage(activity, BalanceActivity.class);
+				activity.openPage(activity, BalanceActivity.class);
 			}
 
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;
 		} else {
-			activity.setItemBackground(icon, R.drawable.balance);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.balance);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			return false;
 		}

@@ -1,10 +1,11 @@
 package net.ot24.et.zhongletong.ui.setting;
 
+import net.ot24.et.logic.entity.User;
 import net.ot24.et.ui.dialog.ConfirmCallback;
 
 /**
- * Confirm callback for the bind-number dialog. It reaches the activity through the owning touch
- * listener.
+ * Confirm callback for the bind-number dialog: it opens the registration by phone number, whose text
+ * message proves the number and logs in to the account bound to it.
  */
 class BindNumberDialogListener implements ConfirmCallback {
 
@@ -17,6 +18,6 @@ class BindNumberDialogListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		owner.activity.loginIfNeeded();
+		User.registerManu(owner.activity);
 	}
 }

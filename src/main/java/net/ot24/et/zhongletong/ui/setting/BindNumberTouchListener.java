@@ -16,7 +16,7 @@ import net.ot24.et.zhongletong.R;
 
 /**
  * Touch handler for the bound-number row. Unlike the sibling listeners, it sets backgrounds
- * directly instead of going through setItemBackground.
+ * directly instead of going through setRowBackground.
  */
 class BindNumberTouchListener implements OnTouchListener {
 
@@ -74,8 +74,7 @@ class BindNumberTouchListener implements OnTouchListener {
 					CharSequence message = "尊贵的中乐通用户，您将发送一条系统短信以绑定您的ID,绑定后能更好的享受本产品提供的优质服务.";
 					net.ot24.et.ui.dialog.DialogHelper dialogHelper3 = dialogHelper2
 							.setMessage(message);
-					// Confirming the dialog calls the activity's loginIfNeeded through this
-					// listener's activity field.
+					// Confirming the dialog opens the registration by phone number, which binds it.
 					BindNumberDialogListener confirmCallback = new BindNumberDialogListener(
 							this);
 					EtSdkManager.dialogManager.showPage(id,

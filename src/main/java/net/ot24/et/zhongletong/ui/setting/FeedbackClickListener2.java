@@ -7,7 +7,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity;
 
 /**
- * Opens the feedback page through the activity's startPage helper, then records event id "sqt076".
+ * Opens the feedback page through the activity's openPage helper, then records event id "sqt076".
  */
 class FeedbackClickListener2 implements OnClickListener{
 
@@ -20,7 +20,7 @@ class FeedbackClickListener2 implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.startPage(activity, FeedbackActivity.class);
+		activity.openPage(activity, FeedbackActivity.class);
 		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt076");
 	}
 	

@@ -36,18 +36,18 @@ class LoginTouchListener implements OnTouchListener{
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returning true on ACTION_DOWN claims the gesture, so MOVE and UP are delivered here.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.setItemBackground(icon, R.drawable.login_down);
-			activity.setItemBackground(layout, R.drawable.setting_btn_down);
+			activity.setRowBackground(icon, R.drawable.login_down);
+			activity.setRowBackground(layout, R.drawable.setting_btn_down);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text_down));
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.setItemBackground(icon, R.drawable.login);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.login);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			// Login opens only when no uid is stored. Otherwise release just restores the normal
 			// look.
 			if (StringUtils.isEmpty(EtSetting.getUid())) {
-				activity.startPage(activity, LoginActivity.class);
+				activity.openPage(activity, LoginActivity.class);
 			}
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -55,8 +55,8 @@ class LoginTouchListener implements OnTouchListener{
 		} else {
 			// Cancel and any other action restore the normal look and return false without
 			// navigating.
-			activity.setItemBackground(icon, R.drawable.login);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.login);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			return false;
 		}

@@ -35,24 +35,24 @@ class MessageCenterTouchListener implements OnTouchListener{
 		// Returning true on ACTION_DOWN claims the gesture; without it, MOVE and UP would not
 		// arrive.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.setItemBackground(icon, R.drawable.black_list_down);
-			activity.setItemBackground(layout, R.drawable.setting_btn_down);
+			activity.setRowBackground(icon, R.drawable.black_list_down);
+			activity.setRowBackground(layout, R.drawable.setting_btn_down);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text_down));
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.setItemBackground(icon, R.drawable.black_list);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.black_list);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			// The page opens before event "sqt048" is recorded. No login check is made.
-			activity.startPage(activity, MessageCenterActivity.class);
+			activity.openPage(activity, MessageCenterActivity.class);
 			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt048");
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;
 		} else {
 			// Cancel and other actions restore the normal look without navigating.
-			activity.setItemBackground(icon, R.drawable.black_list);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.black_list);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			return false;
 		}

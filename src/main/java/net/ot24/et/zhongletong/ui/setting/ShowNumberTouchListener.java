@@ -33,15 +33,15 @@ class ShowNumberTouchListener implements OnTouchListener{
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.setItemBackground(icon, R.drawable.what_down);
-			activity.setItemBackground(layout, R.drawable.setting_btn_down);
+			activity.setRowBackground(icon, R.drawable.what_down);
+			activity.setRowBackground(layout, R.drawable.setting_btn_down);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text_down));
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.setItemBackground(icon, R.drawable.what);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.what);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
-			activity.startPage(activity, ShowNumberActivity.class);
+			activity.openPage(activity, ShowNumberActivity.class);
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// MOVE keeps the pressed look, even when the finger leaves the row, until UP or
@@ -50,8 +50,8 @@ class ShowNumberTouchListener implements OnTouchListener{
 		} else {
 			// Any other action, such as ACTION_CANCEL, restores the what drawables and returns
 			// false.
-			activity.setItemBackground(icon, R.drawable.what);
-			activity.setItemBackground(layout, R.drawable.setting_btn);
+			activity.setRowBackground(icon, R.drawable.what);
+			activity.setRowBackground(layout, R.drawable.setting_btn);
 			label.setTextColor(activity.getResources().getColor(R.color.setting_item_text));
 			return false;
 		}

@@ -115,7 +115,7 @@ public class BalanceActivity extends BaseActivity {
             balanceAmountView.setText(getString(R.string.setting_check_basis_amount) + balance + unit);
         }
 
-        Double balFloat = Double.parseDouble(balance);
+        Double balFloat = balance.length() != 0 ? Double.parseDouble(balance) : 0;
         if (balFloat > -0.0001 && balFloat < 0.0001) {
             packageStoreButton.setVisibility(View.GONE);
         } else {

@@ -37,7 +37,7 @@ public class VipnumActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vipnum);
         user = User.getFromDB();
-        vipLevel = Integer.parseInt(user.getVip());
+        vipLevel = StringUtils.isEmpty(user.getVip()) ? 0 : Integer.parseInt(user.getVip());
         Log.i("see", "mLevel is ---->" + vipLevel);
         initViews();
     }

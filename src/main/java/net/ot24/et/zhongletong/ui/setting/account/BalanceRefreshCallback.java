@@ -18,12 +18,12 @@ class BalanceRefreshCallback implements SimpleListener {
 	}
 
 	@Override
-	public void onFailure(String code, String exception, String msg) {
+	public void onError(String code, String exception, String msg) {
 		System.out.println("code = " + code + ", msg = " + msg);
 	}
 
 	@Override
-	public void onError() {
+	public void onCancel() {
 		DebugLog.toastShort(activity.selfRef,activity.getString(R.string.loading_data_err));
 		activity.showBalance();
 	}

@@ -138,7 +138,7 @@ public class SimpleBalanceActivity extends BaseActivity{
 					+ unit);
 		}
 
-		Double balanceValue = Double.parseDouble(balance);
+		Double balanceValue = balance.length() != 0 ? Double.parseDouble(balance) : 0;
 		// Balances within 0.0001 of zero hide the recharge button: "0.00" hides it, "0.5" shows
 		// it.
 		if ((balanceValue > -0.0001) && (balanceValue < 0.0001)) {

@@ -31,7 +31,12 @@ public class DeviceUtils {
 	}
 
 	public static NetType getNetworkType() {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return getNetworkType(context);
+	}
+
+	/** The same for a given context: the push service's process never sets the one above. */
+	public static NetType getNetworkType(Context ctx) {
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		if (info == null || !info.isConnected()) {
 			return NetType.NET_DIS;
@@ -71,14 +76,14 @@ public class DeviceUtils {
 		return info == null ? "" : String.valueOf(info.getExtraInfo());
 	}
 
-	/** Wi-Fi signal from 0 to maxLevel. */
+	/** Wi-Fi signal in maxLevel levels, from 0 to maxLevel - 1 (SignalStrengthMonitor's scale). */
 	public static int getWifiSignalLevel(int maxLevel) {
 		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wm == null ? null : wm.getConnectionInfo();
 		if (info == null) {
 			return 0;
 		}
-		return WifiManager.calculateSignalLevel(info.getRssi(), maxLevel + 1);
+		return WifiManager.calculateSignalLevel(info.getRssi(), maxLevel);
 	}
 
 	public static String getUuid(Context ctx) {

@@ -51,7 +51,7 @@ public class MessageCenterActivity extends BaseActivity {
         }
     }
 
-    private void deleteMessage(long ID) {
+    void deleteMessage(long ID) {
         EtSdkManager.messageHandler.deleteById(Msg.class, ID);
         String uid = AppSettings.getUid();
         if (uid.length() > 2) {
@@ -108,7 +108,7 @@ public class MessageCenterActivity extends BaseActivity {
         return listView.getAdapter().getCount() > 5;
     }
 
-    private boolean isNearLastItem(int position) {
+    boolean isNearLastItem(int position) {
         return listView.getLastVisiblePosition() == position || listView.getLastVisiblePosition() - 1 == position || listView.getLastVisiblePosition() - 2 == position;
     }
 

@@ -151,7 +151,7 @@ public class AlipyActivity extends BaseActivity {
 			infor = R.string.charge_telecom_info;
 		} else if (id == R.id.spinner_sqt) {
 			title = R.string.charge_sqt_card;
-			infor = R.string.charge_sqt_card;
+			infor = R.string.charge_sqt_info;
 		} else if (id == R.id.spinner_alipay) {
 			popupWindow.dismiss();
 			onPayFinished();

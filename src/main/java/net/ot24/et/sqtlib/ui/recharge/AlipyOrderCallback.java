@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.recharge;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.AlipayCallback;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 
 /**
@@ -18,13 +18,13 @@ class AlipyOrderCallback implements AlipayCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onCancel() {
 	}
 
 	@Override
 	public void onError(String errCode, String title, String error) {
-		// The dialog id is tied to this event's ordinal, so reordering ActionEvent changes it.
-		EtSdkManager.dialogManager.showPage(ActionEvent.AlipyActivity_SetCharge_OnError.ordinal(), new DialogHelper(listener.activity).setTitle(title).setMessage(error).showWithListener(new AlipyErrorDialogListener(this)));
+		// The dialog id is tied to this event's ordinal, so reordering TrackingEvent changes it.
+		EtSdkManager.dialogManager.showPage(TrackingEvent.AlipyActivity_SetCharge_OnError.ordinal(), new DialogHelper(listener.activity).setTitle(title).setMessage(error).showWithListener(new AlipyErrorDialogListener(this)));
 	}
 
 	@Override

@@ -274,7 +274,7 @@ public class ChargeActivity extends ExitHintActivity {
 			}
 			byte[] bytes = result.getBytes();
 			bytes = ZipUtils.deflate(bytes);
-			char[] chars = Base64Coder.encode(bytes);
+			byte[] chars = Base64Coder.encode(bytes);
 			result = new String(chars);
 			return result;
 		}

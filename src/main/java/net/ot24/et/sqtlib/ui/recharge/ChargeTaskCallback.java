@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.recharge;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.CardPayCallback;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 
@@ -17,7 +17,7 @@ class ChargeTaskCallback implements CardPayCallback {
 
     @Override
     public void onError(String cmd, String error, String message) {
-        EtSdkManager.dialogManager.showPage(ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
                 new DialogHelper(activity).setTitle(error).setMessage(message).showWithListener(new ErrorDialogListener(this)));
     }
 
@@ -27,7 +27,7 @@ class ChargeTaskCallback implements CardPayCallback {
 
     @Override
     public void onCardResult(String message) {
-        EtSdkManager.dialogManager.showPage(ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal(),
                 new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip)).setMessage(message)
                         .showWithListener(new AlipyCloseDialogListener(this)));
     }

@@ -22,7 +22,7 @@ class BalanceQueryCallback implements SimpleListener {
         // separator: "10" and "元" give "10元".
         User user = User.getFromDB();
         String newInfo = user.getAmount() + user.getAmountunit();
-        // This dialog is dispatched under key 0, not under an ActionEvent ordinal.
+        // This dialog is dispatched under key 0, not under a TrackingEvent ordinal.
         EtSdkManager.dialogManager.showPage(0,
                 new DialogHelper(activity.selfRef, false).setTitle("账户信息")
                 .setMessageWithColor("余额：" + newInfo, 0)
@@ -30,14 +30,14 @@ class BalanceQueryCallback implements SimpleListener {
     }
 
     @Override
-    public void logError(String error_code, String error_messsage,
+    public void onError(String error_code, String error_messsage,
             String error_title) {
         // Errors are only printed to standard output, and the user sees nothing.
         System.out.println("code = " + error_code + ", msg = " + error_title);
     }
 
     @Override
-    public void showLoading() {
+    public void onCancel() {
         DebugLog.toastShort(activity.selfRef, activity.getString(2131231199));
     }
 

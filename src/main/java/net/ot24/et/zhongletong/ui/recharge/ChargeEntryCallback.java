@@ -1,7 +1,7 @@
 package net.ot24.et.zhongletong.ui.recharge;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.logic.request.CardPayCallback;
 
@@ -18,11 +18,11 @@ class ChargeEntryCallback implements CardPayCallback {
     }
 
     @Override
-    public void showError(String error_code, String error_title,
+    public void onError(String error_code, String error_title,
             String error_messsage) {
-        // The dispatch key is the enum ordinal, so reordering ActionEvent changes the key this
+        // The dispatch key is the enum ordinal, so reordering TrackingEvent changes the key this
         // dialog is sent under.
-        int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal();
+        int state = TrackingEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal();
         EtSdkManager.dialogManager.showPage(state,
                 new DialogHelper(activity).setTitle(error_title)
                 .setMessage(error_messsage)
@@ -30,13 +30,13 @@ class ChargeEntryCallback implements CardPayCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onCancel() {
     }
 
     @Override
     public void onCardResult(String resultMsg) {
         // Only the success dialog closes the entry screen; the error dialog keeps it open.
-        int state = ActionEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal();
+        int state = TrackingEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal();
         EtSdkManager.dialogManager.showPage(state,
                 new DialogHelper(activity).setTitle(activity.getString(2131230923))
                 .setMessage(resultMsg)

@@ -22,12 +22,12 @@ import net.ot24.et.sqtlib.ui.ExitHintActivity;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.zhongletong.R;
-import net.ot24.et.zhongletong.ui.adapter.ChargeListAdapter;
+import net.ot24.et.zhongletong.ui.pay.PayListAdapter;
 
 public class ChargeNewActivity extends ExitHintActivity {
 	
 	ExpandableListView chargeList;
-	ChargeListAdapter chargeAdapter;
+	PayListAdapter chargeAdapter;
 	
 	
 	FrameLayout loadingLayout;
@@ -138,7 +138,7 @@ public class ChargeNewActivity extends ExitHintActivity {
 		}
 		
 		// 创建并且绑定adapter
-		chargeAdapter = new ChargeListAdapter(context, items);
+		chargeAdapter = new PayListAdapter(context, items);
 		chargeList.setAdapter(chargeAdapter);
 	
 		// 展开所有group

@@ -26,7 +26,7 @@ class ChargeNewBalanceCallback implements SimpleListener {
 	}
 
 	@Override
-	public void onNetworkError() {
+	public void onCancel() {
 		DebugLog.toastShort(activity.D,
 				activity.getString(R.string.error_network));
 	}

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * A dialog button listener that only closes the dialog. It runs no action of its own.
  */
 class ChargeNewDialogNoopListener implements DialogInterface.OnClickListener {
-    final ChargeTaskCallback owner;
+    final SelectAlipayCallback owner;
 
-    ChargeNewDialogNoopListener(ChargeTaskCallback callback) {
+    ChargeNewDialogNoopListener(SelectAlipayCallback callback) {
         super();
         owner = callback;
     }

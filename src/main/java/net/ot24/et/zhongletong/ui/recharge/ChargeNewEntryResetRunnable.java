@@ -13,6 +13,6 @@ class ChargeNewEntryResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.canShowToast = true;
+		activity.flag = true;
 	}
 }

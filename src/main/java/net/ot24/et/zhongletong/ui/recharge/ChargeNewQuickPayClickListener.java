@@ -21,20 +21,20 @@ class ChargeNewQuickPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		PayItem payitem;
-		if (view.getId() == R.id.countRepayButton) {
+		if (view.getId() == R.id.rl_charge_newphone_allcharge) {
 			// Assumes group 2 has at least three children. A shorter list fails here.
 			payitem = activity.chargeAdapter.getPayItem(2, 0);
 			if (StringUtils.isEmpty(payitem.getJumpType())
 					|| "0".equals(payitem.getJumpType()))
 				ChargeNewSelectActivity.launch(activity.D, payitem);
 		}
-		if (view.getId() == R.id.countRepayButton2) {
+		if (view.getId() == R.id.rl_charge_newphone_alipay) {
 			payitem = activity.chargeAdapter.getPayItem(2, 1);
 			if (StringUtils.isEmpty(payitem.getJumpType())
 					|| "0".equals(payitem.getJumpType()))
 				ChargeNewSelectActivity.launch(activity.D, payitem);
 		}
-		if (view.getId() == R.id.countRepayButton3) {
+		if (view.getId() == R.id.rl_charge_new_wapsite) {
 			payitem = activity.chargeAdapter.getPayItem(2, 2);
 			if (StringUtils.isEmpty(payitem.getJumpType())
 					|| "0".equals(payitem.getJumpType()))

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Html;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -139,12 +140,12 @@ public class ChargeNewSelectActivity extends BaseActivity {
 
 		// 点击事件
 
-		((LinearLayout)findViewById(R.id.ll_chongzhi_quxiao_zhifu)).setOnClickListener(new ChargeNewSelectBackClickListener(this));
-		findViewById(R.id.tv_chongzhi_kefu_zhifu).setOnClickListener(new ChargeNewSelectFeedbackClickListener(this));
-		((LinearLayout)findViewById(R.id.ll_chongzhi_zhifu)).setOnClickListener(new ChargeNewSelectRechargeClickListener(this));
+		((LinearLayout)findViewById(R.id.ll_chongzhi_quxiao_zhifu)).setOnClickListener(new SelectBackClickListener(this));
+		findViewById(R.id.tv_chongzhi_kefu_zhifu).setOnClickListener(new SelectCloseClickListener(this));
+		((LinearLayout)findViewById(R.id.ll_chongzhi_zhifu)).setOnClickListener(new SelectSubmitClickListener(this));
 		Button button = (Button)findViewById(R.id.txt_zhifu_yuer);
 		button.setText("余额");
-		button.setOnClickListener(new ChargeNewSelectBalanceClickListener(this));
+		button.setOnClickListener(new SelectConfirmClickListener(this));
 	}
 	
 	final void requestBalance() {
@@ -152,7 +153,7 @@ public class ChargeNewSelectActivity extends BaseActivity {
 			User.login(this);
 			DebugLog.toastResource(getApplicationContext(), R.string.data_null);
 		} else {
-			pendingTask = (UserGetTask)new UserGetTask(this, true).start2(new ChargeNewSelectBalanceCallback(this));
+			pendingTask = (UserGetTask)new UserGetTask(this, true).start2(new BalanceQueryCallback(this));
 		}
 	}
 
@@ -215,7 +216,7 @@ public class ChargeNewSelectActivity extends BaseActivity {
 			
 			if (item != null) {
 				new BankCardRequest(
-						this, money, SHARE_URL).start2(new ChargeNewSelectBankCallback(this));
+						this, money, SHARE_URL).start2(new SelectBankListCallback(this));
 			}
 		}
 	}
@@ -270,6 +271,8 @@ public class ChargeNewSelectActivity extends BaseActivity {
 	String amount = "";
 	String phoneNumber = "";
 	String uid = "";
+	// 接收支付宝支付结果
+	Handler uiHandler = new SelectPayResultHandler(this);
 	
 
 	private void requestOrder() {
@@ -281,7 +284,7 @@ public class ChargeNewSelectActivity extends BaseActivity {
 			amount = (item.getMoney())+"";
 		}
 		 
-		payOrderTask = (AlipayPayRequest) new AlipayPayRequest(context, amount).start2(new ChargeNewSelectAlipayCallback(this));
+		payOrderTask = (AlipayPayRequest) new AlipayPayRequest(context, amount).start2(new SelectAlipayCallback(this));
 	}
 	
 	@TargetApi(Build.VERSION_CODES.FROYO)
@@ -373,7 +376,8 @@ public class ChargeNewSelectActivity extends BaseActivity {
 			partTv10.setText("帐号：" + AppSettings.getUid());
 		}
 
-		// 提示选择类型
+		// 提示选择类型（参数异常时页面已关闭）
+		if (item != null)
 		partTv11.setText(Html.fromHtml("您已选择：" + item.getTitle()));
 
 	}

@@ -6,9 +6,9 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.zhongletong.R;
 
 /**
- * Handles the package buttons on the select screen. Buttons 1 to 4 open the entry screen with an
- * index from 0 to 3 plus the title and info resources. The other buttons start a different flow
- * and return early.
+ * Handles the package rows on the select screen. The cmcc, unicom, telecom and jingdu rows open the
+ * entry screen with an index from 0 to 3 plus the title and info resources. The other rows start a
+ * different flow and return early.
  */
 class ChargeNewSelectClickListener implements android.view.View.OnClickListener {
     final ChargeNewSelectActivity activity;
@@ -23,44 +23,44 @@ class ChargeNewSelectClickListener implements android.view.View.OnClickListener 
         int index = -1;
         int titleRes = -1;
         int infoRes = -1;
-        if (view.getId() == R.id.btn_button1) {
+        if (view.getId() == R.id.ll_scrollview_detail_cmcc) {
             index = 0;
             titleRes = R.string.charge_type_fourPointfive;
             infoRes = R.string.charge_infor_fourPointfive;
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt035");
-        } else if (view.getId() == R.id.btn_button2) {
+        } else if (view.getId() == R.id.ll_scrollview_detail_unicom) {
             index = 1;
             titleRes = R.string.charge_type_nineCardf;
             infoRes = R.string.charge_infor_nineCardf;
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt037");
-        } else if (view.getId() == R.id.btn_button3) {
+        } else if (view.getId() == R.id.ll_scrollview_detail_telecom) {
             index = 2;
             titleRes = R.string.charge_type_eightpointfivef;
             infoRes = R.string.charge_infor_eightpointfivef;
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt039");
-        } else if (view.getId() == R.id.btn_button4) {
+        } else if (view.getId() == R.id.ll_scrollview_detail_jingdu) {
             index = 3;
             titleRes = R.string.charge_type_sevenpointfive;
             infoRes = R.string.charge_infor_sevenpointfive;
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt041");
-        } else if (view.getId() == R.id.btn_button5) {
+        } else if (view.getId() == R.id.ll_scrollview_detail_meituan) {
             activity.startPayment();
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt043");
             return;
-        } else if (view.getId() == R.id.btn_button6) {
+        } else if (view.getId() == R.id.ll_scrollview_detail_taobao) {
             activity.checkLogin();
             return;
-        } else if (view.getId() == 2131296509) {
+        } else if (view.getId() == R.id.wx_bank) {
             activity.submitPayment();
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt089");
             return;
-        } else if (view.getId() == R.id.btn_button7) {
+        } else if (view.getId() == R.id.ll_usercenter_scrollview_detail_webview) {
             activity.shareSignedUrl();
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt045");
             return;
         }
 
-        // An id that matches no button leaves index at -1, and nothing happens.
+        // An id that matches no row leaves index at -1, and nothing happens.
         if (index != -1) {
             activity.openEntry(index, titleRes, infoRes);
         }

@@ -1,7 +1,7 @@
 package net.ot24.et.zhongletong.ui.recharge;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 
 /**
@@ -18,7 +18,7 @@ class SelectAlipayCallback implements
     public void onError(String error_code, String error_title,
             String error_messsage) {
         // Errors appear in a dialog keyed by the AlipyActivity_SetCharge_OnError ordinal.
-        int state = ActionEvent.AlipyActivity_SetCharge_OnError.ordinal();
+        int state = TrackingEvent.AlipyActivity_SetCharge_OnError.ordinal();
         EtSdkManager.dialogManager.showPage(
                 state,
                 new DialogHelper(activity.selfRef).setTitle(error_title)
@@ -33,6 +33,6 @@ class SelectAlipayCallback implements
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 }

@@ -29,6 +29,6 @@ class SelectBankListCallback implements
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 }

@@ -13,7 +13,7 @@ class SelectConfirmClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.startBalanceQuery();
+        activity.requestBalance();
     }
 
 }

@@ -1,0 +1,123 @@
+package net.ot24.et.zhongletong.ui.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import java.util.concurrent.TimeUnit;
+
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.db.DB;
+import net.ot24.et.log.AppLogger;
+import net.ot24.et.logic.db.AppSettings;
+import net.ot24.et.logic.entity.PayItem;
+import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
+import net.ot24.et.sqtlib.ui.recharge.ChargeEntryActivity;
+import net.ot24.et.zhongletong.R;
+import net.ot24.stubs.pay.SecurePayPlugin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharge: card entry, the payment plug-in, the select screen's ways to pay. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = net.ot24.et.EtApplication.class)
+public class RechargeTest {
+
+	Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		EtSdkManager.init(app);
+		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
+		EtSdkManager.setMessageHandler(DB.getInstance(app, "RechargeTest", 1, null));
+		AppSettings.setUid("1234567");
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	<T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
+	}
+
+	ChargeNewSelectActivity openSelect() {
+		return open(ChargeNewSelectActivity.class, new Intent().putExtra("payItem", new PayItem(true, "充30打30天", 30.0)));
+	}
+
+	/** The card number and password must each have 8 characters; the toast comes back after 3 s. */
+	@Test
+	public void emptyOrShortCardNumberIsRefused() {
+		ChargeNewEntryActivity entry = open(ChargeNewEntryActivity.class, new Intent());
+		((EditText) entry.findViewById(R.id.et_qrcz_pay_mm)).setText("12345678");
+		entry.findViewById(R.id.et_qrcz_pay_next).performClick();
+		assertEquals(app.getString(R.string.account_empty), ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+		((EditText) entry.findViewById(R.id.et_qrcz_pay_zh)).setText("1234567");
+		entry.findViewById(R.id.et_qrcz_pay_next).performClick();
+		assertEquals(app.getString(R.string.account_empty), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(entry).getNextStartedActivity());
+	}
+
+	/** Each row of the select screen does what it shows: the mobile card row opens that card's entry. */
+	@Test
+	public void selectRowsOpenTheirOwnWayToPay() {
+		ChargeNewSelectActivity select = openSelect();
+		select.findViewById(R.id.ll_scrollview_detail_cmcc).performClick();
+		Intent entry = shadowOf(select).getNextStartedActivity();
+		assertEquals(ChargeNewEntryActivity.class.getName(), entry.getComponent().getClassName());
+		assertEquals(app.getString(R.string.charge_type_fourPointfive), entry.getStringExtra("charge_title"));
+	}
+
+	/** The web recharge page opens in the browser for this user (uid, t=1, deflated and Base64). */
+	@Test
+	public void webRechargePageOpensForTheUser() {
+		ChargeNewSelectActivity select = openSelect();
+		select.findViewById(R.id.ll_usercenter_scrollview_detail_webview).performClick();
+		Intent page = shadowOf(select).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals(app.getString(R.string.signed_url)
+				+ ChargeNewSelectActivity.encodeRequest("{\"uid\":\"1234567\",\"t\":\"1\"}"), page.getDataString());
+	}
+
+	/** Opened without a package the screen closes itself rather than crash on resume. */
+	@Test
+	public void selectWithoutPackageCloses() {
+		ChargeNewSelectActivity select = open(ChargeNewSelectActivity.class, new Intent());
+		assertTrue(select.isFinishing());
+	}
+
+	/** Picking the recharge card from the Alipay screen's list opens its entry with the card's own tip. */
+	@Test
+	public void alipayListOpensCardEntryWithItsTip() {
+		AlipyActivity alipay = open(AlipyActivity.class, new Intent());
+		android.view.View style = alipay.findViewById(R.id.alipay_charge_spinner_style_layout);
+		style.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+		style.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+		android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.spinner_sqt).performClick();
+		Intent entry = shadowOf(alipay).getNextStartedActivity();
+		assertEquals(ChargeEntryActivity.class.getName(), entry.getComponent().getClassName());
+		assertEquals(app.getString(R.string.charge_sqt_info), entry.getStringExtra("charge_infor"));
+	}
+}

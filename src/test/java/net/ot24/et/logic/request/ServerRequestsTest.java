@@ -82,7 +82,7 @@ public class ServerRequestsTest {
 		r = new Recorder();
 		new AlipayPayRequest(s.activity, "10").start2(r);
 		await(r);
-		String order = r.result.replaceAll(".*out_trade_no=\"(\\w+)\".*", "$1");
+		String order = new String(android.util.Base64.decode(r.result.substring("pay:".length()), 0)).replaceAll(".*out_trade_no=\"(\\w+)\".*", "$1");
 		r = new Recorder();
 		new UserGetTask(s.activity, false).start2(r);
 		await(r);

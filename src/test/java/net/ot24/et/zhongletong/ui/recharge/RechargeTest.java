@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import net.ot24.et.EtSdkManager;
@@ -20,8 +22,13 @@ import net.ot24.et.db.DB;
 import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.PayItem;
+import net.ot24.et.logic.request.StubServer;
+import net.ot24.et.policy.LayoutPage;
+import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
 import net.ot24.et.sqtlib.ui.recharge.ChargeEntryActivity;
+import net.ot24.et.ui.dialog.CustomAlertDialog;
+import net.ot24.et.utils.ResourceIds;
 import net.ot24.et.zhongletong.R;
 import net.ot24.stubs.pay.SecurePayPlugin;
 
@@ -50,6 +57,35 @@ public class RechargeTest {
 		AppSettings.setUid("1234567");
 	}
 
+	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
+
+	/** The replacement server with a fresh account logged in; dialogs are kept for the test to show. */
+	void server() throws Exception {
+		new StubServer().register();
+		EtSdkManager.dialogManager = new PageNavigator() {
+			@Override
+			public void showPage(int id, LayoutPage page, boolean immediate) {
+				pages.add(page);
+			}
+		};
+	}
+
+	/** Runs the main looper until a dialog comes, shows it and returns its message. */
+	CustomAlertDialog awaitDialog() throws InterruptedException {
+		for (int i = 0; i < 500 && pages.isEmpty(); i++) {
+			idle();
+			Thread.sleep(20);
+		}
+		CustomAlertDialog dialog = (CustomAlertDialog) pages.remove(0);
+		dialog.show();
+		idle();
+		return dialog;
+	}
+
+	static String message(CustomAlertDialog dialog) {
+		return ((android.widget.TextView) dialog.findViewById(ResourceIds.getViewId("message"))).getText().toString();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -76,6 +112,36 @@ public class RechargeTest {
 		entry.findViewById(R.id.et_qrcz_pay_next).performClick();
 		assertEquals(app.getString(R.string.account_empty), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(entry).getNextStartedActivity());
+	}
+
+	/** A card recharge (pay/card) shows the server's answer; OK closes the screen. */
+	@Test
+	public void cardRechargeShowsTheResult() throws Exception {
+		server();
+		ChargeNewEntryActivity entry = open(ChargeNewEntryActivity.class, new Intent());
+		((EditText) entry.findViewById(R.id.et_qrcz_pay_zh)).setText("1234567890");
+		((EditText) entry.findViewById(R.id.et_qrcz_pay_mm)).setText("87654321");
+		entry.findViewById(R.id.et_qrcz_pay_next).performClick();
+		CustomAlertDialog result = awaitDialog();
+		assertTrue(message(result), message(result).startsWith("充值卡已提交"));
+		result.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(entry.isFinishing());
+	}
+
+	/** Paying through the plug-in (pay/alipay): the decoded order goes to it, and its unpaid answer is shown as such. */
+	@Test
+	public void pluginPaymentIsShownUnpaid() throws Exception {
+		server();
+		SecurePayPlugin.install(app);
+		AlipyActivity alipay = open(AlipyActivity.class, new Intent());
+		alipay.findViewById(R.id.alipay_charge_ok_button).performClick();
+		assertEquals("未完成支付:未支付", message(awaitDialog())); // the dialog shows full-width punctuation half-width
+		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).matches("out_trade_no=\".+\"&.*total_fee=\"100\""));
+
+		SecurePayPlugin.setPaid(true);
+		alipay.findViewById(R.id.alipay_charge_ok_button).performClick();
+		assertEquals("支付成功", message(awaitDialog()));
 	}
 
 	/** Each row of the select screen does what it shows: the mobile card row opens that card's entry. */

@@ -144,6 +144,16 @@ public class RechargeTest {
 		assertEquals("支付成功", message(awaitDialog()));
 	}
 
+	/** The select screen's Alipay row pays the package's amount through the plug-in and shows its answer. */
+	@Test
+	public void selectAlipayRowShowsThePluginsAnswer() throws Exception {
+		server();
+		SecurePayPlugin.install(app);
+		openSelect().findViewById(R.id.ll_scrollview_detail_meituan).performClick();
+		assertEquals("未完成支付:未支付", message(awaitDialog()));
+		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).contains("total_fee=\"0.02\"")); // test channel 1000
+	}
+
 	/** Each row of the select screen does what it shows: the mobile card row opens that card's entry. */
 	@Test
 	public void selectRowsOpenTheirOwnWayToPay() {

@@ -154,6 +154,16 @@ public class RechargeTest {
 		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).contains("total_fee=\"0.02\"")); // test channel 1000
 	}
 
+	/** Without the plug-in on the phone the Alipay row asks for it and sends no order. */
+	@Test
+	public void alipayWithoutPluginAsksToInstallIt() {
+		ChargeNewSelectActivity select = openSelect();
+		select.findViewById(R.id.ll_scrollview_detail_meituan).performClick();
+		idle();
+		assertEquals(app.getString(R.string.alipay_point_out), ShadowToast.getTextOfLatestToast());
+		assertNull(select.payOrderTask);
+	}
+
 	/** Each row of the select screen does what it shows: the mobile card row opens that card's entry. */
 	@Test
 	public void selectRowsOpenTheirOwnWayToPay() {

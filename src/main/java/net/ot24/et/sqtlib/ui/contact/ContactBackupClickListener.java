@@ -3,10 +3,10 @@ package net.ot24.et.sqtlib.ui.contact;
 import android.view.View;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.TrackingEvent;
+import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.R;
-import net.ot24.et.sqtlib.ui.contact.sync.ContactSyncManager;
+import net.ot24.et.sqtlib.ui.contact.backup.ContactBackupManager;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 
@@ -29,7 +29,7 @@ class ContactBackupClickListener implements View.OnClickListener {
         } else {
 
             // The listener is set before the dialog so a sync started from it reports back here.
-            ContactSyncManager.getInstance().setListener(new ContactBackupDelayedCallback(this));
+            ContactBackupManager.getInstance().setListener(new ContactBackupDelayedCallback(this));
 
             EtSdkManager.dialogManager.showPage(TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity)
                 .setTitle((CharSequence) activity.getString(R.string.contact_sync))

@@ -18,12 +18,12 @@ class AlipyOrderCallback implements AlipayCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onCancel() {
 	}
 
 	@Override
 	public void onError(String errCode, String title, String error) {
-		// The dialog id is tied to this event's ordinal, so reordering ActionEvent changes it.
+		// The dialog id is tied to this event's ordinal, so reordering TrackingEvent changes it.
 		EtSdkManager.dialogManager.showPage(TrackingEvent.AlipyActivity_SetCharge_OnError.ordinal(), new DialogHelper(listener.activity).setTitle(title).setMessage(error).showWithListener(new AlipyErrorDialogListener(this)));
 	}
 

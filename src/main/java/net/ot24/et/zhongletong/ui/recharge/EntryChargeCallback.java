@@ -7,8 +7,8 @@ import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.zhongletong.R;
 
 /**
- * Shows the card-pay result in a dialog. Network errors are ignored, and no dialog appears for
- * them.
+ * Shows the card-pay result in a dialog. A cancelled request is ignored, and no dialog appears
+ * for it.
  */
 class EntryChargeCallback implements CardPayCallback {
     final SimpleChargeEntryActivity activity;
@@ -20,7 +20,7 @@ class EntryChargeCallback implements CardPayCallback {
 
     @Override
     public void onError(String code, String title, String msg) {
-        // The dialog is keyed by the ordinal of the ActionEvent, so reordering that enum changes
+        // The dialog is keyed by the ordinal of the TrackingEvent, so reordering that enum changes
         // the key.
         EtSdkManager.dialogManager.showPage(
                 TrackingEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal(),
@@ -29,7 +29,7 @@ class EntryChargeCallback implements CardPayCallback {
     }
 
     @Override
-    public void onNetworkError() {
+    public void onCancel() {
     }
 
     @Override

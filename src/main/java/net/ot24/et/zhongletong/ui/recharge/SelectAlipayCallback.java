@@ -33,6 +33,6 @@ class SelectAlipayCallback implements
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 }

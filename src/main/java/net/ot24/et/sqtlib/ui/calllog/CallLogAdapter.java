@@ -32,12 +32,12 @@ import java.util.concurrent.Executors;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.SdkConfig;
-import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.CallItem;
 import net.ot24.et.logic.entity.CallLogs;
 import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.policy.LogEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;

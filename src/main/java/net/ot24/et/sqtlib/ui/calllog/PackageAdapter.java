@@ -18,10 +18,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.MyPackage;
 import net.ot24.et.logic.entity.User;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.setting.account.PackageShopActivity;
 import net.ot24.et.ui.dialog.ConfirmCallback;
@@ -148,7 +148,7 @@ public class PackageAdapter extends BaseExpandableListAdapter {
 				+ User.getFromDB().getUnit());
 		appendUnit(groupHolder.balanceView);
 		String enddate = pack.getEnddate();
-		groupHolder.endDateView.setText(enddate.substring(0, 11));
+		groupHolder.endDateView.setText(enddate.length() > 11 ? enddate.substring(0, 11) : enddate);
 		DebugLog.logInfo("list package id = " + pack.getComboId() + ""
 				+ user.getPackageId());
 		if (!pack.getComboId().equals(user.getPackageId())) {

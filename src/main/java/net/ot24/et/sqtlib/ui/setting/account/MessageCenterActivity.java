@@ -13,9 +13,9 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Msg;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.calllog.MessageListAdapter;
 import net.ot24.et.ui.base.BaseActivity;

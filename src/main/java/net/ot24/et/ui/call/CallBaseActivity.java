@@ -3,6 +3,7 @@ package net.ot24.et.ui.call;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -24,6 +25,10 @@ public abstract class CallBaseActivity extends BaseActivity {
 	PowerManager.WakeLock wakeLock;
 
 	private CallController callController;
+
+	// 拨号音: set by onCallStatus, played while the screen has focus until the call is up or over
+	private MediaPlayer tonePlayer;
+	private boolean callActive;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,16 +105,42 @@ public abstract class CallBaseActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Loads the tone (a raw resource) that loops while the call is being set up.
+	 */
 	public void onCallStatus(int status) {
-
+		if (tonePlayer == null && !callActive) {
+			tonePlayer = MediaPlayer.create(this, status);
+			if (tonePlayer != null) {
+				tonePlayer.setLooping(true);
+			}
+		}
 	}
 
+	/**
+	 * true: the call is up or over, so the tone stops for good; false: the screen lost focus, so the
+	 * tone pauses.
+	 */
 	public void setCallActive(boolean bool) {
-
+		if (bool) {
+			callActive = true;
+			if (tonePlayer != null) {
+				tonePlayer.stop();
+				tonePlayer.release();
+				tonePlayer = null;
+			}
+		} else if (tonePlayer != null && tonePlayer.isPlaying()) {
+			tonePlayer.pause();
+		}
 	}
 
+	/**
+	 * The screen has focus: the tone plays, unless the call is already up.
+	 */
 	public void onFocusGained() {
-
+		if (tonePlayer != null && !tonePlayer.isPlaying()) {
+			tonePlayer.start();
+		}
 	}
 
 	/**

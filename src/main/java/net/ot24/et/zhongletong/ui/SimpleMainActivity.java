@@ -125,8 +125,7 @@ public class SimpleMainActivity extends MainActivity implements Navigator
 
         checkVersion();
 
-        // These values are written on every creation, replacing whatever was stored before.
-        AppSettings.setShowCallFeedback("2");
+        // This value is written on every creation, replacing whatever was stored before.
         AppSettings.setShowNum("1");
 
     }

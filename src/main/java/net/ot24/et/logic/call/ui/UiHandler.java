@@ -26,6 +26,8 @@ class UiHandler extends Handler {
         UiUpdateType type = UiUpdateType.values()[msg.what];
 
         switch (type) {
+            // A switch between direct and call-back (CallBaseService.setCallMode) redraws the screen.
+            case updatePstnSip:
             case updateUi:
                 // Updates that read service state are skipped once the service disconnects;
                 // surface updates still arrive because they carry their own view.

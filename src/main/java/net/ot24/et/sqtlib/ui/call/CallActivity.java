@@ -2,6 +2,7 @@ package net.ot24.et.sqtlib.ui.call;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -66,7 +67,7 @@ public class CallActivity extends CallLogicActivity{
 	boolean keyboardShown = false;
 	String walletState, rate = "-1";
 	
-	View.OnClickListener dialClickListener = new DialClickListener(this);
+	View.OnClickListener dialClickListener = new CallActivityKeypadListener(this);
 	
 	
 	
@@ -156,7 +157,7 @@ public class CallActivity extends CallLogicActivity{
 	}
 
 	@Override
-	public void updateCallState(CallerRole currentRole,
+	public void onShowModeChanged(CallerRole currentRole,
 			CallPhase currentPhase, AudioRoute currentAudioRoute) {
 			// 判断拨号主叫还是被叫
 		if (currentRole == CallerRole.A) {
@@ -198,29 +199,31 @@ public class CallActivity extends CallLogicActivity{
 				AppSettings.setShowCallFeedback("1");
 			}
 		}
+		// The call is over: a muted microphone is given back
+		((AudioManager) getSystemService(AUDIO_SERVICE)).setMicrophoneMute(false);
 		super.finishActivity();
 	}
 
 
 	@Override
-	public void onCallEvent(CallState event, String inforExtra, String valueExtra) {
+	public void onUpdateUi(CallState event, String inforExtra, String valueExtra) {
 
 		// 显示金额和套餐
 		if (inforExtra != null) {
-			updateField(CallInfoField.rate, inforExtra);
+			updateField(CallFeedbackItem.rate, inforExtra);
 		}
 		if (valueExtra != null) {
 			// A package value of "无" is replaced by a localized string before it is shown.
 			if("无".equals(valueExtra)){
 				valueExtra = getString(R.string.calla_free);
 			}
-			updateField(CallInfoField.usePackageName, valueExtra);
+			updateField(CallFeedbackItem.usePackageName, valueExtra);
 		}
 
 		switch (event) {
 		case begin:// 计费服务打电话开始
-			updateField(CallInfoField.rate, getString(R.string.calla_load));
-			updateField(CallInfoField.info, getString(R.string.calla_load));
+			updateField(CallFeedbackItem.rate, getString(R.string.calla_load));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_load));
 			break;
 		// The service reporting its own destruction while this screen is still open is treated as
 		// abnormal, so the screen closes itself.
@@ -237,24 +240,24 @@ public class CallActivity extends CallLogicActivity{
 			break;
 		case pstnA_A_VerificationNumber:// 判断中
 			totalLayout.setVisibility(View.GONE);
-			updateField(CallInfoField.info, getString(R.string.calla_number));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_number));
 			break;
 		case pstnA_A_VerificationNumberFail:// 判断失败
 			totalLayout.setVisibility(View.GONE);
-			updateField(CallInfoField.info, getString(R.string.calla_error));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_error));
 			break;
 		case pstnA_A_VerificationNumberSuccess:// 判断成功
 			totalLayout.setVisibility(View.GONE);
-			updateField(CallInfoField.info, getString(R.string.calling_status1));
+			updateField(CallFeedbackItem.info, getString(R.string.calling_status1));
 			break;
 		case pstnA_A_WaitCallbackTimeOut:// 等待回拨超时
 			totalLayout.setVisibility(View.GONE);
-			updateField(CallInfoField.info, getString(R.string.calla_call_error));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_call_error));
 			break;
 		case pstnA_A_Hangup:// A电话挂机
 			setCallActive(true);
 			chronometer.setVisibility(View.GONE);
-			updateField(CallInfoField.info, getString(R.string.calla_call_cut));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_call_cut));
 			break;
 		case sipAB_B_Hangup:// B电话挂机
 			// Which text appears depends on which side this device is. The side that hung up sees
@@ -262,25 +265,25 @@ public class CallActivity extends CallLogicActivity{
 			// far end hung up.
 			if(startCallController() == CallerRole.B){
 				chronometer.setVisibility(View.GONE);
-				updateField(CallInfoField.info, getString(R.string.calla_call_cut));
+				updateField(CallFeedbackItem.info, getString(R.string.calla_call_cut));
 			}else{
-				updateField(CallInfoField.info, getString(R.string.calla_cut_side));
+				updateField(CallFeedbackItem.info, getString(R.string.calla_cut_side));
 			}
 			break;
 		case sipAB_A_Hangup:// A电话挂机
 			if (startCallController() == CallerRole.A) {
 				setCallActive(true);
 				chronometer.setVisibility(View.GONE);
-				updateField(CallInfoField.info, getString(R.string.calla_call_cut));
+				updateField(CallFeedbackItem.info, getString(R.string.calla_call_cut));
 			} else {
-				updateField(CallInfoField.info, getString(R.string.calla_cut_side));
+				updateField(CallFeedbackItem.info, getString(R.string.calla_cut_side));
 			}
 			break;
 		case sipAB_B_Answered:// 被叫接听显示信息
 			// The timer starts from the logic layer's begin time, not from now, so a late answered
 			// event still shows the true call length.
 			startTimer(getTimingBeginTime());
-			updateField(CallInfoField.info, "");
+			updateField(CallFeedbackItem.info, "");
 			// Speaker output is turned off on answer, and the speaker button highlight follows the
 			// value returned by setSpeakerOn.
 			boolean on = setSpeakerOn(false);
@@ -290,28 +293,28 @@ public class CallActivity extends CallLogicActivity{
 			break;
 		case sipA_A_Answered:// 主叫接听显示信息
 			setCallActive(true);
-			updateField(CallInfoField.info, getString(R.string.calling_wait));
+			updateField(CallFeedbackItem.info, getString(R.string.calling_wait));
 			break;
 		case sipA_A_AutoSipToPstn:// A直接转PSTN
-			updateField(CallInfoField.info, getString(R.string.call_call_back));
+			updateField(CallFeedbackItem.info, getString(R.string.call_call_back));
 			break;
 		case sipA_A_Initialization:// 初始化
-			updateField(CallInfoField.info, getString(R.string.calla_call_init));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_call_init));
 			break;
 		case sipA_A_VerificationNumber:// 口令判断号码中
-			updateField(CallInfoField.info, getString(R.string.calla_number));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_number));
 			break;
 		case sipA_A_VerificationNumberFail:// 口令判断号码失败
-			updateField(CallInfoField.info, getString(R.string.calla_error));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_error));
 			break;
 		case sipA_A_VerificationNumberSuccess:// 口令判断号码成功
-			updateField(CallInfoField.info, getString(R.string.calla_success));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_success));
 			break;
 		case sipB_B_Initialization:
-			updateField(CallInfoField.info, getString(R.string.calla_call));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_call));
 			break;
 		case sipB_B_VideoInitialization:
-			updateField(CallInfoField.info, getString(R.string.calla_call_video));
+			updateField(CallFeedbackItem.info, getString(R.string.calla_call_video));
 			break;
 		default:
 			break;
@@ -358,7 +361,7 @@ public class CallActivity extends CallLogicActivity{
 	/**
 	 * Routes a value to its view. Only the info field is written to the call log.
 	 */
-	private void updateField(CallInfoField field, String text) {
+	private void updateField(CallFeedbackItem field, String text) {
 		switch (field) {
 		case rate:
 			ratesText.setText(text);
@@ -378,6 +381,15 @@ public class CallActivity extends CallLogicActivity{
 		}
 	}
 
+	/**
+	 * 静音: turns the microphone off or back on, and highlights the button while muted.
+	 */
+	final void toggleMute() {
+		AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
+		am.setMicrophoneMute(!am.isMicrophoneMute());
+		silencingLayout.setBackgroundColor(getResources().getColor(am.isMicrophoneMute() ? R.color.call_pad_bg_press : R.color.call_pad_bg_normal));
+	}
+
 	final void setSpeakerHighlight(boolean checked) {
 		if (checked)
 			speakerLayout.setBackgroundColor(getResources().getColor(R.color.call_pad_bg_press));
@@ -391,7 +403,7 @@ public class CallActivity extends CallLogicActivity{
 	 */
 	private void startTimer(Date date) {
 		setCallActive(true);
-		updateField(CallInfoField.info, "");
+		updateField(CallFeedbackItem.info, "");
 		LogWriter.log(LogChannel.Call, "界面开始计时");
 		chronometer.setVisibility(View.VISIBLE);
 		// Elapsed call time in ms, measured from the begin time supplied by the call logic. For
@@ -421,7 +433,7 @@ public class CallActivity extends CallLogicActivity{
 			if (info.getTitle() != null) {
 				EtSdkManager.sdkCallback.loadAvatar(photoImage, Uri.parse(info.getTitle()), -1, false);
 			}
-			String tmpPhone = info.getName().replace("[^0-9]", "");
+			String tmpPhone = info.getName().replaceAll("[^0-9]", "");
 			if (tmpPhone.length() > 3) {
 				infoText3.setText(tmpPhone.substring(0,tmpPhone.length()));
 			} else {
@@ -534,7 +546,7 @@ public class CallActivity extends CallLogicActivity{
 	}
 
 	@Override
-	public void updateNetLevel(NetworkQuality level) {
+	public void onNetQualityChanged(NetworkQuality level) {
 		switch (level) {
 		case GOOD:
 			setNetLevel(R.drawable.net_level_5,getString(R.string.calla_forced));

@@ -20,6 +20,6 @@ class CallActivityAudioListener
     @Override
     public void onClick( View paramView )
     {
-        this.activity.switchMediaType( MediaType.audio );
+        this.activity.setMediaType( MediaType.audio );
     }
   }

@@ -19,6 +19,6 @@ class CallActivityDisableClickListener
     public void onClick( View paramView )
     {
         paramView.setEnabled( false );
-        this.activity.hangUp();
+        this.activity.hangup();
     }
   }

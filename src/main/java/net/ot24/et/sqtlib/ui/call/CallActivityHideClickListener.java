@@ -21,6 +21,6 @@ class CallActivityHideClickListener
         this.activity.answerView.setEnabled( false );
         // 8 is View.GONE, so the button also stops taking layout space.
         this.activity.answerView.setVisibility( 8 );
-        this.activity.answerCall();
+        this.activity.answer();
     }
   }

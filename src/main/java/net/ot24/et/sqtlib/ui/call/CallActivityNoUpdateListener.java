@@ -6,7 +6,8 @@ import net.ot24.et.sqtlib.R;
 import net.ot24.et.utils.DebugLog;
 
 /**
- * Starts an update check; a short toast is shown when tryUpdate returns false.
+ * The camera-switch button: a short toast is shown when switchCamera returns false (the call is not
+ * connected yet).
  */
 class CallActivityNoUpdateListener
     implements View.OnClickListener
@@ -22,7 +23,7 @@ class CallActivityNoUpdateListener
     public void onClick( View paramView )
     {
         // A false result is reported to the user rather than silently ignored.
-        if ( !this.activity.tryUpdate() )
+        if ( !this.activity.switchCamera() )
             DebugLog.toastShort( this.activity.context, this.activity.getString( R.string.calla_no_update ) );
     }
   }

@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.call;
 import android.view.View;
 
 /**
- * Click handler with no effect, for views that need a listener but must not act.
+ * 静音: the mute button turns the microphone off or back on.
  */
 class CallActivityNoopClickListener
     implements View.OnClickListener
@@ -18,5 +18,6 @@ class CallActivityNoopClickListener
     @Override
     public void onClick( View paramView )
     {
+        this.activity.toggleMute();
     }
   }

@@ -22,9 +22,9 @@ class CallActivityVideoKeyListener
     public void onClick( View paramView )
     {
         // When video is available the button switches media and the keypad is left alone.
-        if ( this.activity.canSwitchToVideo() )
+        if ( this.activity.isAllowVideo() )
         {
-            this.activity.switchMediaType( MediaType.video );
+            this.activity.setMediaType( MediaType.video );
             return;
         }
         // The label always names the action the next tap will take, so it is the opposite of the

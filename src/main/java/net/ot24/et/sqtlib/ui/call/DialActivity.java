@@ -805,13 +805,15 @@ public class DialActivity extends ExitHintActivity implements View.OnClickListen
             return;
         }
 
-        selectedCallLog = callLogAdapter.getFirstCallLogs();
+        // The newest outgoing call is the one just made, whatever filter the list shows.
+        List<CallLogs> outgoingLogs = callLogAdapter.groupCallLogs(callLogAdapter.queryCallLogs(),
+                CallLogFilter.CALL_LOG_SHOW_OUTCALL.getValue());
+        selectedCallLog = outgoingLogs.isEmpty() ? null : outgoingLogs.get(0);
         if (selectedCallLog == null) {
             return;
         }
 
-        // Reads only the first phone entry of the first call log, and expects that list to be
-        // non-empty.
+        // Reads the first (newest) phone entry of that number's outgoing calls.
         CallItem selectedCall = (CallItem) selectedCallLog.getPhoneList().get(0);
 
         callDuration = selectedCall.getDuration();
@@ -850,9 +852,10 @@ public class DialActivity extends ExitHintActivity implements View.OnClickListen
             billedMinutes = (callDuration / 60) + 1;
         }
 
-        // Adds the rate once per billed minute onto accumulatedCost, which is never reset here, so
-        // repeated calls keep adding to the earlier total. For example, 2 minutes at a rate of 0.1
-        // adds about 0.2, and the float sum can carry a long fractional tail.
+        // Adds the rate once per billed minute onto accumulatedCost, which starts from 0 for each
+        // call. For example, 2 minutes at a rate of 0.1 gives about 0.2, and the float sum can carry
+        // a long fractional tail.
+        accumulatedCost = 0;
         double minute = 0;
         while (minute < billedMinutes) {
             accumulatedCost += ratePerMinute;

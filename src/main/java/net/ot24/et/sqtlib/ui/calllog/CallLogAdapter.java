@@ -765,7 +765,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
     }
 
 
-    final HashMap<String, CallLogs> queryCallLogs() {
+    public final HashMap<String, CallLogs> queryCallLogs() {
         AppSettings.getShowGuide();
         HashMap<String, CallLogs> map = new HashMap<String, CallLogs>();
         ContentResolver contentResolver = context.getContentResolver();

@@ -328,7 +328,7 @@ public class DialTest {
 		screen.findViewById(R.id.call_answer).performClick();
 		await(() -> screen.findViewById(R.id.call_chronometer).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.call_onlyend).getVisibility());
-		FarEnd.bye();
+		await(() -> FarEnd.bye() != -1); // once the answer has reached the far end
 		await(() -> screen.isFinishing());
 	}
 

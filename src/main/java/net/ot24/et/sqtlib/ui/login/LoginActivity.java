@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         // The task handle is kept in loginTask. The country code is always "CN" here.
-        loginTask = (HandLoginTask) new HandLoginTask(this, "CN", account, pwd).execute(new LoginTaskCallback(this));
+        loginTask = (HandLoginTask) new HandLoginTask(this, "CN", account, pwd).start2(new LoginTaskCallback(this));
     }
 
     //////////////////////////////////////////////////////////
@@ -234,18 +234,18 @@ public class LoginActivity extends BaseActivity {
     final void goToMain() {
         // After MainActivity starts, any registration screens still on the activity stack are
         // finished, then this screen too, so Back cannot return into the login or register flow.
-        // findActivity may return null when that screen is not open.
-        stopActivity();
+        // getActivity may return null when that screen is not open.
+        hideSoftInput();
 
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
 
-        final RegisterManuActivity manuActivity = ActivityStack.getInstance().findActivity(RegisterManuActivity.class);
+        final RegisterManuActivity manuActivity = ActivityStack.getInstance().getActivity(RegisterManuActivity.class);
         if (manuActivity != null) {
             manuActivity.finish();
         }
 
-        final RegisterVerifyActivity verifyActivity = ActivityStack.getInstance().findActivity(RegisterVerifyActivity.class);
+        final RegisterVerifyActivity verifyActivity = ActivityStack.getInstance().getActivity(RegisterVerifyActivity.class);
         if (verifyActivity != null) {
             verifyActivity.finish();
         }

@@ -15,7 +15,7 @@ class LoginErrorRetryListener implements android.content.DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.hideKeyboard();
+        owner.activity.hideSoftInput();
         Intent intent = new Intent(owner.activity, RegisterManuActivity.class);
         // The new task flag is added here, unlike the other registration launches in this package.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,7 +15,7 @@ class LoginRegisterClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideKeyboard();
+        activity.hideSoftInput();
         // The typed account is also kept on the activity, not only passed in the intent.
         activity.account = activity.accountInput.getText().toString();
         Intent intent = new Intent(activity, RegisterManuActivity.class);

@@ -21,7 +21,7 @@ class LoginTaskCallback implements HandLoginCallback {
     }
 
     @Override
-    public void onSuccess(String message) {
+    public void onLogin(String message) {
         activity.goToMain();
     }
 

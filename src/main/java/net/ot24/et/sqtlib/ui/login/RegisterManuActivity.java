@@ -139,7 +139,7 @@ public class RegisterManuActivity extends BaseActivity
 		setupRegisterButton();
 		setupLoginLink();
 		setupTitle();
-		stopActivity();
+		hideSoftInput();
 	}
 
 	private void fillPhoneInput() 
@@ -194,12 +194,12 @@ public class RegisterManuActivity extends BaseActivity
 
 		// Closes the login and verify screens if they are on the stack, then closes this one, so
 		// the registration flow leaves no screens behind.
-		final LoginActivity loginActivity = ActivityStack.getInstance().findActivity(LoginActivity.class);
+		final LoginActivity loginActivity = ActivityStack.getInstance().getActivity(LoginActivity.class);
 		if (loginActivity != null) {
 			loginActivity.finish();
 		}
 
-		final RegisterVerifyActivity verifyActivity = ActivityStack.getInstance().findActivity(RegisterVerifyActivity.class);
+		final RegisterVerifyActivity verifyActivity = ActivityStack.getInstance().getActivity(RegisterVerifyActivity.class);
 		if (verifyActivity != null) {
 			verifyActivity.finish();
 		}
@@ -275,7 +275,7 @@ public class RegisterManuActivity extends BaseActivity
 		if (NetworkUtils.isNetworkAvailable(context)) 
 		{
 			RegManuTask regTask = (RegManuTask) new RegManuTask(this, "CN", uid)
-			.execute(new RegisterManuTaskCallback(this, uid));
+			.start2(new RegisterManuTaskCallback(this, uid));
 			// The running task is kept in sendCodeTask. The callback receives the uid the request
 			// was sent for.
 			sendCodeTask = regTask;

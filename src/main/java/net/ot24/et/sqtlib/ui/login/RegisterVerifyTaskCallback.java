@@ -27,11 +27,11 @@ class RegisterVerifyTaskCallback implements RegVerifyListener {
         activity.unregisterSmsReceiver();
         // Close the manual registration and login screens if they are still on the stack, so back
         // navigation cannot return into the finished flow.
-        RegisterManuActivity activityManu = ActivityStack.getInstance().findActivity(RegisterManuActivity.class);
+        RegisterManuActivity activityManu = ActivityStack.getInstance().getActivity(RegisterManuActivity.class);
         if (activityManu != null) {
             activityManu.finish();
         }
-        LoginActivity activityLogin = ActivityStack.getInstance().findActivity(LoginActivity.class);
+        LoginActivity activityLogin = ActivityStack.getInstance().getActivity(LoginActivity.class);
         if (activityLogin != null) {
             activityLogin.finish();
         }

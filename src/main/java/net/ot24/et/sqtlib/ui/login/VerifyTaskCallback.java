@@ -63,6 +63,6 @@ class VerifyTaskCallback implements RegManuListener
     }
 
 	@Override
-	public void onStart() {
+	public void onCancel() {
 	}
 }

@@ -15,7 +15,7 @@ class LoginResultCallback implements HandLoginCallback {
     }
 
     @Override
-    public void onLoginError(String code, String title, String message) {
+    public void onError(String code, String title, String message) {
         // Code "301" gets a dialog whose button leads to registration. Every other code gets a
         // dialog whose button does nothing. Both report the same action event ordinal.
         if (StringUtils.isEqual("301", code)) {
@@ -32,12 +32,12 @@ class LoginResultCallback implements HandLoginCallback {
     }
 
     @Override
-    public void onLoginStart() {
+    public void onCancel() {
         // Do nothing
     }
 
     @Override
-    public void onLoginDone(String message) {
+    public void onLogin(String message) {
         // Success handling is left to the activity. The server message is not shown here.
         activity.onLoginSuccess();
     }

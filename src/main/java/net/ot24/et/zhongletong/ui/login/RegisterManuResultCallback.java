@@ -25,7 +25,7 @@ class RegisterManuResultCallback implements RegManuListener {
     }
 
     @Override
-    public void onRegManuError(String code, String title, String message) {
+    public void onError(String code, String title, String message) {
         // Code "201" offers a button that goes to login with the same account. Any other code gets
         // a dialog that only closes. Each branch reports its own action event.
         if (StringUtils.isEqual("201", code)) {
@@ -45,7 +45,7 @@ class RegisterManuResultCallback implements RegManuListener {
     }
 
     @Override
-    public void onRegManuStart() {
+    public void onCancel() {
         //do nothing;
     }
 

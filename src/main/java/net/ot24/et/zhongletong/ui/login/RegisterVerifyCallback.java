@@ -25,12 +25,12 @@ class RegisterVerifyCallback implements RegVerifyListener {
     }
 
     @Override
-    public void onRegVerifyStart() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onRegVerifyError(String code, String title, String message) {
+    public void onError(String code, String title, String message) {
         int callCode = ActionEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal();
         EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle(title)
                 .setMessage(message)

@@ -14,7 +14,7 @@ class RegisterViewStateListener implements ViewStateListener {
     }
 
     @Override
-    public void onViewStateChanged(SlideAction slideAction) {
+    public void onStateChanged(SlideAction slideAction) {
         // The slide state is saved before the switch, so states that change no views are still
         // recorded.
         activity.drawMode = slideAction;

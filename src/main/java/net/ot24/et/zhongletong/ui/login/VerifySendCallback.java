@@ -22,7 +22,7 @@ class VerifySendCallback implements RegManuListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onCancel() {
 
 	}
 

@@ -44,15 +44,12 @@ class VerifyTaskCallback implements RegManuListener
 
         EditText codeNum = new EditText (activity);             
         codeNum.setInputType(InputType.TYPE_CLASS_PHONE);
-        // A verify value of "0" means the limit was hit, so the resend state shows the service
-        // phone. Otherwise the SMS receiver is registered again to catch the new code.
+        // A verify value of "0" means the number is registered and logged in without a code
+        // (RegManuTask has stored the account), so the flow ends as after a verification.
+        // Otherwise the SMS receiver is registered again to catch the new code.
         if (StringUtils.isEqual("0", verify)) 
         {
-            activity.showResendState();
-            EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
-                    new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip))
-                    .setMessage(activity.getString(R.string.verify_captcha_send))
-                    .showWithListener(new AckDialogListener(this)));   
+            new RegisterVerifyTaskCallback(activity).onRegVerifyDone(number);
         }else {
             activity.registerSmsReceiver();
             EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),

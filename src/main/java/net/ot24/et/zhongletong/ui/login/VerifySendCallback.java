@@ -41,12 +41,11 @@ class VerifySendCallback implements RegManuListener {
 		if(!activity.isFinishing()){
 			EditText editText=new EditText(activity);
 			editText.setInputType(InputType.TYPE_CLASS_PHONE);
-			// retCode "0" returns to the resend option. Any other code re-arms the SMS receiver (a
-			// no-op if already registered) and waits.
+			// retCode "0": the number is registered and logged in without a code (RegManuTask has
+			// stored the account), so the flow ends as after a verification. Any other code re-arms
+			// the SMS receiver (a no-op if already registered) and waits.
 			if(StringUtils.isEqual("0", retCode)){
-				activity.showResendOption();
-				EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(), 
-						new DialogHelper(activity).setTitle(activity.getString(R.string.sqt_dialog_title_error)).setMessage("请求已发送！").showWithListener(new VerifySentDialogListener(this)));
+				new RegisterVerifyCallback(activity).onRegVerifyDone(opt);
 			}else{
 				activity.registerSmsReceiver();
 				EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(), 

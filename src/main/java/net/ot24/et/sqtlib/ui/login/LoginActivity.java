@@ -15,7 +15,7 @@ import android.widget.TextView;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.HandLoginTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.setting.more.GetPwdActivity;
@@ -182,10 +182,10 @@ public class LoginActivity extends BaseActivity {
         // text in the box.
         String account = accountInput.getText().toString();
 
-        // Each failed check shows its own dialog, keyed by its ActionEvent ordinal, and returns
+        // Each failed check shows its own dialog, keyed by its TrackingEvent ordinal, and returns
         // before any network task starts.
         if (!isValidAccount(account)) {
-            EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(),
                     new DialogHelper(this).setTitle(getString(R.string.common_tip))
                             .setMessage(getString(R.string.number_format_err))
                             .showWithListener(new LoginDialogDismissListener(this)));
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 
         String pwd = pwdInput.getText().toString();
         if (!isValidPwd(pwd)) {
-            EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
                     new DialogHelper(this).setTitle(getString(R.string.common_tip))
                             .setMessage(getString(R.string.modify_password_length_error))
                             .showWithListener(new LoginAltDismissListener(this)));

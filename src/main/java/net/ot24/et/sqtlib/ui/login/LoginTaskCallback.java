@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.login;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.HandLoginCallback;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 
@@ -31,7 +31,7 @@ class LoginTaskCallback implements HandLoginCallback {
         // included, gets a plain dismiss.
         if (StringUtils.isEqual("301", code)) {
             EtSdkManager.dialogManager.showPage(
-                    ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
+                    TrackingEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
                     new DialogHelper(activity)
                             .setTitle(title)
                             .setMessage(message)
@@ -39,7 +39,7 @@ class LoginTaskCallback implements HandLoginCallback {
             );
         } else {
             EtSdkManager.dialogManager.showPage(
-                    ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
+                    TrackingEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal(),
                     new DialogHelper(activity)
                             .setTitle(title)
                             .setMessage(message)

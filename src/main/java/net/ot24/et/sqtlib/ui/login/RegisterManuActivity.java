@@ -22,7 +22,7 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.RegManuTask;
 import net.ot24.et.logic.request.RegOptionTask;
 import net.ot24.et.logic.request.RegSmsTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.view.MyDrawFragment;
 import net.ot24.et.sqtlib.ui.view.SlideAction;
@@ -234,7 +234,7 @@ public class RegisterManuActivity extends BaseActivity
 	{
 		if (number.length() < 1) 
 		{
-			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(),
+			EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(),
 					new DialogHelper(this).setTitle(R.string.common_input_error)
 					.setMessage(getString(R.string.number_format_empty))
 					.showWithListener(new RegisterManuNoopDismissListener(this)));
@@ -246,7 +246,7 @@ public class RegisterManuActivity extends BaseActivity
 		}
 		else 
 		{
-			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(),
+			EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterManuActivity_CheckNum_Format.ordinal(),
 					new DialogHelper(this).setTitle(R.string.common_input_error)
 					.setMessage(getString(R.string.number_format_err))
 					.showWithListener(new RegisterManuDismissListener(this)));

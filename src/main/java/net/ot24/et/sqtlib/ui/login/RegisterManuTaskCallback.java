@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.login;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.RegManuListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
@@ -46,7 +46,7 @@ class RegisterManuTaskCallback implements RegManuListener {
         }
 
         EtSdkManager.dialogManager.showPage(
-                ActionEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal(),
+                TrackingEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal(),
                 new DialogHelper(activity)
                         .setTitle(activity.getString(R.string.manu_tips))
                         .setMessage(msg)
@@ -60,7 +60,7 @@ class RegisterManuTaskCallback implements RegManuListener {
         // dialog.
         if (StringUtils.isEqual("201", code)) {
             EtSdkManager.dialogManager.showPage(
-                    ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal(),
+                    TrackingEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal(),
                     new DialogHelper(activity)
                             .setTitle(activity.getString(R.string.resphandler_errors))
                             .setMessage(message)
@@ -68,7 +68,7 @@ class RegisterManuTaskCallback implements RegManuListener {
             );
         } else {
             EtSdkManager.dialogManager.showPage(
-                    ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal(),
+                    TrackingEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal(),
                     new DialogHelper(activity)
                             .setTitle(activity.getString(R.string.resphandler_errors))
                             .setMessage(message)

@@ -19,7 +19,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.RegManuTask;
 import net.ot24.et.logic.request.RegVerifyTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.ui.base.BaseActivity;
@@ -202,7 +202,7 @@ public class RegisterVerifyActivity extends BaseActivity
 		// An empty code only shows a dialog and never sends a request.
 		if (StringUtils.isEmpty(verifyCode)) 
 		{
-			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(),
+			EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(),
 					new DialogHelper(this).setTitle(getString(R.string.common_tip))
 					.setMessage(getString(R.string.verify_captcha_null))
 					.showWithListener(new EmptyCaptchaDialogListener(this)));

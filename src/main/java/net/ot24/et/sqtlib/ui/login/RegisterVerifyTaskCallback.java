@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.login;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.RegVerifyListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.ActivityStack;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -59,7 +59,7 @@ class RegisterVerifyTaskCallback implements RegVerifyListener {
     public void onError(String code, String title, String message) {
         // The ordinal of the action event identifies this dialog to the dialog manager.
         EtSdkManager.dialogManager.showPage(
-                ActionEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal(),
+                TrackingEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal(),
                 new DialogHelper(activity)
                         .setTitle(title)
                         .setMessage(message)

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.RegManuListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
@@ -29,7 +29,7 @@ class VerifyTaskCallback implements RegManuListener
     {
         // On error, the resend state is shown again so the user can retry.
         activity.showResendState();
-        EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
                 new DialogHelper(activity).setTitle(title).setMessage(message)
                 .showWithListener(new VerifyErrorDialogListener(this)));
     }
@@ -52,7 +52,7 @@ class VerifyTaskCallback implements RegManuListener
             new RegisterVerifyTaskCallback(activity).onRegVerifyDone(number);
         }else {
             activity.registerSmsReceiver();
-            EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
+            EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
                     new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip))
                     .setMessage(activity.getString(R.string.verify_captcha_send))
                     .showWithListener(new DismissDialogListener(this)));

@@ -2,7 +2,7 @@ package net.ot24.et.zhongletong.ui.login;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.HandLoginCallback;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 
@@ -19,12 +19,12 @@ class LoginResultCallback implements HandLoginCallback {
         // Code "301" gets a dialog whose button leads to registration. Every other code gets a
         // dialog whose button does nothing. Both report the same action event ordinal.
         if (StringUtils.isEqual("301", code)) {
-            int callCode = ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
+            int callCode = TrackingEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
             EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle(title)
                     .setMessage(message)
                     .showWithListener(new LoginErrorRegisterListener(this)));
         } else {
-            int callCode = ActionEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
+            int callCode = TrackingEvent.LoginActivity_OnLoginBtnClick_LoginManuTask_OnError.ordinal();
             EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle(title)
                     .setMessage(message)
                     .showWithListener(new LoginErrorDismissListener(this)));

@@ -2,7 +2,7 @@ package net.ot24.et.zhongletong.ui.login;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.RegManuListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 import net.ot24.et.zhongletong.R;
@@ -29,14 +29,14 @@ class RegisterManuResultCallback implements RegManuListener {
         // Code "201" offers a button that goes to login with the same account. Any other code gets
         // a dialog that only closes. Each branch reports its own action event.
         if (StringUtils.isEqual("201", code)) {
-            int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal();
+            int callCode = TrackingEvent.RegisterManuActivity_StartRegisterManuTask_OnError_201.ordinal();
 
             EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity)
                     .setTitle(activity.getString(R.string.string_register_prompt))
                     .setMessage(message)
                     .showWithListener(new RegisterAccountLoginListener(this)));
         } else {
-            int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal();
+            int callCode = TrackingEvent.RegisterManuActivity_StartRegisterManuTask_OnError_ELSE.ordinal();
             EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity)
                     .setTitle(activity.getString(R.string.string_register_prompt))
                     .setMessage(message)
@@ -62,7 +62,7 @@ class RegisterManuResultCallback implements RegManuListener {
             dialogContent = StringUtils.isEmpty(message) ? "恭喜您，注册成功~" : message;
         }
 
-        int callCode = ActionEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal();
+        int callCode = TrackingEvent.RegisterManuActivity_StartRegisterManuTask_onSuccess.ordinal();
         // needvoice and the raw message go to the OK handler, which chooses between the verify
         // screen and finishing registration.
         EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle("注册提示")

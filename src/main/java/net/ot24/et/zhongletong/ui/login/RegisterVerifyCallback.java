@@ -3,7 +3,7 @@ package net.ot24.et.zhongletong.ui.login;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.RegVerifyListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.base.ActivityStack;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -31,7 +31,7 @@ class RegisterVerifyCallback implements RegVerifyListener {
 
     @Override
     public void onError(String code, String title, String message) {
-        int callCode = ActionEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal();
+        int callCode = TrackingEvent.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal();
         EtSdkManager.dialogManager.showPage(callCode, new DialogHelper(activity).setTitle(title)
                 .setMessage(message)
                 .showWithListener(new RegisterVerifyErrorListener(this)));

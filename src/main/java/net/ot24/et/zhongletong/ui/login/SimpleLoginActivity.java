@@ -15,7 +15,7 @@ import android.widget.TextView;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.HandLoginTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.setting.more.GetPwdActivity;
 import net.ot24.et.ui.base.ActivityStack;
@@ -137,14 +137,14 @@ public class SimpleLoginActivity extends BaseActivity{
 		// The account is checked first. A bad account shows its dialog and stops, so the password
 		// is not checked and no task starts.
 		if (!isValidAccount(account)){
-			EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(), 
+			EtSdkManager.dialogManager.showPage(TrackingEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(), 
 					new DialogHelper(this).setTitle(getString(R.string.sqt_dialog_title_error))
 			.setMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new LoginIgnoreDialogListener(this)));
 			return;
 		}
 		String password = passwordInput.getText().toString();
 		if( !isValidPassword( password ) ){
-			EtSdkManager.dialogManager.showPage(ActionEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
+			EtSdkManager.dialogManager.showPage(TrackingEvent.LoginActivity_OnLoginBtnClick_validateLoginPwd.ordinal(),
 					new DialogHelper(this).setTitle(getString(R.string.sqt_dialog_title_error))
 					.setMessage(getString(R.string.sqt_dialog_msg_password_error)).showWithListener(new LoginDismissDialogListener(this)));
 			return;

@@ -22,7 +22,7 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.RegManuTask;
 import net.ot24.et.logic.request.RegOptionTask;
 import net.ot24.et.logic.request.RegSmsTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.ui.login.RegistedGuideActivity;
 import net.ot24.et.sqtlib.ui.view.MyDrawFragment;
 import net.ot24.et.sqtlib.ui.view.SlideAction;
@@ -175,12 +175,12 @@ public class SimpleRegisterManuActivity extends BaseActivity {
 
 	protected void validatePhone(String phone) {
 		if( phone.length()<1 ){
-			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(), 
+			EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(), 
 					new DialogHelper(this).setTitle(2131230918).setMessage(getString(R.string.sqt_dialog_msg_phone_error)).showWithListener(new RegisterCancelDialogListener(this)));
 		}
 		// An invalid number only shows a dialog. A valid one goes on to handlePhoneCheck.
 		if(!isValidPhone(phone)){
-			EtSdkManager.dialogManager.showPage(ActionEvent.RegisterManuActivity_CheckNum_Format.ordinal(), 
+			EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterManuActivity_CheckNum_Format.ordinal(), 
 					new DialogHelper(this).setTitle(2131230918).setMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new RegisterConfirmDialogListener(this)));
 		} else {
 				handlePhoneCheck(phone);

@@ -20,7 +20,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.RegManuTask;
 import net.ot24.et.logic.request.RegVerifyTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.login.RegistedGuideActivity;
 import net.ot24.et.ui.base.BaseActivity;
@@ -130,7 +130,7 @@ public class SimpleRegisterVerifyActivity extends BaseActivity
 		String code = codeInput.getText().toString();
         	// An empty code only shows a dialog. No request is sent and no stats are posted.
         	if(StringUtils.isEmpty(code)){
-        		EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(), 
+        		EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterVerifyActivity_CheckNum_IsEmpty.ordinal(), 
         				new DialogHelper(this).setTitle(getString(R.string.sqt_dialog_title_error)).setMessage("验证号码不能为空").showWithListener(new VerifyDialogListener(this)));
         	}else{
         		submitCode(code);

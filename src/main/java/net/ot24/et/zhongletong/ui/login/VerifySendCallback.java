@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.RegManuListener;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.StringUtils;
 import net.ot24.et.zhongletong.R;
@@ -31,7 +31,7 @@ class VerifySendCallback implements RegManuListener {
 		// Any error restores the resend option so the user can retry. The dialog shows errcode as
 		// its title.
 		activity.showResendOption();
-		EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(), 
+		EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(), 
 				new DialogHelper(activity).setTitle(errcode).setMessage(errmsg).showWithListener(new VerifyErrorDialogListener(this)));
 	}
 
@@ -48,7 +48,7 @@ class VerifySendCallback implements RegManuListener {
 				new RegisterVerifyCallback(activity).onRegVerifyDone(opt);
 			}else{
 				activity.registerSmsReceiver();
-				EtSdkManager.dialogManager.showPage(ActionEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(), 
+				EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(), 
 						new DialogHelper(activity).setTitle(activity.getString(R.string.sqt_dialog_title_error)).setMessage("请求已发送！").showWithListener(new VerifyWaitDialogListener(this)));
 			}
 		}

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.PwdFindTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -96,7 +96,7 @@ public class GetPwdActivity extends BaseActivity {
 			requestPassword(accountNumber);
 		} else {
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.GetPwdActivity_CheckAccount_Check_Format
+					.showPage(TrackingEvent.GetPwdActivity_CheckAccount_Check_Format
 							.ordinal(),
 							new DialogHelper(context).setTitle(
 									R.string.common_input_error)
@@ -136,7 +136,7 @@ public class GetPwdActivity extends BaseActivity {
 	void showFetchResult(int titleId, int messageId) {
 		if (!isFinishing())
 			EtSdkManager.dialogManager
-					.showPage(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
+					.showPage(TrackingEvent.GetPwdActivity_FetchResultTip.ordinal(),
 							new DialogHelper(context).setTitle(
 									getResources().getString(titleId))
 									.setMessage(

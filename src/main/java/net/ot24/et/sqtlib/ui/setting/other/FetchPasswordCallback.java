@@ -1,7 +1,7 @@
 package net.ot24.et.sqtlib.ui.setting.other;
 
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.b.ResultListener;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -33,9 +33,9 @@ class FetchPasswordCallback implements ResultListener {
     public void onError(String codeOfAction, String serverAction, String msg) {
         if (!callback.listener.activity.isFinishing()) {
             // The dialog id comes from the GetPwdActivity_FetchResultTip ordinal, so reordering
-            // ActionEvent changes it.
+            // TrackingEvent changes it.
             EtSdkManager.dialogManager.showPage(
-                    ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
+                    TrackingEvent.GetPwdActivity_FetchResultTip.ordinal(),
                     new DialogHelper(callback.listener.activity.context)
                         .setTitle((CharSequence)
                                 callback.listener.activity.getResources().getString(

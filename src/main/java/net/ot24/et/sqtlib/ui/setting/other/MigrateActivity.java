@@ -18,7 +18,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.MigrateTask;
-import net.ot24.et.sqtlib.ActionEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
@@ -133,7 +133,7 @@ public class MigrateActivity extends BaseActivity {
 		okButton.setOnClickListener(new MigrateSubmitListener(this));
 	}
 
-	private void validateAndMigrate(String account, String password) {
+	void validateAndMigrate(String account, String password) {
 		Pattern numberPattern = Pattern.compile("[0-9]{1,12}?$");
 		if (account.length() == 0) {
 			EtSdkManager.dialogManager.showPage(0,
@@ -162,7 +162,7 @@ public class MigrateActivity extends BaseActivity {
 				.start2(new MigrateCallback(this)));
 	}
 
-	private void showSuccessDialog(String message) {
+	void showSuccessDialog(String message) {
 		showResultDialog(true, message);
 	}
 	
@@ -195,7 +195,7 @@ public class MigrateActivity extends BaseActivity {
 
 	void showResultTip(int contentId, int textId) {
 		if (!isFinishing()) {
-			EtSdkManager.dialogManager.showPage(ActionEvent.GetPwdActivity_FetchResultTip.ordinal(),
+			EtSdkManager.dialogManager.showPage(TrackingEvent.GetPwdActivity_FetchResultTip.ordinal(),
 					new DialogHelper(this.context)
 							.setTitle(getResources().getString(contentId))
 							.setMessage(getResources().getString(textId))

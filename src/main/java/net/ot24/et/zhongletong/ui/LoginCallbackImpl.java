@@ -21,7 +21,7 @@ class LoginCallbackImpl implements AutoLoginCallback
     }
 
     @Override
-    public void onLoginSuccess(String code)
+    public void onLogin(String code)
     {
     }
 

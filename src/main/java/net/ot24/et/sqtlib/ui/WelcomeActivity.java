@@ -20,6 +20,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.PhoneNumberLookup;
 import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.call.manager.CallManager;
+import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.friend.RegisterManager;
 import net.ot24.et.logic.friend.WelcomeDownloader;
@@ -136,7 +137,7 @@ public class WelcomeActivity extends BaseActivity {
                         }
                         if (number.length() > 0) {
                             enterMain();
-                            EtSdkManager.accountManager.dispatch(number, AppSettings.getCallTactics());
+                            EtSdkManager.accountManager.dispatch(number, EtSetting.getCallTactics());
                             return true;
                         } else {
                             DebugLog.toastShort(context, getString(R.string.welcom_number_error));

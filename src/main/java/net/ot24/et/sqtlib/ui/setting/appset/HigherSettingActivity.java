@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import net.ot24.et.logic.call.service.control.VoipCallController;
+import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.sqtlib.R;
@@ -120,7 +121,7 @@ public class HigherSettingActivity extends BaseActivity {
 		setTitleListeners();
 		
 		autoAnswer = AppSettings.getAutoAnswer();
-		callTactics = AppSettings.getCallTactics();
+		callTactics = EtSetting.getCallTactics();
 						
 		autoAnswerCheckBox.setChecked(autoAnswer);
 		refreshEchoCheckBox();
@@ -197,7 +198,7 @@ public class HigherSettingActivity extends BaseActivity {
 
 	private void initCallTactics() {
 		// 加载呼叫模式
-		refreshCallTactics(AppSettings.getCallTactics());
+		refreshCallTactics(EtSetting.getCallTactics());
 		initMenus();
 	}
 	

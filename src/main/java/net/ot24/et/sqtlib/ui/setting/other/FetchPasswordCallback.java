@@ -33,7 +33,7 @@ class FetchPasswordCallback implements ResultListener {
     public void onError(String codeOfAction, String serverAction, String msg) {
         if (!callback.listener.activity.isFinishing()) {
             // The dialog id comes from the GetPwdActivity_FetchResultTip ordinal, so reordering
-            // TrackingEvent changes it.
+            // ActionEvent changes it.
             EtSdkManager.dialogManager.showPage(
                     TrackingEvent.GetPwdActivity_FetchResultTip.ordinal(),
                     new DialogHelper(callback.listener.activity.context)

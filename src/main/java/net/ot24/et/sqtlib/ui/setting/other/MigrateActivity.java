@@ -133,7 +133,7 @@ public class MigrateActivity extends BaseActivity {
 		okButton.setOnClickListener(new MigrateSubmitListener(this));
 	}
 
-	void validateAndMigrate(String account, String password) {
+	private void validateAndMigrate(String account, String password) {
 		Pattern numberPattern = Pattern.compile("[0-9]{1,12}?$");
 		if (account.length() == 0) {
 			EtSdkManager.dialogManager.showPage(0,
@@ -162,7 +162,7 @@ public class MigrateActivity extends BaseActivity {
 				.start2(new MigrateCallback(this)));
 	}
 
-	void showSuccessDialog(String message) {
+	private void showSuccessDialog(String message) {
 		showResultDialog(true, message);
 	}
 	

@@ -1,5 +1,6 @@
 package net.ot24.et;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,16 +8,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
+import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
 import net.ot24.et.robo.RealTabHost;
 import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.robo.Screens;
+import net.ot24.voip.VoipService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
  * replacement API server running (the app's requests go to it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartWalk {
 
@@ -44,8 +48,9 @@ public class StartWalk {
 
 	/** Lets the app's timers, server replies and posted work run for about ms milliseconds. */
 	static void settle(long ms) throws InterruptedException {
+		// the app's clock moves with the wall clock, so its delayed work runs as on a device
 		for (long t = 0; t < ms; t += 50) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +85,10 @@ public class StartWalk {
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("application: " + app.getClass().getName());
 		Screens.frontTask(app);
+		Screens.phone(app, "13800138000");
+		// the SIP engine, which VoipClient binds
+		Screens.bindable(app, VoipService.class);
+		Screens.frameworkDrawables();
 
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -121,12 +130,19 @@ public class StartWalk {
 		}
 
 		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+		List<String> failed = new ArrayList<String>();
 		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
-			tabs.setCurrentTab(i);
-			settle(1000);
-			shot(main, "main-" + tabs.getCurrentTabTag().toLowerCase());
+			try {
+				tabs.setCurrentTab(i);
+				settle(1000);
+				shot(main, "main-" + tabs.getCurrentTabTag().toLowerCase());
+			} catch (RuntimeException e) {
+				// a tab whose screen fails to open is reported, and the walk goes on to the next
+				e.printStackTrace();
+				failed.add("tab " + i + ": " + e);
+			}
 		}
-		View current = tabs.getCurrentView();
-		System.out.println("walk done: " + shots + " screens; last tab shows " + (current == null ? "nothing" : current.getClass().getSimpleName()));
+		System.out.println("walk done: " + shots + " screens" + (failed.isEmpty() ? "" : "; failed: " + failed));
+		assertTrue(failed.toString(), failed.isEmpty());
 	}
 }

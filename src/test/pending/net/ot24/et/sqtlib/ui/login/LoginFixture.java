@@ -37,8 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class LoginFixture {
 
-	static String server;
-
 	public final Application app = RuntimeEnvironment.getApplication();
 
 	public LoginFixture() throws Exception {
@@ -50,12 +48,12 @@ public class LoginFixture {
 		EtSdkManager.setSdkCallback(new PageModule());
 		Screens.frontTask(app);
 		Screens.frameworkDrawables();
-		server = Screens.apiServer(app);
+		Screens.apiServer(app);
 	}
 
 	/** An operator call of the server (/stub/...), e.g. the text message it sent to a number. */
-	public static String op(String call) {
-		String text = Screens.get(server + "/stub/" + call);
+	public static String op(String call) throws Exception {
+		String text = Screens.get(Screens.apiServer(RuntimeEnvironment.getApplication()) + "/stub/" + call);
 		assertNotNull("no answer to " + call, text);
 		return text;
 	}

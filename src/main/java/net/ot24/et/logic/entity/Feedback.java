@@ -5,7 +5,7 @@ import net.ot24.et.db.annotation.sqlite.Property;
 import net.ot24.et.db.annotation.sqlite.Table;
 
 /**
- * 本机保存的一条意见反馈（邮箱、内容、提交时间的显示文字）。
+ * 本机保存的一条意见反馈（邮箱、内容、提交时间的毫秒数）。
  */
 @Table(name = "feedback")
 public class Feedback {

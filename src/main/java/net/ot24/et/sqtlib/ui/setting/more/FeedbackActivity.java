@@ -1,5 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.more;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -187,7 +188,8 @@ public class FeedbackActivity extends BaseActivity {
 	void saveFeedback(){
 		Feedback feedback = new Feedback();		
 		Date now=new Date();		
-		String date = formatDate(now);		
+		// 保存提交时间，列表显示时再按今天、昨天、更早格式化
+		String date = String.valueOf(now.getTime());		
 		feedback.setEmail(emailBox.getText().toString());
 		feedback.setSuggestion(contentBox.getText().toString());
 		feedback.setData(date);		
@@ -196,9 +198,9 @@ public class FeedbackActivity extends BaseActivity {
 	}
 	
 	
-	private String formatDate(Date time){
-		String todayFormat = getString(R.string.tody)+ " HH:mm";
-		String yesterdayFormat = getString(R.string.yesterday)+ " HH:mm";	
+	static String formatDate(Context context, Date time){
+		String todayFormat = context.getString(R.string.tody)+ " HH:mm";
+		String yesterdayFormat = context.getString(R.string.yesterday)+ " HH:mm";	
 		DateFormat dateFormat ;
 		Calendar dataCal = Calendar.getInstance();
 		dataCal.setTime(time);
@@ -206,11 +208,10 @@ public class FeedbackActivity extends BaseActivity {
 		Date todayDate = new Date();
 		Calendar todayCal = Calendar.getInstance();
 		todayCal.setTime(todayDate);
-		// Seconds and milliseconds are not cleared, so the cutoff is midnight plus the current
-		// second count. For example, at 14:30:25 the "today" cutoff is 00:00:25, so a record from
-		// 00:00:10 counts as yesterday.
 		todayCal.set(Calendar.HOUR_OF_DAY, 0);
 		todayCal.set(Calendar.MINUTE, 0);
+		todayCal.set(Calendar.SECOND, 0);
+		todayCal.set(Calendar.MILLISECOND, 0);
 		if(dataCal.after(todayCal)){
 			dateFormat = new SimpleDateFormat(todayFormat);
 			String date = dateFormat.format(time);

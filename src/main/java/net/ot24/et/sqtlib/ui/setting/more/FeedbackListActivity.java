@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +105,7 @@ public class FeedbackListActivity extends BaseActivity {
 			TextView dataView = (TextView) itemLayout.findViewById(R.id.feedback_list_item_date);
 			tView.setText(feedbackList.get(i).getEmail());
 			contentView.setText(feedbackList.get(i).getSuggestion());
-			dataView.setText(feedbackList.get(i).getData());
+			dataView.setText(FeedbackActivity.formatDate(this, new Date(Long.parseLong(feedbackList.get(i).getData()))));
 			// The 80 dp height is converted to pixels for each row.
 			int heightDp = DisplayUtils.dipToPx(this, itemHeight);
 			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,heightDp);

@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.setting.more;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.MessageDetailAckListener;
-import net.ot24.et.sqtlib.DialogEvent;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
@@ -21,7 +21,7 @@ class StartUpdateListener implements MessageDetailAckListener {
 
     @Override
     public void onError(String code, String title, String description) {
-        EtSdkManager.dialogManager.showPage(DialogEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
+        EtSdkManager.dialogManager.showPage(TrackingEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
                 new DialogHelper(activity).setTitle((CharSequence) title).setMessage((CharSequence) description).showSimple());
     }
 

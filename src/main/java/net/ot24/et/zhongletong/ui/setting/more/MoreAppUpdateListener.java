@@ -29,15 +29,15 @@ class MoreAppUpdateListener implements MessageDetailAckListener {
 
 	@Override
 	public void onCancel() {
-		DebugLog.log(activity.context,
+		DebugLog.toastShort(activity.context,
 				activity.getString(R.string.abort_progessdialog));
 	}
 
 	@Override
 	public void onAcknowledged() {
-		// Only acknowledgement reaches the activity; cancel is just logged and error just shows a
+		// Only acknowledgement reaches the activity; cancel only shows a toast and error just shows a
 		// dialog.
-		activity.onUpdateChecked();
+		activity.handleForceUpdate();
 	}
 
 }

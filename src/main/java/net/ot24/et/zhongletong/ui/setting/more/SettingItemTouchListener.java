@@ -34,15 +34,15 @@ class SettingItemTouchListener implements View.OnTouchListener {
 		// receiving the rest of the gesture; returning false on DOWN would mean no UP ever
 		// arrives.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.applyDrawable(layout, R.drawable.button_down);
-			activity.applyDrawable(icon, R.drawable.more_help_down);
+			activity.setBackgroundRes(layout, R.drawable.button_down);
+			activity.setBackgroundRes(icon, R.drawable.more_help_down);
 			label.setTextColor(activity.getResources().getColor(
 					R.color.white));
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// UP sets the background directly rather than through applyDrawable, unlike the cancel
 			// branch below.
 			layout.setBackgroundResource(R.drawable.attach_setting_bg);
-			activity.applyDrawable(icon, R.drawable.more_help_selector);
+			activity.setBackgroundRes(icon, R.drawable.more_help_selector);
 			label.setTextColor(activity.getResources().getColor(R.color.black));
 			// Other menu items are reset before help opens, so only the help entry is left showing
 			// as chosen.
@@ -55,8 +55,8 @@ class SettingItemTouchListener implements View.OnTouchListener {
 		} else {
 			// Any other action, such as ACTION_CANCEL, only restores the normal look and returns
 			// false, so help is not opened.
-			activity.applyDrawable(layout, R.drawable.attach_setting_bg);
-			activity.applyDrawable(icon, R.drawable.more_help_selector);
+			activity.setBackgroundRes(layout, R.drawable.attach_setting_bg);
+			activity.setBackgroundRes(icon, R.drawable.more_help_selector);
 			label.setTextColor(activity.getResources().getColor(R.color.black));
 			return false;
 		}

@@ -15,6 +15,8 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.AppUpdateTask;
 import net.ot24.et.logic.TrackingEvent;
+import net.ot24.et.sqtlib.ui.setting.more.HelpActivity;
+import net.ot24.et.sqtlib.ui.setting.more.HelpSimpleActivity;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.BrowserLauncher;
@@ -143,7 +145,7 @@ public class SimpleMoreAppActivity extends BaseActivity {
 	}
 
 	protected void requestUpdate() {
-		// The result of setListener is cast back to AppUpdateTask, so it must return the task
+		// The result of start2 is cast back to AppUpdateTask, so it must return the task
 		// itself.
 		updateTask = (AppUpdateTask) new AppUpdateTask(selfRef).start2(new MoreAppUpdateListener(this));
 	}
@@ -217,6 +219,25 @@ public class SimpleMoreAppActivity extends BaseActivity {
 		layout.setOnTouchListener(new AboutUsTouchListener(this, layout, icon, label));
 	}
 
+
+	/** 其余条目恢复常态，只留帮助条目显示为选中 */
+	void resetMenuItems() {
+		setBackgroundRes(findViewById(R.id.lv_role_more_get_pwd), R.drawable.more_item_bg_pressed);
+		setBackgroundRes(findViewById(R.id.iv_role_more_get_pwd_icon), R.drawable.more_icon_get_pwd_normal);
+		setBackgroundRes(findViewById(R.id.lv_role_more_modify_pwd), R.drawable.more_item_bg_pressed);
+		setBackgroundRes(findViewById(R.id.iv_role_more_modify_pwd_icon), R.drawable.more_icon_modify_pwd_normal);
+		setBackgroundRes(findViewById(R.id.lv_role_more_about_us), R.drawable.more_item_bg_pressed);
+		setBackgroundRes(findViewById(R.id.iv_role_more_about_us_icon), R.drawable.more_about_us_normal);
+	}
+
+	/** 打开帮助，C8500 机型使用简化版 */
+	void openHelp() {
+		if (StringUtils.isEqual("C8500", getDeviceModel())) {
+			openActivity(this, HelpSimpleActivity.class);
+		} else {
+			openActivity(this, HelpActivity.class);
+		}
+	}
 
 	/**
 	 * Shared by the touch listeners so each one sets drawables the same way.

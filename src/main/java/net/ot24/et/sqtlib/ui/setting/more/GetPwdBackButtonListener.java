@@ -1,0 +1,20 @@
+package net.ot24.et.sqtlib.ui.setting.more;
+
+import android.view.View;
+
+/**
+ * 返回按钮 - 点击后关闭页面
+ */
+class GetPwdBackButtonListener implements View.OnClickListener {
+
+    final GetPwdActivity activity;
+
+    GetPwdBackButtonListener(GetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -65,7 +65,7 @@ public class SimpleMoreScreensTest {
 
 	@After
 	public void noRelease() throws Exception {
-		op("release");
+		op("release?ver=1.0.4&url=");
 	}
 
 	static String op(String call) throws Exception {

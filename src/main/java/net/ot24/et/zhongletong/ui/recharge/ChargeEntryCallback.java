@@ -18,9 +18,9 @@ class ChargeEntryCallback implements CardPayCallback {
     }
 
     @Override
-    public void showError(String error_code, String error_title,
+    public void onError(String error_code, String error_title,
             String error_messsage) {
-        // The dispatch key is the enum ordinal, so reordering ActionEvent changes the key this
+        // The dispatch key is the enum ordinal, so reordering TrackingEvent changes the key this
         // dialog is sent under.
         int state = TrackingEvent.ChargeEntryActivity_StartChargeTask_OnError.ordinal();
         EtSdkManager.dialogManager.showPage(state,
@@ -30,7 +30,7 @@ class ChargeEntryCallback implements CardPayCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onCancel() {
     }
 
     @Override

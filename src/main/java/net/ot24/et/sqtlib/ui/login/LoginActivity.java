@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
         // text in the box.
         String account = accountInput.getText().toString();
 
-        // Each failed check shows its own dialog, keyed by its ActionEvent ordinal, and returns
+        // Each failed check shows its own dialog, keyed by its TrackingEvent ordinal, and returns
         // before any network task starts.
         if (!isValidAccount(account)) {
             EtSdkManager.dialogManager.showPage(TrackingEvent.LoginActivity_OnLoginBtnClick_ValidateLoginName.ordinal(),
@@ -234,18 +234,18 @@ public class LoginActivity extends BaseActivity {
     final void goToMain() {
         // After MainActivity starts, any registration screens still on the activity stack are
         // finished, then this screen too, so Back cannot return into the login or register flow.
-        // findActivity may return null when that screen is not open.
-        stopActivity();
+        // getActivity may return null when that screen is not open.
+        hideSoftInput();
 
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
 
-        final RegisterManuActivity manuActivity = ActivityStack.getInstance().findActivity(RegisterManuActivity.class);
+        final RegisterManuActivity manuActivity = ActivityStack.getInstance().getActivity(RegisterManuActivity.class);
         if (manuActivity != null) {
             manuActivity.finish();
         }
 
-        final RegisterVerifyActivity verifyActivity = ActivityStack.getInstance().findActivity(RegisterVerifyActivity.class);
+        final RegisterVerifyActivity verifyActivity = ActivityStack.getInstance().getActivity(RegisterVerifyActivity.class);
         if (verifyActivity != null) {
             verifyActivity.finish();
         }

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 
 /**
@@ -68,6 +69,36 @@ public class NotificationHelper {
 		if (ongoing) {
 			notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 		}
+		manager.notify(tag, ONGOING_ID, notification);
+	}
+
+	/** Push messages each get their own id, so a new one doesn't replace the last. */
+	private int nextPushId = 100;
+
+	// 显示推送通知: 常驻或点击后消失, 可带声音和振动
+	public void showNotification(String title, String msg, boolean ongoing, Intent intent,
+			boolean autoCancel, boolean sound, boolean vibrate) {
+		Notification notification = build(title, msg, intent);
+		if (ongoing) {
+			notification.flags |= Notification.FLAG_ONGOING_EVENT;
+		}
+		if (autoCancel) {
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		}
+		if (sound) {
+			notification.defaults |= Notification.DEFAULT_SOUND;
+		}
+		if (vibrate) {
+			notification.defaults |= Notification.DEFAULT_VIBRATE;
+		}
+		manager.notify(nextPushId++, notification);
+	}
+
+	// 显示带图标的推送通知 (图标为图片数据), 以 tag 区分
+	public void showIconNotification(byte[] icon, String title, String msg, String tag, Intent intent) {
+		Notification notification = build(title, msg, intent);
+		notification.largeIcon = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		manager.notify(tag, ONGOING_ID, notification);
 	}
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.MyPackage;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.setting.account.PackageShopActivity;
 import net.ot24.et.ui.dialog.ConfirmCallback;

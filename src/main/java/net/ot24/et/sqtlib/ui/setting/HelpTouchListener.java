@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.setting.other.TaskSouthActivity;
 
 /**
- * Touch handler for the help row. It only toggles the pressed look and starts no screen on UP.
+ * Touch handler for the offer-wall row (mwall). It toggles the pressed look and opens the task wall on UP.
  */
 class HelpTouchListener implements View.OnTouchListener {
 
@@ -39,6 +40,7 @@ class HelpTouchListener implements View.OnTouchListener {
 			settingActivity.setViewBackground(this.row, R.drawable.support_card_extend_bk);
 			settingActivity.setViewBackground(this.icon, R.drawable.setting_help);
 			 label.setTextColor(settingActivity.getResources().getColor(R.color.black));
+			settingActivity.launchActivity(settingActivity, TaskSouthActivity.class);
 			ret = true;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			ret = true;

@@ -45,6 +45,7 @@ import net.ot24.et.sqtlib.ui.setting.other.CallStatistics;
 import net.ot24.et.sqtlib.ui.setting.other.ChargeAdvisoryActivity;
 import net.ot24.et.sqtlib.ui.setting.other.MigrateActivity;
 import net.ot24.et.sqtlib.ui.setting.other.RecommedTipActivity;
+import net.ot24.et.sqtlib.ui.setting.other.TaskSouthActivity;
 import net.ot24.et.sqtlib.ui.setting.other.UserImageActivity;
 import net.ot24.et.sqtlib.ui.setting.other.WebLotteryActivity;
 import net.ot24.et.sqtlib.ui.view.MyScrollView;
@@ -154,8 +155,8 @@ public class SettingNewActivity extends ExitHintActivity {
 	
 	private void setupScrollView() {
 		// Scroll tuning values passed to MyScrollView as they stand.
-		scrollView.setScrollParams(17, 0.0068, 0.3);
-		scrollView.setScrollFlags(false, true);
+		scrollView.startFling(17, 0.0068, 0.3);
+		scrollView.setScrollDirections(false, true);
 	}
 	
 	
@@ -250,7 +251,7 @@ public class SettingNewActivity extends ExitHintActivity {
      * non-integer code or a bad date leaves weatherData null and the screen unchanged, so the next
      * resume retries.
      */
-    private void parseWeather(JSONObject json) {
+    void parseWeather(JSONObject json) {
         try {
             String currentCountry = json.getString("country");// 当前国家
             String currentProvince = json.getString("province");// 当前省份
@@ -387,8 +388,7 @@ public class SettingNewActivity extends ExitHintActivity {
     }
     
 	/**
-	 * position is the grid index; the switch uses the item's type, not the position. Type 5 has no
-	 * case, so tapping it does nothing.
+	 * position is the grid index; the switch uses the item's type, not the position.
 	 */
 	final void onMenuItemClick(int position) {
 		switch (menuItems.get(position).getmType()) {
@@ -423,6 +423,9 @@ public class SettingNewActivity extends ExitHintActivity {
 			case 4:
 				startActivity(new Intent(this, PackageShopActivity.class));
 				EtSdkManager.deviceInfoProvider.logEvent(this, "sqt068"); // 大流量商城
+				break;
+			case 5:
+				launchActivity(this, TaskSouthActivity.class); // 软件试用（任务墙）
 				break;
 			case 6:
 				if(User.isNoLogin(context) ){

@@ -27,9 +27,9 @@ class SettingNewDataCallback implements WeatherCallback {
 
 	@Override
 	public void onWeather(JSONObject jsonobject) {
-		SettingNewActivity.handleWeather(settingNewActivity, jsonobject);
+		settingNewActivity.parseWeather(jsonobject);
 		
-		// Made visible only after handleWeather has applied the data.
-		settingNewActivity.weatherView.setVisibility(View.VISIBLE);
+		// Made visible only after parseWeather has applied the data.
+		settingNewActivity.weatherLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -16,6 +16,6 @@ class SettingNewFeedbackAltClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		settingNewActivity.openActivity(settingNewActivity, FeedbackActivity.class);
+		settingNewActivity.launchActivity(settingNewActivity, FeedbackActivity.class);
 	}
 }

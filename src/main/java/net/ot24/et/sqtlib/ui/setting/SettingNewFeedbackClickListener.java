@@ -5,7 +5,7 @@ import android.view.View;
 import net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity;
 
 /**
- * Click handler that opens feedback through openActivity.
+ * Click handler that opens feedback through launchActivity.
  */
 class SettingNewFeedbackClickListener implements View.OnClickListener {
 	final SettingNewActivity settingNewActivity;
@@ -16,6 +16,6 @@ class SettingNewFeedbackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		settingNewActivity.openActivity(settingNewActivity, FeedbackActivity.class);
+		settingNewActivity.launchActivity(settingNewActivity, FeedbackActivity.class);
 	}
 }

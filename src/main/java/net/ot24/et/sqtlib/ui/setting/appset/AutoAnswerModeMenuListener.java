@@ -25,6 +25,6 @@ class AutoAnswerModeMenuListener implements View.OnClickListener {
 			// Unrecognised ids leave the stored mode and the label unchanged.
 			return;
 		}
-		activity.refreshModeText(); 
+		activity.refreshModeDisplay();
 	}
 }

@@ -29,7 +29,7 @@ class ActionLinkSpan extends ClickableSpan {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
             context.startActivity(intent);
         }
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http")) {
             Intent intent = new Intent(context, WebMessage.class);
             intent.putExtra("url", url);
             context.startActivity(intent);

@@ -140,7 +140,7 @@ public class AppStoreActivity extends BaseActivity {
 	}
 	
 	void loadPage(String url) {
-		if (url.startsWith("http://")) {
+		if (url.startsWith("http")) {
 			webView.loadUrl(url);
 			webView.removeCallbacks(null);
 		} else {

@@ -31,7 +31,7 @@ class CallEndBalanceCallback implements MallRecommendCallback {
 	}
 
 	@Override
-	public void onSuccess(String content) {
+	public void onDescribe(String content) {
 		DebugLog.logInfo("onSuccess() ---> balanceTask " + content);
 		// Null or empty content is treated as failure.
 		if (content != null && content.length() > 0) {

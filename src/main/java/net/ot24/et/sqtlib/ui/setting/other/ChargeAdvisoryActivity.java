@@ -11,7 +11,12 @@ public class ChargeAdvisoryActivity extends BaseWebView {
 
 	@Override
 	protected String getUrlFromIntent() {
-		return findViews();
+		String url = findViews();
+		if (StringUtils.isEmpty(url)) {
+			// 内容为空时重新请求
+			requestAdvisory();
+		}
+		return url;
 	}
 
 	@Override
@@ -20,8 +25,6 @@ public class ChargeAdvisoryActivity extends BaseWebView {
 
 	String findViews() {
 		String result = AppSettings.getPrefUrl();
-
-		ensureContent();
 
 		String trimmed = result.trim();
 		// 只处理恰好包含一个 <p></p> 段落的内容
@@ -37,18 +40,14 @@ public class ChargeAdvisoryActivity extends BaseWebView {
 			int pEnd = content.indexOf("</p>");
 			result = content.substring(pStart + "<p>".length(), pEnd);
 		}
-		if (StringUtils.isEmpty(result)) {
-			// 内容为空时重新请求
-			requestAdvisory();
-		} else {
-
-			result = HtmlUtils.toHtml(result);
+		if (StringUtils.isNotEmpty(result)) {
+			result = HtmlUtils.unescape(result);
 		}
 		return result;
 	}
 
 	private void requestAdvisory() {
-		new RegOptionTask(this.context).setShowProgress(false).setShowError(false).setSilent(true).setAsync(true)
+		new RegOptionTask(this.context).setShowProgress(false).configure(false).setToastOnError(false)
 				.start2(new ChargeAdvisoryPayCallback(this));
 	}
 
@@ -83,7 +82,7 @@ public class ChargeAdvisoryActivity extends BaseWebView {
 		if (this.loadAttempts > 2) {
 			showError();
 		}
-		loadUrl(AppSettings.getPrefUrl());
+		loadUrl(findViews());
 	}
 
 	@Override

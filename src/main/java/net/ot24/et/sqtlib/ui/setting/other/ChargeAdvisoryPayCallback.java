@@ -23,13 +23,13 @@ class ChargeAdvisoryPayCallback implements RegOptionListener {
 
 	@Override
 	public void onError(String errorCode, String errorTitle, String errorMessage) {
-		// Codes "-1" and "-2" skip the dialog; every error still reaches onRequestFailed.
+		// Codes "-1" and "-2" skip the dialog; every error still shows the error page.
 		if (!"-1".equals(errorCode) && !"-2".equals(errorCode)) {
 			EtSdkManager.dialogManager.showPage(0,
 					new DialogHelper(activity.context).setTitle((CharSequence) errorTitle)
 							.setMessage((CharSequence) errorMessage).showSimple());
 		}
-		activity.onRequestFailed();
+		activity.showError();
 	}
 
 	@Override

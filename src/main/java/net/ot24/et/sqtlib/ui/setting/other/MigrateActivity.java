@@ -133,7 +133,7 @@ public class MigrateActivity extends BaseActivity {
 		okButton.setOnClickListener(new MigrateSubmitListener(this));
 	}
 
-	private void validateAndMigrate(String account, String password) {
+	void validateAndMigrate(String account, String password, String confirm) {
 		Pattern numberPattern = Pattern.compile("[0-9]{1,12}?$");
 		if (account.length() == 0) {
 			EtSdkManager.dialogManager.showPage(0,
@@ -148,6 +148,10 @@ public class MigrateActivity extends BaseActivity {
 			EtSdkManager.dialogManager.showPage(0, new DialogHelper(this.context)
 					.setTitle(R.string.common_input_error)
 					.setMessage(R.string.modify_password_length_error).showSimple());
+		} else if (!password.equals(confirm)) {
+			EtSdkManager.dialogManager.showPage(0, new DialogHelper(this.context)
+					.setTitle(R.string.common_input_error)
+					.setMessage(R.string.migrate_pwd_dif).showSimple());
 		} else {
 			startMigration(account, password);
 		}
@@ -162,7 +166,7 @@ public class MigrateActivity extends BaseActivity {
 				.start2(new MigrateCallback(this)));
 	}
 
-	private void showSuccessDialog(String message) {
+	void showSuccessDialog(String message) {
 		showResultDialog(true, message);
 	}
 	

@@ -22,10 +22,10 @@ class MigrateSubmitListener implements View.OnClickListener {
         } else {
             String number = activity.accountInput.getText().toString();
             String pwd = activity.passwordInput.getText().toString();
-            activity.confirmPasswordInput.getText().toString();
+            String confirm = activity.confirmPasswordInput.getText().toString();
         
-            // Only account and password are passed on to the migration.
-            activity.validateAndMigrate(number, pwd);
+            // The confirmation is only compared; account and password are passed on to the migration.
+            activity.validateAndMigrate(number, pwd, confirm);
         }
         
     }

@@ -121,7 +121,7 @@ public class PhoneStoreActivity extends BaseActivity {
 		webView.setDownloadListener(new PhoneStoreDownloadListener(this));
 	}
 	
-	private boolean isLargeFile(long fileSize) {
+	boolean isLargeFile(long fileSize) {
 		boolean isLarge = fileSize >=  5* 1024 * 1024;
 		return isLarge;
 	}
@@ -151,7 +151,7 @@ public class PhoneStoreActivity extends BaseActivity {
 	}
 	
 	void loadPage(String url) {
-		if (url.startsWith("http://")) {
+		if (url.startsWith("http")) {
 			webView.loadUrl(url);
 			webView.removeCallbacks(null);
 		} else {

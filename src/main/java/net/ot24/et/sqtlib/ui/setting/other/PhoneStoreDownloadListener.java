@@ -22,7 +22,7 @@ class PhoneStoreDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent,
             String contentDisposition, String mimetype, long contentLength) {
 
-        activity.lastUrl = url;
+        activity.title = url;
         activity.retryCount = (int) contentLength;
         activity.mimeType = mimetype;
         // The file name is the text after the last '/', or the whole URL when there is no slash.

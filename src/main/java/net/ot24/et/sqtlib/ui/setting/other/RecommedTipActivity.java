@@ -86,7 +86,7 @@ public class RecommedTipActivity extends BaseActivity {
             trimmed = trimmed.replace("\r", "");
             content1 = trimmed.substring(trimmed.indexOf("<p>") + 3,trimmed.indexOf("</p>"));
         }
-        if (content1.startsWith("http://")) {
+        if (content1.startsWith("http")) {
             wv.loadUrl(content1);
             wv.removeCallbacks(null);
         } else {

@@ -116,8 +116,7 @@ public class TaskDetailActivity extends BaseActivity {
 			}else{
 				new TaskDetailTask(this, gifts, true)
 				.setShowProgress(false)
-				.setRetry(true)
-				.setSilent(true)
+				.setToastOnError(false)
 				.start2(new TaskDetailDataCallback(this));
 			}
 			

@@ -81,10 +81,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 		if(User.isNoLogin(context)){
 			new RegOptionTask(this)
 			.setShowProgress(false)
-			.setBackground(true)
-			.setForce(true)
-			.setRetry(true)
-			.setSilent(true)
+			.setToastOnError(false)
 			.start2(new TaskSouthRetryCallback(this));
 		} else {
 			refreshBalance();
@@ -96,14 +93,16 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 		moneyText.setVisibility(View.GONE);
 		new UserGetTask(this, false)
 		.setShowProgress(false)
-		.setBackground(true)
-		.setForce(true)
-		.setRetry(true)
-		.setSilent(true)
+		.setToastOnError(false)
 		.start2(new TaskSouthBalanceCallback(this));
 	}
 	
 	void refreshAdapter() {
+		if (adapter == null) {
+			// no list yet (the store had no tasks): show it now
+			showTaskList();
+			return;
+		}
 		tasks.clear();
 		tasks = EtSdkManager.messageHandler.findAllByWhere(GiftTask.class, "");
 		adapter.setTasks(tasks);
@@ -177,8 +176,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 		if(tasks.get(position).getClientStatus() == 0){
 			new TaskDetailTask(this, tasks, true)
 			.setShowProgress(false)
-			.setRetry(true)
-			.setSilent(true)
+			.setToastOnError(false)
 			.start2(new TaskSouthGiftListener(this));
 		}else{
 			Intent intent = new Intent(this, TaskDetailActivity.class);

@@ -17,6 +17,6 @@ class UserImageConfirmClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.confirmImage();
+		activity.goBack();
 	}
 }

@@ -28,13 +28,11 @@ class UserImageUploadCallback implements ImageCallback {
 	@Override
 	public void onError(String errorMsg) {
 		DebugLog.toastShort(activity, errorMsg);
-		// indexOf returns 0 when the message starts with the cancel text, and -1 when absent; both
-		// take this branch, so only a cancel text found after the first character counts as
-		// cancel.
-		if (errorMsg.indexOf(activity.getString(R.string.image_cancel)) <= 0) {
+		// Any message holding the cancel text counts as a cancel.
+		if (errorMsg.indexOf(activity.getString(R.string.image_cancel)) < 0) {
 			// Restores the previous image on a real failure so the screen does not show an unsaved
 			// picture.
-			activity.restoreImage(activity.findViews());
+			activity.loadUrl(activity.findViews());
 			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt096");
 		} else {
 			EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt095");

@@ -41,7 +41,7 @@ public class WebLotteryActivity extends BaseWebView {
 			url = HtmlUtils.decode(url);
 		}
 
-		if(!url.startsWith("http://")){
+		if(!url.startsWith("http")){
 			this.finish();
 		}
 		return url;

@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.setting;
 import android.view.View;
 
 /**
- * Click handler that makes SettingNewActivity run refresh.
+ * Click handler that makes SettingNewActivity refresh the user info.
  */
 class SettingNewRefreshClickListener implements View.OnClickListener {
 	final SettingNewActivity settingNewActivity;
@@ -14,6 +14,6 @@ class SettingNewRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		settingNewActivity.refresh();
+		settingNewActivity.refreshUserInfo();
 	}
 }

@@ -1,0 +1,69 @@
+package net.ot24.et.sqtlib.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.format.DateFormat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.Date;
+
+import net.ot24.et.EtApplication;
+import net.ot24.et.logic.request.StubServer;
+import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.setting.other.TaskSouthActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The settings grid (SettingNewActivity): today's weather for the user (weather/get), and the offer-wall tile. Pending until ExitHintActivity (dial) and the pages the grid opens (login) compile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EtApplication.class)
+public class SettingsGridTest {
+
+	static String text(SettingNewActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void weatherStripShowsTodaysWeatherFromTheServer() throws Exception {
+		new StubServer().register();
+		SettingNewActivity grid = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+		for (int i = 0; i < 300 && grid.weatherLayout.getVisibility() != View.VISIBLE; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(View.VISIBLE, grid.weatherLayout.getVisibility());
+		assertEquals("20℃", text(grid, R.id.weather_temperature));
+		assertEquals("北京", text(grid, R.id.weather_city));
+		assertEquals(DateFormat.format("MM/dd", new Date()).toString(), text(grid, R.id.weather_date));
+	}
+
+	@Test
+	public void offerWallTileOpensTheTaskWall() throws Exception {
+		new StubServer().register();
+		SettingNewActivity grid = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+		GridView tiles = (GridView) grid.findViewById(R.id.setting_gridView);
+		assertEquals("软件试用", ((net.ot24.et.logic.entity.SqtSettingItem) tiles.getAdapter().getItem(5)).getmItemName());
+		shadowOf(tiles).performItemClick(5);
+		assertEquals(TaskSouthActivity.class.getName(), shadowOf(grid).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void offerRowOfTheOldSettingsListOpensTheTaskWall() throws Exception {
+		new StubServer().register();
+		SettingActivity list = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		View row = list.findViewById(R.id.mwall_layout);
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertEquals(TaskSouthActivity.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+}

@@ -17,6 +17,7 @@ class MigrateDialogCallback implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		settingNewActivity.startActivity(new Intent(settingNewActivity, MigrateActivity.class));
+		// the migration the server asks for (migrate "1"): the old account is the one this install upgraded from
+		settingNewActivity.startActivity(new Intent(settingNewActivity, MigrateActivity.class).putExtra("from", "upgrade"));
 	}
 }

@@ -3,6 +3,8 @@ package net.ot24.et.sqtlib.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
@@ -10,20 +12,27 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import net.ot24.et.EtApplication;
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.setting.other.MigrateActivity;
 import net.ot24.et.sqtlib.ui.setting.other.TaskSouthActivity;
+import net.ot24.et.ui.dialog.CustomAlertDialog;
+import net.ot24.et.ui.dialog.DialogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The settings grid (SettingNewActivity): today's weather for the user (weather/get), and the offer-wall tile. Pending until ExitHintActivity (dial) and the pages the grid opens (login) compile.
+/** The settings grid (SettingNewActivity): today's weather for the user (weather/get), the offer-wall tile, the migration the server asks for. Pending until ExitHintActivity (dial) and the pages the grid opens (login) compile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
@@ -55,6 +64,23 @@ public class SettingsGridTest {
 		assertEquals("软件试用", ((net.ot24.et.logic.entity.SqtSettingItem) tiles.getAdapter().getItem(5)).getmItemName());
 		shadowOf(tiles).performItemClick(5);
 		assertEquals(TaskSouthActivity.class.getName(), shadowOf(grid).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void migrationTheServerAsksForOpensTheUpgradeMigration() throws Exception {
+		new StubServer().register();
+		Field f = DialogFactory.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		AppSettings.setMigrate("1");
+		SettingNewActivity grid = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((CustomAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent open = shadowOf(grid).getNextStartedActivity();
+		assertEquals(MigrateActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("upgrade", open.getStringExtra("from"));
+		assertEquals("", AppSettings.getMigrate());
 	}
 
 	@Test

@@ -77,6 +77,7 @@ public class MigrateActivity extends BaseActivity {
 			isUpgrade = true;
 			this.accountInput.setText(AppSettings.getAccountUid());
 			this.passwordInput.setText(AppSettings.getAccountPwd());
+			this.confirmPasswordInput.setText(AppSettings.getAccountPwd());
 			this.titleText.setText(getString(R.string.migrate_max_upgrade));
 			this.backButton.setVisibility(View.GONE);
 			this.backLayout.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,10 +21,13 @@ import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.utils.ResourceIds;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,16 +40,36 @@ public class MigrateActivityTest {
 		return ((TextView) d.findViewById(ResourceIds.getViewId(id))).getText().toString();
 	}
 
-	@Test
-	public void oldAccountsBalanceMovesHereOnceItsPasswordIsConfirmed() throws Exception {
+	String old, oldPwd;
+
+	@Before
+	public void setUp() throws Exception {
 		Field f = DialogFactory.class.getDeclaredField("instance");
 		f.setAccessible(true);
 		f.set(null, null);
 		StubServer server = new StubServer();
 		EtSdkManager.dialogManager = DialogFactory.getInstance();
-		String old = server.register();
-		String oldPwd = AppSettings.getPwd();
+		old = server.register();
+		oldPwd = AppSettings.getPwd();
 		server.register(); // the account the balance goes to
+	}
+
+	@After
+	public void tearDown() {
+		AppSettings.setAccountUid(""); // the settings store outlives a test
+		AppSettings.setAccountPwd("");
+	}
+
+	static Dialog result() throws Exception {
+		for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void oldAccountsBalanceMovesHereOnceItsPasswordIsConfirmed() throws Exception {
 
 		MigrateActivity page = Robolectric.buildActivity(MigrateActivity.class).setup().get();
 		page.findViewById(R.id.migrate_ok_btn).performClick();
@@ -61,13 +85,23 @@ public class MigrateActivityTest {
 
 		((EditText) page.findViewById(R.id.migrate_pwd_input_again)).setText(oldPwd);
 		page.findViewById(R.id.modify_pwd_btn_ok).performClick();
-		for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		Dialog done = ShadowDialog.getLatestDialog();
+		Dialog done = result();
 		assertEquals("迁移成功", text(done, "alertTitle"));
 		assertEquals("已将 10.00 元余额迁移到本账号", text(done, "message"));
 		assertEquals("", ((EditText) page.findViewById(R.id.migrate_pwd_input_again)).getText().toString());
+	}
+
+	@Test
+	public void upgradeMigrationComesWithTheAccountThisInstallUpgradedFrom() throws Exception {
+		AppSettings.setAccountUid(old);
+		AppSettings.setAccountPwd(oldPwd);
+		MigrateActivity page = Robolectric.buildActivity(MigrateActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MigrateActivity.class).putExtra("from", "upgrade")).setup().get();
+		assertEquals("升级迁移", ((TextView) page.findViewById(R.id.view_title)).getText().toString());
+		assertEquals(View.GONE, page.findViewById(R.id.view_title_back).getVisibility());
+
+		page.findViewById(R.id.migrate_ok_btn).performClick();
+		page.findViewById(R.id.modify_pwd_btn_ok).performClick();
+		assertEquals("迁移成功", text(result(), "alertTitle"));
 	}
 }

@@ -77,6 +77,7 @@ public class SettingsGridTest {
 		SettingNewActivity grid = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		((CustomAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent open = shadowOf(grid).getNextStartedActivity();
 		assertEquals(MigrateActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("upgrade", open.getStringExtra("from"));

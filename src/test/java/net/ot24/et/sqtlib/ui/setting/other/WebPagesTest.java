@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The web pages of the other settings (charge information, recommend, lottery, avatar) for an account
- * registered on the replacement server, whose replies name the charge-information and recommend pages. Pending until BaseWebView (UrlJumper, with login's RegisterManuActivity) and RecommendActivity (contacts, with dial) compile.
+ * registered on the replacement server, whose replies name the charge-information and recommend pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)

@@ -33,8 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The task wall (its tasks come with the server's replies), a task's detail (task/detail) and its gift (task/gift/get). Pending until the task detail's links (UrlJumper, with login's RegisterManuActivity) compile.
- */
+/** The task wall (its tasks come with the server's replies), a task's detail (task/detail) and its gift (task/gift/get). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
 public class TaskWallTest {

@@ -32,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The settings grid (SettingNewActivity): today's weather for the user (weather/get), the offer-wall tile, the migration the server asks for. Pending until ExitHintActivity (dial) and the pages the grid opens (login) compile.
+/**
+ * The settings grid (SettingNewActivity): today's weather for the user (weather/get), the offer-wall tile,
+ * the migration the server asks for, and the old settings list's offer row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)

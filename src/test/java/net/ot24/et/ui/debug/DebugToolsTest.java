@@ -23,6 +23,7 @@ import net.ot24.et.log.LogWriter;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.utils.ResourceIds;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class DebugToolsTest {
 	private List<View> windows() {
 		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
 		return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+	}
+
+	/** The log screens stay open after a test: closing them, as onDestroy does, stops their log listener. */
+	@After
+	public void closeLogScreen() {
+		LogWriter.setListener(null);
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class DialHost extends ActivityGroup implements Navigator {
 		setContentView(getLocalActivityManager().startActivity("DIAL", new Intent(this, DialActivity.class)).getDecorView());
 	}
 
-	DialActivity dial() {
+	public DialActivity dial() {
 		return (DialActivity) getLocalActivityManager().getActivity("DIAL");
 	}
 

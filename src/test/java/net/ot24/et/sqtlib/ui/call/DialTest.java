@@ -21,7 +21,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.CallLog.Calls;
 import android.provider.ContactsContract;
@@ -59,6 +58,7 @@ import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.calllog.CallLogTest;
 import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.sip.FarEnd;
 import net.ot24.voip.VoipService;
@@ -98,27 +98,6 @@ public class DialTest {
 		public String getType(Uri uri) { return null; }
 	}
 
-	/** The phone's call log, newest first as asked; changes are announced to its observers. */
-	public static class CallLogProvider extends ContentProvider {
-		SQLiteDatabase db;
-		public boolean onCreate() {
-			db = SQLiteDatabase.create(null);
-			db.execSQL("create table calls (_id integer primary key autoincrement, number text, name text, type integer, date integer, duration integer)");
-			return true;
-		}
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			return db.query("calls", projection, selection, args, null, null, sort);
-		}
-		public Uri insert(Uri uri, ContentValues values) {
-			long id = db.insert("calls", null, values);
-			getContext().getContentResolver().notifyChange(uri, null);
-			return Uri.withAppendedPath(uri, String.valueOf(id));
-		}
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-		public String getType(Uri uri) { return null; }
-	}
-
 	/** The app's module as nav/AppNavigator has it: the call service, and the call screen's intent. */
 	class App extends Module {
 		public String getName() { return "app"; }
@@ -151,7 +130,7 @@ public class DialTest {
 			f.set(null, null);
 		}
 		Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
-		Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
+		Robolectric.setupContentProvider(CallLogTest.CallLogProvider.class, "call_log");
 		// every sound plays (the dialling tone is a raw resource)
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));

@@ -2,7 +2,6 @@ package net.ot24.et.zhongletong.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,30 +42,20 @@ import org.robolectric.annotation.Config;
 /**
  * The settings tab (SimpleSettingActivity) against the replacement server: the account or the login
  * row, the rows it keeps, the balance row, binding one's own number, switching accounts, the message
- * badge and the title buttons. The screen is looked up by name: it compiles only together with the
- * pages its rows open (login, call settings, feedback, More), and these tests are skipped until then.
+ * badge and the title buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
 public class SettingsTabTest {
 
-	static final String SCREEN = "net.ot24.et.zhongletong.ui.setting.SimpleSettingActivity";
-
 	final Application app = RuntimeEnvironment.getApplication();
 	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 	final List<String> module = new ArrayList<String>();
 	StubServer s;
-	static Class<? extends Activity> screen;
+	static Class<? extends Activity> screen = SimpleSettingActivity.class;
 
-	@SuppressWarnings("unchecked")
 	@Before
 	public void setUp() throws Exception {
-		try {
-			screen = (Class<? extends Activity>) Class.forName(SCREEN);
-		} catch (ClassNotFoundException e) {
-			screen = null;
-		}
-		assumeTrue("the settings tab does not compile yet", screen != null);
 		s = new StubServer();
 		EtSdkManager.dialogManager = new PageNavigator() {
 			@Override

@@ -1,7 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,24 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The SDK's balance screen (BalanceActivity; this app routes it to SimpleBalanceActivity). Looked up by
- * name: it compiles only with the package shop page and the web page base it rests on, and this test is
- * skipped until then.
+ * The SDK's balance screen (BalanceActivity; this app routes it to SimpleBalanceActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
 public class BalanceActivityTest {
 
 	/** A stored user without a balance (balance "") opens the screen without the shop button; the VIP row opens the VIP numbers. */
-	@SuppressWarnings("unchecked")
 	@Test
 	public void anEmptyBalanceHidesTheShopButton() throws Exception {
-		Class<? extends Activity> screen = null;
-		try {
-			screen = (Class<? extends Activity>) Class.forName("net.ot24.et.sqtlib.ui.setting.account.BalanceActivity");
-		} catch (ClassNotFoundException e) {
-		}
-		assumeTrue("the balance screen does not compile yet", screen != null);
 		StubServer s = new StubServer();
 		// a registration first: its progress dialog, on a plain activity, loads the spinner drawable that
 		// the app's skin resources (UiBaseManager) can't load under Robolectric
@@ -50,7 +40,7 @@ public class BalanceActivityTest {
 		user.setBalance("");
 		EtSdkManager.messageHandler.save(user);
 
-		Activity balance = Robolectric.buildActivity(screen).setup().get();
+		Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
 		assertEquals(View.GONE, balance.findViewById(R.id.package_store).getVisibility());
 		balance.findViewById(R.id.balance_vip_lv_layout).performClick();
 		assertEquals(VipnumActivity.class.getName(),

@@ -1,7 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,26 +36,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * My packages (PackageActivity) against the replacement server: package/get lists the packages bought
- * in the shop, package/cancel cancels one. Looked up by name: the screen compiles only with the package
- * shop page and the web page base it rests on, and these tests are skipped until then.
+ * in the shop, package/cancel cancels one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
 public class PackageActivityTest {
 
 	StubServer s;
-	static Class<? extends Activity> screen;
+	static Class<? extends Activity> screen = PackageActivity.class;
 	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 
-	@SuppressWarnings("unchecked")
 	@Before
 	public void setUp() throws Exception {
-		try {
-			screen = (Class<? extends Activity>) Class.forName("net.ot24.et.sqtlib.ui.setting.account.PackageActivity");
-		} catch (ClassNotFoundException e) {
-			screen = null;
-		}
-		assumeTrue("my packages does not compile yet", screen != null);
 		s = new StubServer();
 		EtSdkManager.dialogManager = new PageNavigator() {
 			@Override

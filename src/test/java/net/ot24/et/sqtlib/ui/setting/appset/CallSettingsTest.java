@@ -88,6 +88,15 @@ public class CallSettingsTest {
 	ServiceController<VoipService> voip;
 	ServiceController<CallBaseService> call;
 
+	/** The settings store outlives a test: the call settings start, and are left, at their defaults. */
+	static void defaults() {
+		AppSettings.setAnswerNum("");
+		AppSettings.setShowNum("0");
+		AppSettings.setAutoAnswer(true);
+		EtSetting.setCallAnswerMode(EtSetting.callAnswerMode);
+		EtSetting.setCallTactics(EtSetting.callTactics);
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
@@ -101,6 +110,7 @@ public class CallSettingsTest {
 		EtSdkManager.setSdkCallback(new App());
 		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
 		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		defaults();
 		number = server.register();
 		FarEnd.registerReplies(new int[0]);
 		voip = Robolectric.buildService(VoipService.class).create();
@@ -115,12 +125,7 @@ public class CallSettingsTest {
 		}
 		CallManager.hangUpCalls();
 		voip.destroy();
-		// the settings store outlives a test: the call settings go back to their defaults
-		AppSettings.setAnswerNum("");
-		AppSettings.setShowNum("0");
-		AppSettings.setAutoAnswer(true);
-		EtSetting.setCallAnswerMode(EtSetting.callAnswerMode);
-		EtSetting.setCallTactics(EtSetting.callTactics);
+		defaults();
 	}
 
 	void await(long step, Callable<Boolean> condition) throws Exception {

@@ -1,7 +1,6 @@
 package net.ot24.et.zhongletong.ui.setting.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,26 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The app's balance screen (SimpleBalanceActivity) against the replacement server (user/get). Looked up
- * by name: it compiles only with the package shop page and the web page base it rests on, and these
- * tests are skipped until then.
+ * The app's balance screen (SimpleBalanceActivity) against the replacement server (user/get).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
 public class SimpleBalanceActivityTest {
 
 	StubServer s;
-	static Class<? extends Activity> screen;
+	static Class<? extends Activity> screen = SimpleBalanceActivity.class;
 
-	@SuppressWarnings("unchecked")
 	@Before
 	public void setUp() throws Exception {
-		try {
-			screen = (Class<? extends Activity>) Class.forName("net.ot24.et.zhongletong.ui.setting.account.SimpleBalanceActivity");
-		} catch (ClassNotFoundException e) {
-			screen = null;
-		}
-		assumeTrue("the balance screen does not compile yet", screen != null);
 		s = new StubServer();
 	}
 

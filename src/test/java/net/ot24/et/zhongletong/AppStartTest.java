@@ -88,6 +88,8 @@ public class AppStartTest {
 		// the dialog queue is one per process: each test starts the app afresh
 		ReflectionHelpers.setField(DialogFactory.getInstance(), "showing", false);
 		((Map<?, ?>) ReflectionHelpers.getField(DialogFactory.getInstance(), "pendingDialogs")).clear();
+		// and with none of the screens that earlier tests left open
+		((Map<?, ?>) ReflectionHelpers.getField(EtSdkManager.activityStack, "activityByClass")).clear();
 	}
 
 	static void settle(long ms) throws InterruptedException {

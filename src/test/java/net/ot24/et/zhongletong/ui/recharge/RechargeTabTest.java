@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The recharge tabs (the app's ChargeNewActivity, the SDK's ChargeActivity) and the routed card entry.
- * Pending: these screens extend ExitHintActivity, which waits for DialActivity (issue 10); ChargeNewActivity
- * also waits for ChargeAdvisoryActivity (issue 16). Move to src/test/java once they compile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = net.ot24.et.EtApplication.class)

@@ -22,6 +22,7 @@ import net.ot24.et.logic.request.RegVerifyListener;
 import net.ot24.et.logic.request.RegVerifyTask;
 import net.ot24.et.policy.Module;
 import net.ot24.et.robo.Screens;
+import net.ot24.et.ui.base.BaseRegistry;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.utils.ResourceIds;
@@ -42,6 +43,8 @@ public class LoginFixture {
 	public LoginFixture() throws Exception {
 		// a dialog queue of its own, not one still waiting on a dialog of the test before
 		ReflectionHelpers.setStaticField(DialogFactory.class, "instance", null);
+		// the SDK's own screens, not the routes of a test that started the app
+		ReflectionHelpers.setStaticField(BaseRegistry.class, "instance", ReflectionHelpers.callConstructor(BaseRegistry.class));
 		EtSdkManager.init(app);
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "login" + System.nanoTime(), 1, null));
 		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
@@ -89,13 +92,14 @@ public class LoginFixture {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The next dialog shown on screen, waiting up to 10 s for it. */
+	static Dialog taken;
+
+	/** The next dialog shown on screen (it may have opened already), waiting up to 10 s for it. */
 	public static CustomAlertDialog dialog() throws InterruptedException {
-		Dialog before = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 500; i++) {
 			Dialog d = ShadowDialog.getLatestDialog();
-			if (d != before && d != null && d.isShowing()) {
-				return (CustomAlertDialog) d;
+			if (d != taken && d instanceof CustomAlertDialog && d.isShowing()) {
+				return (CustomAlertDialog) (taken = d);
 			}
 			settle(20);
 		}

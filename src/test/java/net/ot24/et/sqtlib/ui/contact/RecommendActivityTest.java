@@ -52,6 +52,7 @@ public class RecommendActivityTest extends ContactScreens {
 		shadowOf(recommend).receiveResult(pick.intent, 1, shadowOf(picker).getResultIntent());
 
 		((EditText) recommend.findViewById(R.id.recommend_send_content)).setText("一起用网络电话吧");
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams(); // what an earlier test sent
 		recommend.findViewById(R.id.recommend_send_ok).performClick();
 		for (int i = 0; i < 300 && shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() == null; i++) {
 			idle();

@@ -42,12 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the contact screens need from the app: the SDK set up, the address book, the contact store.
- *
- * Pending: the contact screens compile only with sqtlib/ui/ExitHintActivity (which needs
- * sqtlib/ui/call/DialActivity, dial pad issue) and, through the customer chat, sqtlib/ui/MainActivity
- * (which needs all its tab screens), so these tests move to src/test/java when those compile. They
- * passed against an ExitHintActivity without its DialActivity branch and a MainActivity cut down to the
- * members the chat uses (enabled, needReplyPrompt, refreshMsgBadge).
  */
 public abstract class ContactScreens {
 

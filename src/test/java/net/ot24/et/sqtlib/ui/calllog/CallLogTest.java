@@ -38,9 +38,12 @@ import net.ot24.et.logic.entity.CallLogs;
 import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.PageNavigator;
+import net.ot24.et.robo.ChildActivities;
+import net.ot24.et.robo.NoSdkSandbox;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.call.CallLogFilter;
 import net.ot24.et.sqtlib.ui.call.DialActivity;
+import net.ot24.et.sqtlib.ui.call.DialHost;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 
 import org.junit.Before;
@@ -57,14 +60,10 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The dial tab's call log over the call-log provider (CallLog.Calls), as Android keeps it: grouped by
  * number newest first, filtered by type, expanded, called, deleted one call or a whole number, the
- * "all calls" dialog, and reloaded after the log changes.
- *
- * Pending: CallLogAdapter and sqtlib/ui/call/DialActivity compile only together (each uses the other),
- * so this moves to src/test/java when DialActivity compiles (dial pad issue). It passed against a
- * DialActivity cut down to its call-log parts (the list, the adapter, the observer, onResume's reload).
+ * "all calls" dialog, and reloaded after the log changes; the dial tab runs in the main screen's tab host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
+@Config(application = EtApplication.class, shadows = {NoSdkSandbox.class, ChildActivities.class})
 public class CallLogTest {
 
 	/** The system call log: a table with Calls' columns; changes notify observers as Android does. */
@@ -111,7 +110,7 @@ public class CallLogTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final long now = System.currentTimeMillis();
 	private LayoutPage lastPage;
-	private ActivityController<DialActivity> controller;
+	private ActivityController<DialHost> controller;
 	private DialActivity activity;
 	private ExpandableListView list;
 	private CallLogAdapter adapter;
@@ -158,8 +157,8 @@ public class CallLogTest {
 
 	/** Starts the dial tab and waits for the adapter's background load to reach the list. */
 	private void open() throws InterruptedException {
-		controller = Robolectric.buildActivity(DialActivity.class).setup();
-		activity = controller.get();
+		controller = Robolectric.buildActivity(DialHost.class).setup();
+		activity = controller.get().dial();
 		list = (ExpandableListView) activity.findViewById(R.id.dialer_call_logs_listView);
 		adapter = (CallLogAdapter) list.getExpandableListAdapter();
 		idleUntil(() -> adapter.getGroupCount() > 0);

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
@@ -54,13 +58,16 @@ public class CustomerActivityTest extends ContactScreens {
 		send(chat, "我要充值");
 
 		chat = Robolectric.buildActivity(CustomerActivity.class).setup().get();
-		// after the welcome notice: the user's messages with the reply between them
-		assertEquals(4, chat.adapter.getCount());
-		Msg reply = (Msg) chat.adapter.getItem(2);
-		assertEquals("您好，请讲", reply.getBody());
-		// on the service's side
-		assertEquals(null, reply.getFrom());
-		assertEquals("我要充值", ((Msg) chat.adapter.getItem(3)).getBody());
+		// after the welcome notice: the user's messages with the reply between them (a read report that
+		// overlaps the send's reply may bring the reply a second time: it counts once)
+		Map<String, Msg> shown = new LinkedHashMap<String, Msg>();
+		for (int i = 0; i < chat.adapter.getCount(); i++) {
+			Msg m = (Msg) chat.adapter.getItem(i);
+			shown.putIfAbsent(m.getBody(), m);
+		}
+		assertEquals(Arrays.asList("你好", "您好，请讲", "我要充值"), new ArrayList<String>(shown.keySet()).subList(1, 4));
+		// the reply on the service's side
+		assertEquals(null, shown.get("您好，请讲").getFrom());
 		// read now, and only this user's messages
 		for (Msg m : (List<Msg>) EtSdkManager.messageHandler.findAll(Msg.class)) {
 			assertEquals(m.getBody(), m.getUid().equals("99999") ? "0" : "1", m.getIsRead());

@@ -3,21 +3,16 @@ package net.ot24.et.logic.call.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.service.notification.StatusBarNotification;
@@ -25,49 +20,34 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.call.AutoAnswer;
-import net.ot24.et.contact.ContactIndex;
-import net.ot24.et.contact.ContactManager;
 import net.ot24.et.entity.CallInfo;
 import net.ot24.et.logic.call.broadcast.PhoneSetReceiver;
 import net.ot24.et.logic.call.manager.CallManager;
-import net.ot24.et.logic.call.manager.StorageMode;
 import net.ot24.et.logic.call.model.CallInfo2;
-import net.ot24.et.logic.call.service.control.CallController;
 import net.ot24.et.logic.call.ui.CallLogicActivity;
-import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.utils.ResourceIds;
 import net.ot24.sip.FarEnd;
-import net.ot24.voip.VoipService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * A dialed number or an incoming SIP call, from DialInterceptor or the SIP engine (libot24_sofia
@@ -75,7 +55,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
-public class CallServiceTest {
+public class CallServiceTest extends CallFixture {
 
 	/** The in-call screen as the app's CallActivity extends it; records what the service shows. */
 	public static class CallScreen extends CallLogicActivity {
@@ -104,97 +84,24 @@ public class CallServiceTest {
 		public void onRefresh() { }
 	}
 
-	StubServer server;
-	Application app;
-	String number;
-	ServiceController<VoipService> voip;
-	ServiceController<CallBaseService> call;
 	final List<String> released = new ArrayList<String>();
 
 	@Before
 	public void setUp() throws Exception {
-		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		// as MyApplication sets it up
-		CallManager.setCallServices(new CallController(), StorageMode.system);
-		server = new StubServer();
-		app = server.app;
-		EtSdkManager.setSdkCallback(new App());
-		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
-
+		startSdk(new App());
 		// an account on the replacement server, logged in; its number answers call-backs
 		number = server.register();
-
-		// the SIP engine that VoipClient binds
-		FarEnd.registerReplies(new int[0]);
-		voip = Robolectric.buildService(VoipService.class).create();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoipService.class),
-				new ComponentName(app, VoipService.class), voip.get().onBind(null));
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		if (call != null && CallManager.getCurrentService() == call.get()) {
-			call.destroy();
-		}
-		CallManager.hangUpCalls();
-		voip.destroy();
+		bindSipEngine();
 	}
 
 	void await(Callable<Boolean> condition) throws Exception {
 		await(0, condition);
 	}
 
-	/** Waits for condition, letting step ms pass on the clock (which the SIP engine's timers use too) each round. */
-	void await(long step, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				fail("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-			Thread.sleep(5);
-		}
-	}
-
-	void wifi() {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-	}
-
 	/** The main screen is up (SimpleMainActivity.onCreate): the SIP account registers. */
 	void registered() throws Exception {
 		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
-	}
-
-	/** The system starts the call service once the app asks for it. */
-	CallBaseService startedCallService() throws Exception {
-		final Intent[] started = new Intent[1];
-		await(() -> {
-			Intent next = shadowOf(app).getNextStartedService();
-			if (next != null && next.getComponent().getClassName().equals(CallBaseService.class.getName())) {
-				started[0] = next;
-			}
-			return started[0] != null;
-		});
-		Intent intent = started[0];
-		call = Robolectric.buildService(CallBaseService.class, intent).create().startCommand(0, 1);
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CallBaseService.class),
-				new ComponentName(app, CallBaseService.class), call.get().onBind(intent));
-		return call.get();
-	}
-
-	/** The calls the replacement server placed for this account (call-back and SIP), one a line. */
-	String serverCalls() throws Exception {
-		URL url = new URL("http://" + EtSdkManager.getServerUrl() + "/stub/calls?uid=" + AppSettings.getUid());
-		Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
-		return in.hasNext() ? in.next().trim() : "";
 	}
 
 	/** The calls written to the system call log. */

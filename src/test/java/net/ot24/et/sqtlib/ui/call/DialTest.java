@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -26,54 +21,39 @@ import android.provider.CallLog.Calls;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.call.AutoAnswer;
-import net.ot24.et.contact.ContactIndex;
-import net.ot24.et.contact.ContactManager;
 import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.call.manager.CallManager;
-import net.ot24.et.logic.call.manager.StorageMode;
 import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.call.service.CallChannel;
-import net.ot24.et.logic.call.service.control.CallController;
+import net.ot24.et.logic.call.service.CallFixture;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.calllog.CallLogTest;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.sip.FarEnd;
-import net.ot24.voip.VoipService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -82,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class, shadows = {NoSdkSandbox.class, ChildActivities.class})
-public class DialTest {
+public class DialTest extends CallFixture {
 
 	/** The address book: one contact, 张三. */
 	public static class AddressBook extends ContentProvider {
@@ -113,33 +93,18 @@ public class DialTest {
 		public void onRefresh() { }
 	}
 
-	StubServer server;
-	Application app;
-	String number;
 	DialHost host;
 	DialActivity dial;
-	ServiceController<CallBaseService> call;
-	ServiceController<VoipService> voip;
 	final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
 	@Before
 	public void setUp() throws Exception {
-		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
 		Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
 		Robolectric.setupContentProvider(CallLogTest.CallLogProvider.class, "call_log");
 		// every sound plays (the dialling tone is a raw resource)
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		CallManager.setCallServices(new CallController(), StorageMode.system);
-		server = new StubServer();
-		app = server.app;
-		EtSdkManager.setSdkCallback(new App());
-		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		startSdk(new App());
 		number = server.register();
 		EtSetting.setCallTactics(NetworkPolicy.noUse);
 		await(() -> EtSdkManager.sdkCallback.getAllMessages().size() == 1);
@@ -147,26 +112,8 @@ public class DialTest {
 		dial = host.dial();
 	}
 
-	@After
-	public void tearDown() {
-		if (call != null && CallManager.getCurrentService() == call.get()) {
-			call.destroy();
-		}
-		CallManager.hangUpCalls();
-		if (voip != null) {
-			voip.destroy();
-		}
-	}
-
 	void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				fail("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(5);
-		}
+		await(100, condition);
 	}
 
 	/** Presses the dial pad's keys. */
@@ -184,22 +131,6 @@ public class DialTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The call service, started as the system starts it once the app asks for it. */
-	CallBaseService startedCallService() throws Exception {
-		final Intent[] started = new Intent[1];
-		await(() -> {
-			Intent next = shadowOf(app).getNextStartedService();
-			if (next != null && next.getComponent().getClassName().equals(CallBaseService.class.getName())) {
-				started[0] = next;
-			}
-			return started[0] != null;
-		});
-		call = Robolectric.buildService(CallBaseService.class, started[0]).create().startCommand(0, 1);
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CallBaseService.class),
-				new ComponentName(app, CallBaseService.class), call.get().onBind(started[0]));
-		return call.get();
-	}
-
 	/** The call screen the service opened. */
 	ActivityController<CallActivity> callScreen() throws Exception {
 		final Intent[] opened = new Intent[1];
@@ -211,12 +142,6 @@ public class DialTest {
 			return opened[0] != null;
 		});
 		return Robolectric.buildActivity(CallActivity.class, opened[0]).setup();
-	}
-
-	String serverCalls() throws Exception {
-		URL url = new URL("http://" + EtSdkManager.getServerUrl() + "/stub/calls?uid=" + AppSettings.getUid());
-		Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
-		return in.hasNext() ? in.next().trim() : "";
 	}
 
 	@Test
@@ -245,13 +170,8 @@ public class DialTest {
 
 	@Test
 	public void sipCallScreenRingsSendsDtmfTogglesSpeakerAndMuteAndHangsUp() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		FarEnd.registerReplies(new int[0]);
-		voip = Robolectric.buildService(VoipService.class).create();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoipService.class),
-				new ComponentName(app, VoipService.class), voip.get().onBind(null));
+		wifi();
+		bindSipEngine();
 		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
 		EtSetting.setCallTactics(NetworkPolicy.sipOnly);
@@ -289,10 +209,7 @@ public class DialTest {
 
 	@Test
 	public void incomingSipCallIsAnsweredWithTheAnswerButton() throws Exception {
-		FarEnd.registerReplies(new int[0]);
-		voip = Robolectric.buildService(VoipService.class).create();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoipService.class),
-				new ComponentName(app, VoipService.class), voip.get().onBind(null));
+		bindSipEngine();
 		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
 

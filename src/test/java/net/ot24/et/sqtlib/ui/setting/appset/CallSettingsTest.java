@@ -3,16 +3,11 @@ package net.ot24.et.sqtlib.ui.setting.appset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -20,33 +15,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
-import net.ot24.et.call.AutoAnswer;
-import net.ot24.et.contact.ContactIndex;
-import net.ot24.et.contact.ContactManager;
 import net.ot24.et.db.EtSetting;
-import net.ot24.et.logic.call.manager.CallManager;
-import net.ot24.et.logic.call.manager.StorageMode;
 import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.call.service.CallChannel;
-import net.ot24.et.logic.call.service.control.CallController;
+import net.ot24.et.logic.call.service.CallFixture;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.utils.ResourceIds;
-import net.ot24.sip.FarEnd;
-import net.ot24.voip.VoipService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
-public class CallSettingsTest {
+public class CallSettingsTest extends CallFixture {
 
 	/** The app's module (as nav/AppNavigator): the call service. */
 	class App extends Module {
@@ -82,11 +63,6 @@ public class CallSettingsTest {
 		public void onRefresh() { }
 	}
 
-	StubServer server;
-	Application app;
-	String number;
-	ServiceController<VoipService> voip;
-	ServiceController<CallBaseService> call;
 
 	/** The settings store outlives a test: the call settings start, and are left, at their defaults. */
 	static void defaults() {
@@ -99,44 +75,15 @@ public class CallSettingsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		CallManager.setCallServices(new CallController(), StorageMode.system);
-		server = new StubServer();
-		app = server.app;
-		EtSdkManager.setSdkCallback(new App());
-		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		startSdk(new App());
 		defaults();
 		number = server.register();
-		FarEnd.registerReplies(new int[0]);
-		voip = Robolectric.buildService(VoipService.class).create();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoipService.class),
-				new ComponentName(app, VoipService.class), voip.get().onBind(null));
+		bindSipEngine();
 	}
 
 	@After
 	public void tearDown() {
-		if (call != null && CallManager.getCurrentService() == call.get()) {
-			call.destroy();
-		}
-		CallManager.hangUpCalls();
-		voip.destroy();
 		defaults();
-	}
-
-	void await(long step, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				fail("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-			Thread.sleep(5);
-		}
 	}
 
 	/** Dials as the dial pad does, with the call mode kept in the settings; the system starts the call service. */
@@ -148,10 +95,7 @@ public class CallSettingsTest {
 				intent = next;
 			}
 		}
-		call = Robolectric.buildService(CallBaseService.class, intent).create().startCommand(0, 1);
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CallBaseService.class),
-				new ComponentName(app, CallBaseService.class), call.get().onBind(intent));
-		return call.get();
+		return callService(intent);
 	}
 
 	/** The server took the call-back and the service has its answer. */
@@ -159,13 +103,6 @@ public class CallSettingsTest {
 		Field state = CallBaseService.class.getDeclaredField("callState");
 		state.setAccessible(true);
 		await(20, () -> "pstnA_A_VerificationNumberSuccess".equals(String.valueOf(state.get(service))));
-	}
-
-	/** The calls the replacement server placed for this account, one a line. */
-	String serverCalls() throws Exception {
-		URL url = new URL("http://" + EtSdkManager.getServerUrl() + "/stub/calls?uid=" + AppSettings.getUid());
-		Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
-		return in.hasNext() ? in.next().trim() : "";
 	}
 
 	/** The switch rings this phone with the call-back. */
@@ -192,9 +129,7 @@ public class CallSettingsTest {
 	@Test
 	public void callModeChosenInAdvancedSettingsIsTheModeTheCallServiceUses() throws Exception {
 		// on WiFi the default mode (auto) would call directly over SIP
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		wifi();
 		HigherSettingActivity settings = Robolectric.buildActivity(HigherSettingActivity.class).setup().get();
 		assertEquals("自动", text(settings, R.id.call_mode_declare));
 

@@ -42,7 +42,7 @@ public class StubServer {
 
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final Activity activity;
-	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
+	public final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 	final List<String> moduleCalls = new ArrayList<String>();
 
 	public StubServer() throws Exception {
@@ -87,8 +87,19 @@ public class StubServer {
 		}
 	}
 
+	/** Pages show as they come, as the app's dialog queue shows them, and are recorded in pages. */
+	public void showPages() {
+		EtSdkManager.dialogManager = new PageNavigator() {
+			@Override
+			public void showPage(int index, LayoutPage page, boolean isPush) {
+				pages.add(page);
+				page.show();
+			}
+		};
+	}
+
 	/** An operator call (stubs/server's /stub/...), answered as plain text. */
-	static String op(String call) throws Exception {
+	public static String op(String call) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://" + EtSdkManager.getServerUrl() + "/stub/" + call).openConnection();
 		InputStream in = c.getInputStream();
 		Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A");

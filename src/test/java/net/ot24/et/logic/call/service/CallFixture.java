@@ -12,9 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import net.ot24.et.EtSdkManager;
@@ -124,8 +122,6 @@ public abstract class CallFixture {
 
 	/** The calls the replacement server placed for this account (call-back and SIP), one a line. */
 	protected String serverCalls() throws Exception {
-		URL url = new URL("http://" + EtSdkManager.getServerUrl() + "/stub/calls?uid=" + AppSettings.getUid());
-		Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
-		return in.hasNext() ? in.next().trim() : "";
+		return StubServer.op("calls?uid=" + AppSettings.getUid()).trim();
 	}
 }

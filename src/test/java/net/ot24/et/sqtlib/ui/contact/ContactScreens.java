@@ -14,12 +14,9 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Scanner;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.AccountStore;
@@ -93,15 +90,6 @@ public abstract class ContactScreens {
 		EtSdkManager.dialogManager = DialogFactory.getInstance();
 		EtSdkManager.setSdkCallback(module);
 		return server;
-	}
-
-	/** An operator call to the server (stubs/server's /stub/...). */
-	static String operator(String call) throws Exception {
-		InputStream in = new URL("http://" + EtSdkManager.getServerUrl() + "/stub/" + call).openStream();
-		Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A");
-		String text = s.hasNext() ? s.next() : "";
-		in.close();
-		return text;
 	}
 
 	/** Presses a dialog's button (BUTTON_POSITIVE or BUTTON_NEGATIVE). */

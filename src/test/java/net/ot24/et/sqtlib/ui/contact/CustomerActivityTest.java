@@ -15,6 +15,7 @@ import java.util.Map;
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
+import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.sqtlib.R;
 
@@ -53,7 +54,7 @@ public class CustomerActivityTest extends ContactScreens {
 		tab.findViewById(R.id.head_relative).performClick();
 		CustomerActivity chat = Robolectric.buildActivity(CustomerActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
 		send(chat, "你好");
-		operator("reply?uid=" + AppSettings.getUid() + "&text=" + URLEncoder.encode("您好，请讲", "UTF-8"));
+		StubServer.op("reply?uid=" + AppSettings.getUid() + "&text=" + URLEncoder.encode("您好，请讲", "UTF-8"));
 		// the next request brings the reply
 		send(chat, "我要充值");
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.ChatItem;
+import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.sqtlib.R;
 
 import org.junit.Test;
@@ -58,8 +59,8 @@ public class RecommendActivityTest extends ContactScreens {
 			idle();
 		}
 		// the server heard of both numbers, the "+86" one whole; then the texts went out
-		assertEquals(true, operator("sms?num=%2B8613900001111").length() > 0);
-		assertEquals(true, operator("sms?num=13800138000").length() > 0);
+		assertEquals(true, StubServer.op("sms?num=%2B8613900001111").length() > 0);
+		assertEquals(true, StubServer.op("sms?num=13800138000").length() > 0);
 		assertEquals("13800138000", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
 		assertEquals("一起用网络电话吧", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 	}

@@ -13,8 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import net.ot24.et.EtSdkManager;
@@ -23,8 +21,6 @@ import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.PayItem;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
 import net.ot24.et.sqtlib.ui.recharge.ChargeEntryActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
@@ -57,26 +53,21 @@ public class RechargeTest {
 		AppSettings.setUid("1234567");
 	}
 
-	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
+	StubServer s;
 
 	/** The replacement server with a fresh account logged in; dialogs are kept for the test to show. */
 	void server() throws Exception {
-		new StubServer().register();
-		EtSdkManager.dialogManager = new PageNavigator() {
-			@Override
-			public void showPage(int id, LayoutPage page, boolean immediate) {
-				pages.add(page);
-			}
-		};
+		s = new StubServer();
+		s.register();
 	}
 
 	/** Runs the main looper until a dialog comes, shows it and returns its message. */
 	CustomAlertDialog awaitDialog() throws InterruptedException {
-		for (int i = 0; i < 500 && pages.isEmpty(); i++) {
+		for (int i = 0; i < 500 && s.pages.isEmpty(); i++) {
 			idle();
 			Thread.sleep(20);
 		}
-		CustomAlertDialog dialog = (CustomAlertDialog) pages.remove(0);
+		CustomAlertDialog dialog = (CustomAlertDialog) s.pages.remove(0);
 		dialog.show();
 		idle();
 		return dialog;

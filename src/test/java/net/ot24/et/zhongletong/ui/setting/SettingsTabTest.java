@@ -23,9 +23,7 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.policy.Module;
-import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
 import net.ot24.et.zhongletong.R;
@@ -49,7 +47,6 @@ import org.robolectric.annotation.Config;
 public class SettingsTabTest {
 
 	final Application app = RuntimeEnvironment.getApplication();
-	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 	final List<String> module = new ArrayList<String>();
 	StubServer s;
 	static Class<? extends Activity> screen = SimpleSettingActivity.class;
@@ -57,13 +54,7 @@ public class SettingsTabTest {
 	@Before
 	public void setUp() throws Exception {
 		s = new StubServer();
-		EtSdkManager.dialogManager = new PageNavigator() {
-			@Override
-			public void showPage(int index, LayoutPage page, boolean isPush) {
-				pages.add(page);
-				page.show();
-			}
-		};
+		s.showPages();
 		EtSdkManager.setSdkCallback(new Module() {
 			public String getName() { return "test"; }
 			public void onInit() { module.add("login"); }
@@ -144,7 +135,7 @@ public class SettingsTabTest {
 		assertEquals("未绑定本机号码，点击绑定", text(tab, R.id.setting_phone_number_item));
 
 		tap(tab.findViewById(R.id.setting_phone_number_layout));
-		CustomAlertDialog bind = (CustomAlertDialog) pages.get(0);
+		CustomAlertDialog bind = (CustomAlertDialog) s.pages.get(0);
 		assertTrue(((TextView) bind.findViewById(ResourceIds.getViewId("message"))).getText().toString()
 				.contains("短信以绑定您的ID"));
 		bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

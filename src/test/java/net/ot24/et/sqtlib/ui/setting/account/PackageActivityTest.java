@@ -12,8 +12,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -21,8 +19,6 @@ import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 
@@ -44,18 +40,11 @@ public class PackageActivityTest {
 
 	StubServer s;
 	static Class<? extends Activity> screen = PackageActivity.class;
-	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 
 	@Before
 	public void setUp() throws Exception {
 		s = new StubServer();
-		EtSdkManager.dialogManager = new PageNavigator() {
-			@Override
-			public void showPage(int index, LayoutPage page, boolean isPush) {
-				pages.add(page);
-				page.show();
-			}
-		};
+		s.showPages();
 	}
 
 	static Activity open() {
@@ -92,7 +81,7 @@ public class PackageActivityTest {
 		assertEquals("到期：", ((TextView) first.findViewById(R.id.view_package_group_date_pre)).getText().toString());
 		assertEquals("正在使用：默认资费", ((TextView) activity.findViewById(R.id.package_title_name)).getText().toString());
 		first.findViewById(R.id.view_package_del_img).performClick();
-		CustomAlertDialog confirm = (CustomAlertDialog) pages.get(pages.size() - 1);
+		CustomAlertDialog confirm = (CustomAlertDialog) s.pages.get(s.pages.size() - 1);
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
 		assertEquals(2, adapter.getGroupCount());

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -23,7 +22,6 @@ import net.ot24.et.logic.request.SimpleListener;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.logic.request.UserGetTask;
 import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
@@ -41,18 +39,11 @@ import org.robolectric.annotation.Config;
 public class VipnumActivityTest {
 
 	StubServer s;
-	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 
 	@Before
 	public void setUp() throws Exception {
 		s = new StubServer();
-		EtSdkManager.dialogManager = new PageNavigator() {
-			@Override
-			public void showPage(int index, LayoutPage page, boolean isPush) {
-				pages.add(page);
-				page.show();
-			}
-		};
+		s.showPages();
 	}
 
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -94,7 +85,7 @@ public class VipnumActivityTest {
 		assertEquals("点击设置", first.getText().toString());
 		assertFalse(((TextView) activity.findViewById(R.id.expand_num_item_phone2)).isEnabled());
 
-		enter(activity, pages, "13900000001");
+		enter(activity, s.pages, "13900000001");
 		idleUntil(() -> "13900000001".equals(first.getText().toString()));
 		assertEquals("13900000001", first.getText().toString());
 		assertEquals("13900000001;", User.getFromDB().getVipnum());
@@ -104,9 +95,9 @@ public class VipnumActivityTest {
 	public void oneOwnNumberIsNotSentAsAFamilyNumber() throws Exception {
 		vipAccount("1");
 		VipnumActivity activity = Robolectric.setupActivity(VipnumActivity.class);
-		enter(activity, pages, User.getFromDB().getPhone());
+		enter(activity, s.pages, User.getFromDB().getPhone());
 		shadowOf(Looper.getMainLooper()).idle();
-		CustomAlertDialog refused = (CustomAlertDialog) pages.get(pages.size() - 1);
+		CustomAlertDialog refused = (CustomAlertDialog) s.pages.get(s.pages.size() - 1);
 		assertEquals("不能把自己的号码设为亲情号码",
 				((TextView) refused.findViewById(ResourceIds.getViewId("message"))).getText().toString());
 		assertEquals("点击设置", ((TextView) activity.findViewById(R.id.expand_num_item_phone1)).getText().toString());

@@ -1,5 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.more;
 
+import static net.ot24.et.logic.request.StubServer.op;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import net.ot24.et.EtApplication;
@@ -26,8 +23,6 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Feedback;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
@@ -46,25 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MoreScreensTest {
 
 	StubServer s;
-	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 
 	@Before
 	public void setUp() throws Exception {
 		s = new StubServer();
-		EtSdkManager.dialogManager = new PageNavigator() {
-			@Override
-			public void showPage(int index, LayoutPage page, boolean isPush) {
-				pages.add(page);
-				page.show();
-			}
-		};
-	}
-
-	static String op(String call) throws Exception {
-		Scanner in = new Scanner(new URL("http://" + EtSdkManager.getServerUrl() + "/stub/" + call).openStream(), "UTF-8").useDelimiter("\\A");
-		String text = in.hasNext() ? in.next() : "";
-		in.close();
-		return text;
+		s.showPages();
 	}
 
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -76,8 +57,8 @@ public class MoreScreensTest {
 
 	/** The message of the last dialog shown, once one has come after the first n. */
 	String dialogAfter(final int n) throws InterruptedException {
-		idleUntil(() -> pages.size() > n);
-		CustomAlertDialog d = (CustomAlertDialog) pages.get(pages.size() - 1);
+		idleUntil(() -> s.pages.size() > n);
+		CustomAlertDialog d = (CustomAlertDialog) s.pages.get(s.pages.size() - 1);
 		return ((TextView) d.findViewById(ResourceIds.getViewId("message"))).getText().toString();
 	}
 

@@ -1,5 +1,6 @@
 package net.ot24.et.zhongletong.ui.setting.more;
 
+import static net.ot24.et.logic.request.StubServer.op;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.sqtlib.ui.setting.more.AboutUsActivity;
 import net.ot24.et.sqtlib.ui.setting.more.GetPwdActivity;
 import net.ot24.et.sqtlib.ui.setting.more.HelpActivity;
@@ -49,30 +44,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class SimpleMoreScreensTest {
 
 	StubServer s;
-	final List<LayoutPage> pages = new ArrayList<LayoutPage>();
 
 	@Before
 	public void setUp() throws Exception {
 		s = new StubServer();
-		EtSdkManager.dialogManager = new PageNavigator() {
-			@Override
-			public void showPage(int index, LayoutPage page, boolean isPush) {
-				pages.add(page);
-				page.show();
-			}
-		};
+		s.showPages();
 	}
 
 	@After
 	public void noRelease() throws Exception {
 		op("release?ver=1.0.4&url=");
-	}
-
-	static String op(String call) throws Exception {
-		Scanner in = new Scanner(new URL("http://" + EtSdkManager.getServerUrl() + "/stub/" + call).openStream(), "UTF-8").useDelimiter("\\A");
-		String text = in.hasNext() ? in.next() : "";
-		in.close();
-		return text;
 	}
 
 	/** The next screen a tap on the row opens. */
@@ -85,11 +66,11 @@ public class SimpleMoreScreensTest {
 	}
 
 	CustomAlertDialog dialogAfter(int n) throws InterruptedException {
-		for (int i = 0; i < 300 && pages.size() <= n; i++) {
+		for (int i = 0; i < 300 && s.pages.size() <= n; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		return (CustomAlertDialog) pages.get(pages.size() - 1);
+		return (CustomAlertDialog) s.pages.get(s.pages.size() - 1);
 	}
 
 	static String message(CustomAlertDialog d) {

@@ -99,9 +99,13 @@ public class VoipServiceTest {
 		await(() -> service.fsm.getCurrentState() == state);
 	}
 
-	/** Waits for the machine to set its timer (201 register retry, 204 hang delay), then lets 2 s pass. */
+	/**
+	 * Waits for the machine to set its timer (201 register retry, 204 hang delay), then lets 2 s pass.
+	 * RegState also posts 201 for now on entry: the timer is set once that message is queued and
+	 * nothing is due, so the clock moves only past a message that waits for it.
+	 */
 	void timer(final int what) throws Exception {
-		await(() -> service.fsm.getHandler().hasMessages(what));
+		await(() -> service.fsm.getHandler().hasMessages(what) && shadowOf(service.fsm.getHandler().getLooper()).isIdle());
 		shadowOf(service.fsm.getHandler().getLooper()).idleFor(2000, TimeUnit.MILLISECONDS);
 	}
 

@@ -88,6 +88,7 @@ public class AppStartTest {
 		// the dialog queue is one per process: each test starts the app afresh
 		ReflectionHelpers.setField(DialogFactory.getInstance(), "showing", false);
 		((Map<?, ?>) ReflectionHelpers.getField(DialogFactory.getInstance(), "pendingDialogs")).clear();
+		ReflectionHelpers.setStaticField(WelcomeActivity.class, "dialogState", 1); // no welcome dialog left open
 		// and with none of the screens that earlier tests left open
 		((Map<?, ?>) ReflectionHelpers.getField(EtSdkManager.activityStack, "activityByClass")).clear();
 	}
@@ -209,6 +210,19 @@ public class AppStartTest {
 		main.findViewById(ResourceIds.getViewId("main_bottom_contact")).performClick();
 		assertEquals("CONTACT", tabs.getCurrentTabTag());
 		assertEquals(View.GONE, bar.getVisibility());
+	}
+
+	@Test
+	public void aNewUserShowsTheNumberAndTheUsersChoiceHoldsAtTheNextStart() throws Exception {
+		AppSettings.setShowGuide(false);
+		Settings.putString("showNum", ""); // nothing stored, as on a new phone
+		start().finish();
+		assertEquals("1", AppSettings.getShowNum());
+		settle(2000);
+
+		AppSettings.setShowNum("0"); // "don't show my number" on its page (CallSettingsTest)
+		start();
+		assertEquals("0", AppSettings.getShowNum());
 	}
 
 	@Test

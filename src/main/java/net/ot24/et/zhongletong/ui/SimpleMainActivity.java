@@ -125,8 +125,10 @@ public class SimpleMainActivity extends MainActivity implements Navigator
 
         checkVersion();
 
-        // This value is written on every creation, replacing whatever was stored before.
-        AppSettings.setShowNum("1");
+        // A new user starts with the number shown; a choice the user stored is kept.
+        if (Settings.getString("showNum", "").length() == 0) {
+            AppSettings.setShowNum("1");
+        }
 
     }
 

@@ -25,9 +25,9 @@ import android.widget.ListView;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -95,14 +96,18 @@ public class DialTest extends CallFixture {
 
 	DialHost host;
 	DialActivity dial;
-	final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+	final List<MediaPlayer> players = new CopyOnWriteArrayList<MediaPlayer>(); // the SIP engine's thread adds one too
+	final List<DataSource> sounds = new CopyOnWriteArrayList<DataSource>();
 
 	@Before
 	public void setUp() throws Exception {
 		Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
 		Robolectric.setupContentProvider(CallLogTest.CallLogProvider.class, "call_log");
 		// every sound plays (the dialling tone is a raw resource)
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			sounds.add(ds);
+			return new ShadowMediaPlayer.MediaInfo();
+		});
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		startSdk(new App());
 		number = server.register();
@@ -183,6 +188,9 @@ public class DialTest extends CallFixture {
 		CallActivity screen = controller.get();
 		// the caller hears the dialling tone until the far end answers
 		assertTrue(players.get(0).isPlaying());
+		// and the engine's hold music while the call is set up
+		DataSource hold = DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.voip_hold));
+		await(() -> sounds.contains(hold));
 		await(() -> screen.findViewById(R.id.call_chronometer).getVisibility() == View.VISIBLE);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		assertEquals("0.1元/分钟", text(screen, R.id.call_rates_text));

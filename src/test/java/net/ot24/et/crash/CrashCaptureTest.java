@@ -78,7 +78,7 @@ public class CrashCaptureTest {
 		t.join();
 
 		String text = FileUtils.readLines(crashLog, "UTF-8").toString();
-		assertTrue(text, text.contains("CHANNEL:1000") && text.contains("BaseUrl:127.0.0.1:18080") && text.contains("boom"));
+		assertTrue(text, text.contains("CHANNEL:88") && text.contains("BaseUrl:127.0.0.1:18080") && text.contains("boom"));
 		assertEquals(text, text.indexOf("CHANNEL:"), text.lastIndexOf("CHANNEL:"));
 		assertEquals(1, appLogger.reports.size());
 		assertTrue(appLogger.reports.get(0).startsWith("systemOverException java.lang.IllegalStateException: boom"));

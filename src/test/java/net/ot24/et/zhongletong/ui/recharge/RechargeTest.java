@@ -142,7 +142,7 @@ public class RechargeTest {
 		SecurePayPlugin.install(app);
 		openSelect().findViewById(R.id.ll_scrollview_detail_meituan).performClick();
 		assertEquals("未完成支付:未支付", message(awaitDialog()));
-		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).contains("total_fee=\"0.02\"")); // test channel 1000
+		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).contains("total_fee=\"30.0\"")); // the package chosen
 	}
 
 	/** Without the plug-in on the phone the Alipay row asks for it and sends no order. */

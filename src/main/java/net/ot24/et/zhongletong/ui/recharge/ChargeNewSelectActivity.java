@@ -239,6 +239,10 @@ public class ChargeNewSelectActivity extends BaseActivity {
 					if ("1000".equals(SdkConfig.channelId)) {
 						money = 0.02+"";
 					}
+
+					// 银行卡支付页：服务器给出的地址和表单（该金额的订单），在浏览器中打开
+					Bank bank = this.bankList.get(0);
+					BrowserLauncher.open(this, bank.getUrl() + (bank.getUrl().contains("?") ? "&" : "?") + bank.getFormdata());
 				}
 			}
 		}

@@ -19,8 +19,10 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
 import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
+import net.ot24.et.logic.entity.Bank;
 import net.ot24.et.logic.entity.PayItem;
 import net.ot24.et.logic.request.StubServer;
+import net.ot24.et.robo.Screens;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
 import net.ot24.et.sqtlib.ui.recharge.ChargeEntryActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
@@ -143,6 +145,25 @@ public class RechargeTest {
 		openSelect().findViewById(R.id.ll_scrollview_detail_meituan).performClick();
 		assertEquals("未完成支付:未支付", message(awaitDialog()));
 		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).contains("total_fee=\"30.0\"")); // the package chosen
+	}
+
+	/** The bank card row opens the bank's page for an order of the package's amount; a single wap channel opens nothing. */
+	@Test
+	public void bankCardRowOpensTheBankPageForTheOrder() throws Exception {
+		server();
+		ChargeNewSelectActivity select = openSelect();
+		select.findViewById(R.id.wx_bank).performClick();
+		Intent page = null;
+		for (int i = 0; i < 500 && page == null; i++) {
+			idle();
+			Thread.sleep(20);
+			page = shadowOf(select).getNextStartedActivity();
+		}
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertTrue(Screens.get(page.getDataString()), Screens.get(page.getDataString()).contains(": 30.00 CNY, not paid"));
+
+		select.onBankListLoaded(java.util.Collections.singletonList(new Bank("v", "1", "wappay", "", "", "http://bank.example/", "")));
+		assertNull(shadowOf(select).getNextStartedActivity());
 	}
 
 	/** Without the plug-in on the phone the Alipay row asks for it and sends no order. */

@@ -280,7 +280,14 @@ public class AppStartTest {
 	@Test
 	public void spamFilterDropsAMatchingSms() throws Exception {
 		AppSettings.setShowGuide(false);
-		start();
+		// the SMS-pay reply numbers and check words, which the server's replies bring from the app's start
+		assertEquals("ok", Screens.get(server + "/stub/smspay?num=10658888&check=" + Uri.encode("充值成功")));
+		try {
+			start();
+			settle(1000);
+		} finally {
+			Screens.get(server + "/stub/smspay?num=&check=");
+		}
 		// the SMS app, after the main screen's filter
 		IntentFilter inbox = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		inbox.setPriority(0);
@@ -290,18 +297,11 @@ public class AppStartTest {
 			}
 		}, inbox);
 
-		// no rules yet: nothing is dropped
-		sms("13900000000", "明天见");
-		assertEquals(1, delivered);
-
-		// the SMS-pay reply numbers and check words the server sends
-		AppSettings.setSmsPayMtNum("10658888;");
-		AppSettings.setSmsPaySafeCheck("充值成功;");
 		sms("10658888", "您好");
 		sms("13900000000", "您已充值成功");
-		assertEquals(1, delivered);
+		assertEquals(0, delivered);
 		sms("13900000000", "明天见");
-		assertEquals(2, delivered);
+		assertEquals(1, delivered);
 	}
 
 	@Test

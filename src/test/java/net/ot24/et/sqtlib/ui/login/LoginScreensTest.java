@@ -41,12 +41,14 @@ public class LoginScreensTest {
 		AppSettings.resetAccount();
 	}
 
-	/** reg/manu, the code from the text message, reg/verify: the first registration ends on the guide. */
+	/** reg/manu, the code from the text message, reg/verify: the first registration ends on the guide, which offers
+	 * the migration the server allows. */
 	@Test
 	public void registerVerifyAndReachGuide() throws Exception {
 		AppSettings.setIdExit("false");
 		RegisterManuActivity manu = Robolectric.buildActivity(RegisterManuActivity.class).setup().get();
 		String num = LoginFixture.newNumber();
+		op("migrate?num=" + num);
 		manu.numberInput.setText(num);
 		manu.registerButton.performClick();
 		CustomAlertDialog prompt = dialog();
@@ -59,8 +61,11 @@ public class LoginScreensTest {
 		verify.codeInput.setText(op("sms?num=" + num));
 		verify.findViewById(R.id.register_verify_btn).performClick();
 
-		assertEquals(RegistedGuideActivity.class.getName(), next(verify).getComponent().getClassName());
+		Intent guide = next(verify);
+		assertEquals(RegistedGuideActivity.class.getName(), guide.getComponent().getClassName());
 		assertTrue(verify.isFinishing());
+		RegistedGuideActivity shown = Robolectric.buildActivity(RegistedGuideActivity.class, guide).setup().get();
+		assertTrue(shown.findViewById(R.id.registed_guide_doubles_migrate_btn).isShown());
 		assertTrue(AppSettings.getUid().length() > 0);
 		assertEquals("true", AppSettings.getIdExit());
 	}

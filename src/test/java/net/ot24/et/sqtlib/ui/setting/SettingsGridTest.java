@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.Date;
 
 import net.ot24.et.EtApplication;
@@ -46,15 +47,16 @@ public class SettingsGridTest {
 
 	@Test
 	public void weatherStripShowsTodaysWeatherFromTheServer() throws Exception {
-		new StubServer().register();
+		String num = new StubServer().register();
+		StubServer.op("weather?city=" + URLEncoder.encode("上海", "UTF-8") + "&now=8&days=1:2:9,2:3:10,3:4:11,4:5:12&num=" + num);
 		SettingNewActivity grid = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
 		for (int i = 0; i < 300 && grid.weatherLayout.getVisibility() != View.VISIBLE; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		assertEquals(View.VISIBLE, grid.weatherLayout.getVisibility());
-		assertEquals("20℃", text(grid, R.id.weather_temperature));
-		assertEquals("北京", text(grid, R.id.weather_city));
+		assertEquals("8℃", text(grid, R.id.weather_temperature));
+		assertEquals("上海", text(grid, R.id.weather_city));
 		assertEquals(DateFormat.format("MM/dd", new Date()).toString(), text(grid, R.id.weather_date));
 	}
 

@@ -145,6 +145,16 @@ public class RechargeTest {
 		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).contains("total_fee=\"0.02\"")); // test channel 1000
 	}
 
+	/** The tab's and the select screen's balance buttons show the server's balance (user/get's amount). */
+	@Test
+	public void balanceButtonsShowTheServersBalance() throws Exception {
+		server();
+		open(ChargeNewActivity.class, new Intent()).findViewById(R.id.btn_charge_btm_balance).performClick();
+		assertEquals("余额:5.00元", message(awaitDialog())); // half-width, as the dialog shows it
+		openSelect().findViewById(R.id.txt_zhifu_yuer).performClick();
+		assertEquals("余额:5.00元", message(awaitDialog()));
+	}
+
 	/** Without the plug-in on the phone the Alipay row asks for it and sends no order. */
 	@Test
 	public void alipayWithoutPluginAsksToInstallIt() {

@@ -86,6 +86,7 @@ public class TaskWallTest {
 		ListView list = (ListView) wall.findViewById(R.id.task_listView);
 		// the balance query brings the tasks' new states
 		idleUntil(() -> "1".equals(EtSdkManager.messageHandler.findById("1", GiftTask.class).getStatus()) && wall.progressBar.getVisibility() == View.GONE);
+		assertEquals("5.00元", wall.moneyText.getText().toString());
 		assertEquals("首次通话:已完成", row(list, 0));
 		assertEquals("备份通讯录:去完成", row(list, 1));
 

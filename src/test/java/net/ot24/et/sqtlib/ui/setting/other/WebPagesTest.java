@@ -25,6 +25,7 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.policy.LogEvent;
 import net.ot24.et.policy.Logger;
+import net.ot24.et.robo.Screens;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.contact.RecommendActivity;
 import net.ot24.et.sqtlib.ui.image.UserIconLoader;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The web pages of the other settings (charge information, recommend, lottery, avatar) for an account
- * registered on the replacement server, whose replies name the charge-information and recommend pages.
+ * registered on the replacement server, whose replies name the charge-information and recommend pages, which it
+ * serves; and the call-time estimate's package recommendation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EtApplication.class)
@@ -68,6 +70,7 @@ public class WebPagesTest {
 		// the server's address comes HTML-escaped; the page loads it as an address
 		assertEquals("http://" + EtSdkManager.getServerUrl() + "/page/pref?from=app&ver=1", page(charge, R.id.charge_new_info_bankweb));
 		assertEquals("资费说明", ((TextView) charge.findViewById(R.id.view_title)).getText().toString());
+		assertTrue(Screens.get(page(charge, R.id.charge_new_info_bankweb)).contains("通话 0.10 元/分钟"));
 
 		charge.findViewById(R.id.view_title_right).performClick();
 		assertEquals("recharge", shadowOf(charge).getNextStartedActivity().getStringExtra("what"));
@@ -75,13 +78,31 @@ public class WebPagesTest {
 	}
 
 	@Test
+	public void chargeInformationPageWithNoStoredAddressAsksTheServerForIt() throws Exception {
+		AppSettings.setPrefUrl("");
+		ChargeAdvisoryActivity charge = Robolectric.buildActivity(ChargeAdvisoryActivity.class).setup().get();
+		TaskWallTest.idleUntil(() -> page(charge, R.id.charge_new_info_bankweb) != null);
+		assertEquals("http://" + EtSdkManager.getServerUrl() + "/page/pref?from=app&ver=1", page(charge, R.id.charge_new_info_bankweb));
+	}
+
+	@Test
 	public void recommendPageShowsTheServersRecommendationAndOpensRecommending() throws Exception {
 		RecommedTipActivity tip = Robolectric.buildActivity(RecommedTipActivity.class).setup().get();
 		assertEquals("推荐好友使用，双方各得 1 元话费", ((TextView) tip.findViewById(R.id.recommed_tip_text)).getText().toString());
 		assertEquals("http://" + EtSdkManager.getServerUrl() + "/page/recommend", page(tip, R.id.recommed_tip_web));
+		assertTrue(Screens.get(page(tip, R.id.recommed_tip_web)).contains("推荐好友使用"));
 
 		tip.findViewById(R.id.recommed_tip_ok_btn).performClick();
 		assertEquals(RecommendActivity.class.getName(), shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The call-time estimate (150 s: package C) shows the server's package of that level (mall/recommend). */
+	@Test
+	public void callTimeEstimateRecommendsTheServersPackageOfItsLevel() throws Exception {
+		CallEnd end = Robolectric.buildActivity(CallEnd.class, new Intent().putExtra("calltime", 150)).setup().get();
+		end.endConImage.performClick();
+		TaskWallTest.idleUntil(() -> end.contextText.getText().length() > 0);
+		assertEquals("推荐 C 套餐：包月 600 分钟，每月 45 元", end.contextText.getText().toString());
 	}
 
 	@Test

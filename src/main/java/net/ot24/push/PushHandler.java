@@ -79,7 +79,8 @@ public final class PushHandler {
 	}
 
 	static Intent buildIntent(Context context, String suffix) {
-		return new Intent(context.getPackageName() + "." + suffix);
+		// named to this package: Android 8+ delivers no implicit broadcast to a manifest receiver
+		return new Intent(context.getPackageName() + "." + suffix).setPackage(context.getPackageName());
 	}
 	
 	static void broadcastJson(Context context, String json) {

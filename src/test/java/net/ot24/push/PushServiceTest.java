@@ -1,6 +1,7 @@
 package net.ot24.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,22 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.BroadcastReceiver;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.BlockingQueue;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.zip.GZIPOutputStream;
 
-import net.ot24.et.EtApplication;
+import net.ot24.et.EtSdkManager;
+import net.ot24.et.logic.call.service.CallBaseService;
+import net.ot24.et.logic.entity.Msg;
+import net.ot24.et.ui.notification.NotificationHelper;
 import net.ot24.et.zhongletong.R;
 import net.ot24.mqtt.PahoJni;
+import net.ot24.voip.OnlineService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +41,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Push over MQTT against the real broker (stubs/mosquitto/start.sh, started here if not running):
- * login start, a message from the server, a lost connection, logout. The service runs in the test's
- * process, without the main process's setup (EtSdkManager), as it does in its own process.
+ * login start, a message from the server, a lost connection, logout. The app (MyApplication) runs
+ * as in its main process; each message is seen by what the app's receiver from the manifest,
+ * PushBroadcastListener, does with it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class PushServiceTest {
 
 	private Application app;
@@ -52,7 +60,6 @@ public class PushServiceTest {
 	private String topic;
 	private ServiceController<PushService> controller;
 	private PahoJni server;
-	private final BlockingQueue<String> received = new LinkedBlockingQueue<String>();
 
 	@BeforeClass
 	public static void startBroker() throws Exception {
@@ -65,12 +72,8 @@ public class PushServiceTest {
 		host = app.getString(R.string.config_pushHost);
 		token = "t" + System.nanoTime();
 		topic = "user/" + token;
-		app.registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				received.add(intent.getStringExtra("JSONObjectString"));
-			}
-		}, new IntentFilter(app.getPackageName() + ".NOTIFY"), Context.RECEIVER_NOT_EXPORTED);
+		// the helper keeps the notification service of the test that made it
+		ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
 		server = new PahoJni();
 		server.init(host, "server-" + token);
 		server.connect("", "", 60, 0);
@@ -100,12 +103,11 @@ public class PushServiceTest {
 		return service;
 	}
 
-	private String nextMessage() throws Exception {
-		for (int i = 0; i < 100 && received.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		return received.poll();
+	/** Waits for the app to show a notification titled title. */
+	private void awaitNotice(String title) throws Exception {
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).getAllNotifications().stream()
+				.anyMatch(n -> title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))));
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -117,13 +119,38 @@ public class PushServiceTest {
 	}
 
 	@Test
-	public void loginConnectsAndAMessageOnTheUsersTopicReachesTheReceiver() throws Exception {
+	public void loginConnectsAndEachKindOfMessageOnTheUsersTopicShowsInTheApp() throws Exception {
 		PushService service = login(topic);
 		assertTrue(service.fsm.pahoClient.isConnected());
 		assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 
 		server.publish(topic, "{\"t\":\"notify\",\"title\":\"T\",\"body\":\"B\"}", 1, 0);
-		assertEquals("{\"t\":\"notify\",\"title\":\"T\",\"body\":\"B\"}", nextMessage());
+		awaitNotice("T");
+		// Android 8+ delivers a broadcast to a manifest receiver only when it names the package
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		assertEquals(app.getPackageName(), sent.get(sent.size() - 1).getPackage());
+
+		// a message for the message centre
+		server.publish(topic, "{\"t\":\"msg\",\"msg\":[{\"i\":\"" + token + "\",\"t\":\"0\",\"h\":\"H\",\"b\":\"B\","
+				+ "\"w\":\"2024-01-01 10:00:00\",\"e\":\"\",\"r\":\"0\"}]}", 1, 0);
+		waitFor(() -> EtSdkManager.messageHandler.findAll(Msg.class).stream().anyMatch(m -> token.equals(m.getMsgid())));
+
+		// a call to this phone, on WiFi: the call service as callee, and OnlineService
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+						true, NetworkInfo.State.CONNECTED));
+		server.publish(topic, "{\"t\":\"call\"}", 1, 0);
+		List<Intent> started = new ArrayList<Intent>();
+		waitFor(() -> {
+			for (Intent next; (next = shadowOf(app).getNextStartedService()) != null;) {
+				started.add(next);
+			}
+			return started.size() == 2;
+		});
+		assertEquals(CallBaseService.class.getName(), started.get(0).getComponent().getClassName());
+		assertEquals("becall", started.get(0).getStringExtra("from"));
+		assertFalse(started.get(0).getBooleanExtra("isCaller", true));
+		assertEquals(OnlineService.class.getName(), started.get(1).getComponent().getClassName());
 	}
 
 	@Test
@@ -133,8 +160,8 @@ public class PushServiceTest {
 		login(topic + "/2");
 		waitFor(() -> service.fsm.pahoClient != first && service.fsm.getCurrentState() == service.fsm.idleState);
 
-		server.publish(topic + "/2", "{\"t\":\"answer\"}", 1, 0);
-		assertEquals("{\"t\":\"answer\"}", nextMessage());
+		server.publish(topic + "/2", "{\"t\":\"notify\",\"title\":\"T2\",\"body\":\"B\"}", 1, 0);
+		awaitNotice("T2");
 	}
 
 	@Test
@@ -148,8 +175,8 @@ public class PushServiceTest {
 		waitFor(() -> service.fsm.pahoClient != first && service.fsm.getCurrentState() == service.fsm.idleState);
 		intruder.close();
 
-		server.publish(topic, "{\"t\":\"call\"}", 1, 0);
-		assertEquals("{\"t\":\"call\"}", nextMessage());
+		server.publish(topic, "{\"t\":\"notify\",\"title\":\"T3\",\"body\":\"B\"}", 1, 0);
+		awaitNotice("T3");
 	}
 
 	@Test
@@ -174,10 +201,10 @@ public class PushServiceTest {
 	public void aGzipPayloadIsUnpackedBeforeItIsBroadcast() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		GZIPOutputStream gzip = new GZIPOutputStream(bytes);
-		gzip.write("{\"t\":\"welcome\",\"url\":\"u\"}".getBytes("UTF-8"));
+		gzip.write("{\"t\":\"notify\",\"title\":\"T4\",\"body\":\"B\"}".getBytes("UTF-8"));
 		gzip.close();
 
 		PushHandler.dispatch(app, topic, bytes.toByteArray());
-		assertEquals("{\"t\":\"welcome\",\"url\":\"u\"}", nextMessage());
+		awaitNotice("T4");
 	}
 }

@@ -27,9 +27,11 @@ import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.policy.LayoutPage;
 import net.ot24.et.policy.Module;
 import net.ot24.et.policy.PageNavigator;
+import net.ot24.et.ui.base.BaseRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test fixture: the SDK set up as the app sets it (a test module and a dialog recorder in place of the
@@ -46,6 +48,8 @@ public class StubServer {
 	final List<String> moduleCalls = new ArrayList<String>();
 
 	public StubServer() throws Exception {
+		// the SDK's own screens, not the routes of a test that started the app
+		ReflectionHelpers.setStaticField(BaseRegistry.class, "instance", ReflectionHelpers.callConstructor(BaseRegistry.class));
 		EtSdkManager.init(app);
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "logic" + System.nanoTime(), 1, null));
 		AppSettings.resetAccount(); // the settings store outlives a test

@@ -23,6 +23,7 @@ import net.ot24.et.logic.entity.PayItem;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
 import net.ot24.et.sqtlib.ui.recharge.ChargeEntryActivity;
+import net.ot24.et.ui.base.BaseRegistry;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
 import net.ot24.et.zhongletong.R;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Recharge: card entry, the payment plug-in, the select screen's ways to pay. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,8 @@ public class RechargeTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
+		// the SDK's own screens, not the routes of a test that started the app
+		ReflectionHelpers.setStaticField(BaseRegistry.class, "instance", ReflectionHelpers.callConstructor(BaseRegistry.class));
 		EtSdkManager.init(app);
 		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "RechargeTest", 1, null));

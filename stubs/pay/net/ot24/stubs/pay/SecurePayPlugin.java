@@ -3,9 +3,8 @@
  * billing service) that the app's net.ot24.et.sqtlib.alipay helpers bind to. It is a tiny
  * in-process service for tests under Robolectric: install() makes the helpers find it by its
  * action and hands them its Messenger. Every order is answered as not paid
- * ("resultStatus={4000};memo={未支付};result={}"), which the app's ResultChecker reads as unpaid;
- * only a test's own call to setPaid(true) makes it answer paid. It moves no money and talks to
- * no one.
+ * ("memo={未支付};result={}": the memo is what the app shows); only a test's own call to
+ * setPaid(true) makes it answer paid. It moves no money and talks to no one.
  */
 package net.ot24.stubs.pay;
 
@@ -29,7 +28,7 @@ import java.util.List;
 public final class SecurePayPlugin {
 
 	/** The action, message and keys the app's MobileSecurePayHelper/MobileSecurePayer use. */
-	public static final String ACTION = "com.alipay.android.app.SECURE_PAY";
+	public static final String ACTION = "net.ot24.et.pay.PLUGIN";
 	static final int MSG_PAY = 1;
 	static final String KEY_ORDER = "order", KEY_RESULT = "result";
 
@@ -75,8 +74,7 @@ public final class SecurePayPlugin {
 			}
 			String order = msg.getData().getString(KEY_ORDER);
 			orders.add(order);
-			String result = paid ? "resultStatus={9000};memo={支付成功};result={" + order + "}"
-					: "resultStatus={4000};memo={未支付};result={}";
+			String result = paid ? "memo={支付成功};result={" + order + "}" : "memo={未支付};result={}";
 			Message reply = Message.obtain(null, MSG_PAY);
 			Bundle data = new Bundle();
 			data.putString(KEY_RESULT, result);

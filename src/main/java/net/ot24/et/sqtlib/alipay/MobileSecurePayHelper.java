@@ -10,14 +10,14 @@ import net.ot24.et.sqtlib.R;
 
 /**
  * 安全支付服务检测<br>
- * 安全支付服务是手机上另装的支付插件（外部计费服务），通过 {@link #SECURE_PAY_ACTION} 绑定。
+ * 安全支付服务是手机上另装的支付插件（外部计费服务），通过 {@link #PAY_ACTION} 绑定。
  */
 public class MobileSecurePayHelper {
 
 	/**
-	 * 支付插件服务的 action
+	 * 支付插件服务的 action（本项目的支付插件约定）
 	 */
-	public static final String SECURE_PAY_ACTION = "com.alipay.android.app.SECURE_PAY";
+	public static final String PAY_ACTION = "net.ot24.et.pay.PLUGIN";
 
 	Context context;
 
@@ -42,7 +42,7 @@ public class MobileSecurePayHelper {
 	 * 查找支付插件的服务，没有安装时返回null
 	 */
 	static ComponentName findService(Context context) {
-		ResolveInfo info = context.getPackageManager().resolveService(new Intent(SECURE_PAY_ACTION), 0);
+		ResolveInfo info = context.getPackageManager().resolveService(new Intent(PAY_ACTION), 0);
 		if (info == null || info.serviceInfo == null) {
 			return null;
 		}

@@ -16,7 +16,7 @@ import android.os.RemoteException;
 /**
  * 调用安全支付服务进行支付<br>
  * 绑定支付插件的服务，把订单信息交给插件；插件返回的结果字符串
- * （resultStatus={..};memo={..};result={..}）作为 Message.obj 发给调用方的 Handler。
+ * （memo={说明};result={订单结果}）作为 Message.obj 发给调用方的 Handler。
  */
 public class MobileSecurePayer {
 
@@ -54,7 +54,7 @@ public class MobileSecurePayer {
 		if (service == null) {
 			return false;
 		}
-		Intent intent = new Intent(MobileSecurePayHelper.SECURE_PAY_ACTION);
+		Intent intent = new Intent(MobileSecurePayHelper.PAY_ACTION);
 		intent.setComponent(service);
 		connection = new PayConnection();
 		return context.bindService(intent, connection, Context.BIND_AUTO_CREATE);

@@ -34,9 +34,7 @@ class AlipyPayHandler extends Handler {
 					int startIndex = codeResult.indexOf("memo=");
 					int endIndex = codeResult.indexOf("};result=");
 					String memo = codeResult.substring(startIndex + "memo={".length(), endIndex);
-					// 未支付时在说明前注明
-					if (!new ResultChecker(codeResult).isPaid())
-						memo = activity.getString(R.string.alipay_check_paying) + memo;
+					new ResultChecker(codeResult);
 					Log.i("see", "");
 					// An empty memo is replaced with the alipy_over text.
 					if (StringUtils.isEmpty(memo) || StringUtils.isEqual("", memo))

@@ -9,7 +9,7 @@ import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.zhongletong.R;
 
 /**
- * 选择页支付宝支付结果的处理：what为1时取出结果中的说明，未支付时注明，弹窗显示
+ * 选择页支付宝支付结果的处理：what为1时取出结果中的说明（插件的答复），弹窗显示
  */
 class SelectPayResultHandler extends Handler {
 	final ChargeNewSelectActivity activity;
@@ -21,10 +21,7 @@ class SelectPayResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			ResultChecker checker = new ResultChecker((String) msg.obj);
-			String memo = checker.getMemo();
-			if (!checker.isPaid())
-				memo = activity.getString(R.string.alipay_check_paying) + memo;
+			String memo = new ResultChecker((String) msg.obj).getMemo();
 			EtSdkManager.dialogManager.showPage(0, new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip))
 					.setMessage(memo).showSimple());
 		}

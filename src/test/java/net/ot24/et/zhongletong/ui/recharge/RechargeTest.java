@@ -133,7 +133,7 @@ public class RechargeTest {
 		SecurePayPlugin.install(app);
 		AlipyActivity alipay = open(AlipyActivity.class, new Intent());
 		alipay.findViewById(R.id.alipay_charge_ok_button).performClick();
-		assertEquals("未完成支付:未支付", message(awaitDialog())); // the dialog shows full-width punctuation half-width
+		assertEquals("未支付", message(awaitDialog())); // the plug-in's answer
 		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).matches("out_trade_no=\".+\"&.*total_fee=\"100\""));
 
 		SecurePayPlugin.setPaid(true);
@@ -147,7 +147,7 @@ public class RechargeTest {
 		server();
 		SecurePayPlugin.install(app);
 		openSelect().findViewById(R.id.ll_scrollview_detail_meituan).performClick();
-		assertEquals("未完成支付:未支付", message(awaitDialog()));
+		assertEquals("未支付", message(awaitDialog()));
 		assertTrue(SecurePayPlugin.orders.get(0), SecurePayPlugin.orders.get(0).contains("total_fee=\"30.0\"")); // the package chosen
 	}
 

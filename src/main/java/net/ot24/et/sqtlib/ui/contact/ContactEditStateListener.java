@@ -32,6 +32,7 @@ class ContactEditStateListener implements SearchCallback {
         DebugLog.logInfo("onEditTextIsEmpty");
         activity.searchDeleteIcon.setVisibility(View.GONE);
         activity.searchResultView.setVisibility(View.GONE);
+        activity.currentMode = 0;
         activity.showContactList();
     }
 

@@ -79,6 +79,25 @@ public class ContactActivityTest extends ContactScreens {
 	}
 
 	@Test
+	public void rowTappedAfterAClearedSearchOpensThatContact() throws Exception {
+		addContact("张三", "13800138000");
+		addContact("Alice", "13900001111");
+		startStore();
+		ContactActivity tab = Robolectric.buildActivity(ContactActivity.class).setup().get();
+		ListView list = (ListView) tab.findViewById(R.id.contact_listView);
+		((EditText) tab.findViewById(R.id.contact_search_edit)).setText("97");
+		for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
+			idle();
+		}
+		// the clear icon brings the whole list back: its rows open their own contacts
+		tab.findViewById(R.id.contact_search_delete_icon).performClick();
+		idle();
+		shadowOf(list).performItemClick(1);
+		Intent detail = shadowOf(tab).getNextStartedActivity();
+		assertEquals("张三", ((ChatItem) detail.getSerializableExtra("ContactEntity")).getName());
+	}
+
+	@Test
 	public void listFollowsTheAddressBook() throws Exception {
 		addContact("张三", "13800138000");
 		startStore();

@@ -25,8 +25,10 @@ public class ContactIndex {
 	private static final String T9 = "22233344455566677778889999";
 
 	Context context;
-	// 按sortKey排好序的联系人（每个号码一行）
+	// 按sortKey排好序的联系人（每个号码一行），ContactLoadTask在后台读入
 	final List<ChatItem> contacts = new ArrayList<ChatItem>();
+	// 界面显示的联系人：只在主线程（flush）中更新，之后通知监听者
+	private final List<ChatItem> shown = new ArrayList<ChatItem>();
 	// 列表中出现的索引字母，按列表顺序
 	final List<String> indexLetters = new ArrayList<String>();
 	// 号码（只含数字及开头的+号）→ 联系人id
@@ -59,7 +61,7 @@ public class ContactIndex {
 	}
 
 	public List<ChatItem> getContacts() {
-		return contacts;
+		return shown;
 	}
 
 	private List<ChatItem> snapshot() {
@@ -98,6 +100,8 @@ public class ContactIndex {
 	 */
 	void flush() {
 		synchronized (contacts) {
+			shown.clear();
+			shown.addAll(contacts);
 			friends.clear();
 			indexLetters.clear();
 			for (ChatItem c : contacts) {

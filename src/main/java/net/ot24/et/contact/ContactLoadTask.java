@@ -58,18 +58,18 @@ class ContactLoadTask extends AsyncTask<Void, Void, String> {
 		// Any exception is logged and swallowed; the task still returns "" and onPostExecute still
 		// runs finishLoading.
 		try {
-			// The collections and index maps are cleared before reading, so a reload replaces the
-			// old entries instead of appending to them.
-			owner.contacts.clear();
-			owner.indexLetters.clear();
-			owner.phoneToId.clear();
-			owner.sectionStarts.clear();
-			owner.letterIndex.clear();
-			// 开始读取
 			long dWaste1 = System.currentTimeMillis();
-			// readContacts fills and sorts owner.contacts while holding its lock; buildIndex runs
-			// after the lock is released.
+			// owner.contacts is cleared, filled and sorted while holding its lock (flush reads it
+			// under the same lock); buildIndex runs after the lock is released.
 			synchronized (owner.contacts) {
+				// The collections and index maps are cleared before reading, so a reload replaces
+				// the old entries instead of appending to them.
+				owner.contacts.clear();
+				owner.indexLetters.clear();
+				owner.phoneToId.clear();
+				owner.sectionStarts.clear();
+				owner.letterIndex.clear();
+				// 开始读取
 				this.readContacts();
 				DebugLog.logInfo("dTime11 end == "
 						+ (System.currentTimeMillis() - dWaste1));

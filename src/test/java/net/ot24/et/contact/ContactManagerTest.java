@@ -191,6 +191,20 @@ public class ContactManagerTest {
 	}
 
 	@Test
+	public void listedContactsChangeOnlyOnTheMainThread() throws Exception {
+		ContactManager store = ContactManager.getInstance(app, -1);
+		waitForLoad(store);
+		List<ChatItem> listed = store.getAllMessages();
+		FakeContacts.rows.add(new Object[] { 4L, "Bob", "135 0000 0000" });
+		store.init(app);
+		// read on a background thread: the list a screen shows stays as it is until the main thread runs
+		Thread.sleep(500);
+		assertEquals(Arrays.asList("Alice", "李四", "张三"), names(listed));
+		waitForLoad(store);
+		assertEquals(Arrays.asList("Alice", "Bob", "李四", "张三"), names(listed));
+	}
+
+	@Test
 	public void numbersWithDashesOrPlus86AreFound() throws Exception {
 		ContactManager store = ContactManager.getInstance(app, -1);
 		waitForLoad(store);

@@ -72,7 +72,7 @@ class CustomerSendResultCallback implements MessageSendListener {
 
         activity.listView.setSelection(activity.listView.getCount() - 1);
 
-        activity.markRead();
+        activity.loadUnreadMessages();
 
         //刷新底部未读数//
         activity.notifyMainUnread();

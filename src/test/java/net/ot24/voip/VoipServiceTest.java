@@ -13,10 +13,6 @@ import android.content.Intent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import net.ot24.et.EtApplication;
-import net.ot24.et.EtSdkManager;
-import net.ot24.et.logic.call.service.CallBaseService;
-import net.ot24.et.policy.Module;
 import net.ot24.sip.FarEnd;
 import net.ot24.util.State;
 
@@ -28,12 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The SIP engine through VoipClient and VoipService, against the libot24_sofia stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class VoipServiceTest {
 
 	Application app;
@@ -44,19 +38,6 @@ public class VoipServiceTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		EtSdkManager.init(app);
-		// the app's module: an incoming call's INVITE starts the call service (CallBroadcastListener)
-		EtSdkManager.setSdkCallback(new Module() {
-			public String getName() { return "test"; }
-			public void onInit() { }
-			public Class getPageClass() { return null; }
-			public Intent createLaunchIntent() { return null; }
-			public void onPrepare() { }
-			public void onRelease() { }
-			public Intent createIntent(android.content.Context context) { return null; }
-			public Class getServiceClass() { return CallBaseService.class; }
-			public void onRefresh() { }
-		});
 		FarEnd.registerReplies(new int[0]);
 		controller = Robolectric.buildService(VoipService.class).create();
 		service = controller.get();

@@ -13,31 +13,30 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.EtSetting;
-import net.ot24.et.logic.log.LogManager;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.policy.NetworkPolicy;
+import net.ot24.et.robo.ChildActivities;
+import net.ot24.et.robo.NoSdkSandbox;
+import net.ot24.et.robo.RealTabHost;
+import net.ot24.et.robo.RealTabSpec;
+import net.ot24.et.robo.Screens;
+import net.ot24.et.zhongletong.ui.SimpleMainActivity;
+import net.ot24.voip.VoipService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Logs reach the replacement server's log/upload: the file log on *1234, a crash through the app's LogManager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
 public class LogUploadToServerTest {
-
-	private final Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
-
-	@After
-	public void restore() {
-		Thread.setDefaultUncaughtExceptionHandler(saved);
-	}
 
 	/** The log text the server took from this account, waiting (main looper running) until it has text. */
 	private static String uploaded(String text) throws Exception {
@@ -59,7 +58,8 @@ public class LogUploadToServerTest {
 	public void star1234FromTheMainPageUploadsTheFileLog() throws Exception {
 		StubServer s = new StubServer();
 		s.register();
-		EtSdkManager.activityStack.register(s.activity); // the main page is open
+		Screens.bindable(s.app, VoipService.class);
+		ActivityController<SimpleMainActivity> main = Robolectric.buildActivity(SimpleMainActivity.class).setup();
 		LogWriter.log(LogChannel.Call, "UICALL 13800000000");
 		Thread.sleep(200); // the line reaches the store on the logger's own thread
 
@@ -77,16 +77,12 @@ public class LogUploadToServerTest {
 		for (FileLog log : EtSdkManager.fileLogger.db.findAll(FileLog.class)) {
 			assertFalse(log.log.equals("UICALL 13800000000"));
 		}
-		EtSdkManager.activityStack.unregister(s.activity);
+		main.pause().stop().destroy();
 	}
 
 	@Test
 	public void aCrashIsUploadedByTheAppsLogManager() throws Exception {
 		StubServer s = new StubServer();
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			public void uncaughtException(Thread t, Throwable e) { }
-		});
-		EtSdkManager.setDeviceInfoProvider(new LogManager(s.app)); // as MyApplication does
 		s.register(); // the server's replies set the log level
 		final String uid = EtSetting.getUid();
 

@@ -27,8 +27,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 
 import net.ot24.et.ui.base.UiBaseManager;
+import net.ot24.et.ui.dialog.DialogFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -79,6 +81,12 @@ public class Screens {
 	public static void frameworkDrawables() {
 		ReflectionHelpers.setField(Resources.class, UiBaseManager.getInstance(), "mClassLoader",
 				Resources.class.getClassLoader());
+	}
+
+	/** The app's dialog queue is one per process: a test starts with none showing or waiting. */
+	public static void noDialogs() {
+		ReflectionHelpers.setField(DialogFactory.getInstance(), "showing", false);
+		((Map<?, ?>) ReflectionHelpers.getField(DialogFactory.getInstance(), "pendingDialogs")).clear();
 	}
 
 	/**

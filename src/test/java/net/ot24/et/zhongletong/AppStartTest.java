@@ -47,7 +47,6 @@ import net.ot24.et.sqtlib.ui.call.DialActivity;
 import net.ot24.et.sqtlib.ui.contact.ContactActivity;
 import net.ot24.et.sqtlib.ui.guide.WelcomeCNLandActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.utils.ResourceIds;
 import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 import net.ot24.et.zhongletong.ui.login.SimpleLoginActivity;
@@ -85,9 +84,7 @@ public class AppStartTest {
 		Screens.frameworkDrawables();
 		server = Screens.apiServer(app);
 		AppSettings.resetAccount();
-		// the dialog queue is one per process: each test starts the app afresh
-		ReflectionHelpers.setField(DialogFactory.getInstance(), "showing", false);
-		((Map<?, ?>) ReflectionHelpers.getField(DialogFactory.getInstance(), "pendingDialogs")).clear();
+		Screens.noDialogs();
 		ReflectionHelpers.setStaticField(WelcomeActivity.class, "dialogState", 1); // no welcome dialog left open
 		// and with none of the screens that earlier tests left open
 		((Map<?, ?>) ReflectionHelpers.getField(EtSdkManager.activityStack, "activityByClass")).clear();

@@ -8,7 +8,6 @@ import android.os.Looper;
 import java.util.Date;
 import java.util.List;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.entity.Log;
 import net.ot24.et.logic.request.StubServer;
@@ -17,11 +16,9 @@ import net.ot24.et.policy.LogEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** log/upload through LogManager: the server checks the md5; logs it took are deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class LogUploadTest {
 
 	@Test

@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
+import net.ot24.et.zhongletong.ui.login.SimpleLoginActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,11 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The error paths BaseTask (and ApiTask under it) checks, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class BaseTaskErrorsTest {
 
 	StubServer s;
@@ -66,7 +64,8 @@ public class BaseTaskErrorsTest {
 		}
 		assertEquals("登录已失效，请重新登录", show(0));
 		clickOk(0);
-		assertEquals("[login]", s.moduleCalls.toString());
+		// the app's module opens its login screen
+		assertEquals(SimpleLoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
 		assertNull(r.result);
 	}
 

@@ -11,7 +11,6 @@ import android.telephony.TelephonyManager;
 
 import java.util.LinkedHashMap;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.call.model.CallInfo2;
 import net.ot24.et.logic.call.model.CallState;
@@ -27,11 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Each request family, through the app's own task classes, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class ServerRequestsTest {
 
 	StubServer s;

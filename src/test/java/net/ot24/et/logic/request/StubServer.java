@@ -4,57 +4,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.Module;
 import net.ot24.et.policy.PageNavigator;
-import net.ot24.et.ui.base.BaseRegistry;
+import net.ot24.et.robo.Screens;
+import net.ot24.et.ui.dialog.DialogFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Test fixture: the SDK set up as the app sets it (a test module and a dialog recorder in place of the
- * app's screens), and the replacement API server (stubs/server), started once per test JVM as the
- * README says unless it already answers at config_baseUrl.
+ * Test fixture: the app as MyApplication sets it up, with a database and settings of the test's own and
+ * a dialog recorder, and the replacement API server (stubs/server, through Screens.apiServer).
  */
 public class StubServer {
-
-	static Process process;
 
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final Activity activity;
 	public final List<LayoutPage> pages = new ArrayList<LayoutPage>();
-	final List<String> moduleCalls = new ArrayList<String>();
 
 	public StubServer() throws Exception {
-		// the SDK's own screens, not the routes of a test that started the app
-		ReflectionHelpers.setStaticField(BaseRegistry.class, "instance", ReflectionHelpers.callConstructor(BaseRegistry.class));
-		EtSdkManager.init(app);
+		// the app's database and settings store outlive a test
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "logic" + System.nanoTime(), 1, null));
-		AppSettings.resetAccount(); // the settings store outlives a test
-		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
-		EtSdkManager.setSdkCallback(new TestModule());
+		AppSettings.resetAccount();
 		EtSdkManager.dialogManager = new PageNavigator() {
 			@Override
 			public void showPage(int index, LayoutPage page, boolean isPush) {
@@ -63,32 +43,8 @@ public class StubServer {
 		};
 		activity = Robolectric.setupActivity(Activity.class);
 		// the app's task is the top one (BaseTask shows server errors only then)
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.baseActivity = task.topActivity = new ComponentName(app, Activity.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-		start();
-	}
-
-	static synchronized void start() throws Exception {
-		// another checkout's server may have answered first and gone since: then this JVM starts its own
-		if (process != null && process.isAlive() || ping()) {
-			return;
-		}
-		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		process = new ProcessBuilder(java, "stubs/server/ApiServer.java").redirectErrorStream(true)
-				.redirectOutput(new File("target/api-server.log")).start();
-		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-		for (int i = 0; i < 300 && !ping(); i++) {
-			Thread.sleep(100);
-		}
-	}
-
-	static boolean ping() {
-		try {
-			return "ok".equals(op("ping"));
-		} catch (Exception e) {
-			return false;
-		}
+		Screens.frontTask(app);
+		Screens.apiServer(app);
 	}
 
 	/** Pages show as they come, as the app's dialog queue shows them, and are recorded in pages. */
@@ -102,13 +58,16 @@ public class StubServer {
 		};
 	}
 
+	/** Dialogs go to the app's own queue, with none left showing or waiting from an earlier test. */
+	public void appDialogs() {
+		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		Screens.noDialogs();
+	}
+
 	/** An operator call (stubs/server's /stub/...), answered as plain text. */
 	public static String op(String call) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://" + EtSdkManager.getServerUrl() + "/stub/" + call).openConnection();
-		InputStream in = c.getInputStream();
-		Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A");
-		String text = s.hasNext() ? s.next() : "";
-		in.close();
+		String text = Screens.get(Screens.apiServer(RuntimeEnvironment.getApplication()) + "/stub/" + call);
+		assertNotNull("no answer to " + call, text);
 		return text;
 	}
 
@@ -135,41 +94,5 @@ public class StubServer {
 
 	void logout() {
 		AppSettings.resetAccount();
-	}
-
-	class TestModule extends Module {
-		public String getName() {
-			return "test";
-		}
-
-		public void onInit() {
-			moduleCalls.add("login");
-		}
-
-		public Class getPageClass() {
-			return Activity.class;
-		}
-
-		public Intent createLaunchIntent() {
-			return null;
-		}
-
-		public void onPrepare() {
-			moduleCalls.add("register");
-		}
-
-		public void onRelease() {
-		}
-
-		public Intent createIntent(Context context) {
-			return null;
-		}
-
-		public Class getServiceClass() {
-			return null;
-		}
-
-		public void onRefresh() {
-		}
 	}
 }

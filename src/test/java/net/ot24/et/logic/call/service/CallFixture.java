@@ -11,21 +11,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import net.ot24.et.EtSdkManager;
 import net.ot24.et.call.AutoAnswer;
-import net.ot24.et.contact.ContactIndex;
-import net.ot24.et.contact.ContactManager;
 import net.ot24.et.logic.call.manager.CallManager;
-import net.ot24.et.logic.call.manager.StorageMode;
-import net.ot24.et.logic.call.service.control.CallController;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.Module;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.sip.FarEnd;
 import net.ot24.voip.VoipService;
 
@@ -33,9 +25,10 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What the call tests share: the SDK as MyApplication sets it up, the replacement API server, the SIP
+ * What the call tests share: the app as MyApplication sets it up, the replacement API server, the SIP
  * engine that VoipClient binds, and the call service as the system starts it.
  */
 public abstract class CallFixture {
@@ -46,19 +39,13 @@ public abstract class CallFixture {
 	protected ServiceController<VoipService> voip;
 	protected ServiceController<CallBaseService> call;
 
-	/** A fresh SDK (the singletons outlive a test) with module as the app's, on the replacement server. */
-	protected void startSdk(Module module) throws Exception {
-		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		CallManager.setCallServices(new CallController(), StorageMode.system);
+	/** The app as MyApplication set it up, on the replacement server, with its own dialog queue and none left waiting. */
+	protected void startSdk() throws Exception {
+		// auto-answer keeps the phone of the test that made it
+		ReflectionHelpers.setStaticField(AutoAnswer.class, "instance", null);
 		server = new StubServer();
 		app = server.app;
-		EtSdkManager.setSdkCallback(module);
-		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		server.appDialogs();
 	}
 
 	/** The SIP engine (libot24_sofia stand-in), bindable as VoipClient binds it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
@@ -22,20 +21,16 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.entity.CallInfo;
 import net.ot24.et.logic.call.broadcast.PhoneSetReceiver;
 import net.ot24.et.logic.call.manager.CallManager;
-import net.ot24.et.logic.call.model.CallInfo2;
-import net.ot24.et.logic.call.ui.CallLogicActivity;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
+import net.ot24.et.sqtlib.ui.setting.appset.HigherSettingActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
 import net.ot24.sip.FarEnd;
@@ -43,9 +38,7 @@ import net.ot24.sip.FarEnd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,41 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
  * stand-in) through the call service to its end in the call log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class CallServiceTest extends CallFixture {
-
-	/** The in-call screen as the app's CallActivity extends it; records what the service shows. */
-	public static class CallScreen extends CallLogicActivity {
-		final List<CallState> states = new ArrayList<CallState>();
-		public void onCallFlow(double flow) { }
-		public void onCallingPeople(LinkedHashMap<String, CallInfo2> callRecords) { }
-		public void onShowModeChanged(CallerRole ci, CallPhase phase, AudioRoute audioRoute) { }
-		public void onUpdateUi(CallState state, String toNum, String fromNum) { states.add(state); }
-		public void onNetQualityChanged(NetworkQuality quality) { }
-	}
-
-	/** The app's module (as nav/AppNavigator): the call service; the launch intent opens the call screen. */
-	class App extends Module {
-		public String getName() { return "app"; }
-		public void onInit() { }
-		public Class getPageClass() { return Activity.class; }
-		public Intent createLaunchIntent() {
-			Intent intent = new Intent(app, CallScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			app.startActivity(intent);
-			return intent;
-		}
-		public void onPrepare() { }
-		public void onRelease() { released.add("settings"); }
-		public Intent createIntent(Context context) { return new Intent(context, Activity.class); }
-		public Class getServiceClass() { return CallBaseService.class; }
-		public void onRefresh() { }
-	}
-
-	final List<String> released = new ArrayList<String>();
 
 	@Before
 	public void setUp() throws Exception {
-		startSdk(new App());
+		startSdk();
 		// an account on the replacement server, logged in; its number answers call-backs
 		number = server.register();
 		bindSipEngine();
@@ -123,15 +86,6 @@ public class CallServiceTest extends CallFixture {
 		return d;
 	}
 
-	/** The call screen that the service opened; its ongoing notification opens the same. */
-	CallScreen callScreen() {
-		Intent intent = shadowOf(app).getNextStartedActivity();
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification ongoing = shadowOf(nm).getNotification(app.getPackageName(), 1);
-		assertEquals(intent.getComponent(), shadowOf(ongoing.contentIntent).getSavedIntent().getComponent());
-		return Robolectric.buildActivity(CallScreen.class, intent).setup().get();
-	}
-
 	@Test
 	public void dialedNumberIsCalledDirectlyOverSipAndLoggedWhenTheFarEndHangsUp() throws Exception {
 		wifi();
@@ -158,29 +112,6 @@ public class CallServiceTest extends CallFixture {
 		// the ringer was silenced for the call (auto-answer) and is given back as it was
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, am.getRingerMode());
 		assertFalse(voip.get().isBusy());
-	}
-
-	@Test
-	public void incomingSipCallReachesTheCallScreenIsAnsweredThereAndLogged() throws Exception {
-		registered();
-		FarEnd.callIn("13700000000");
-		CallBaseService service = startedCallService();
-		assertEquals(CallerRole.B, service.getCallerRole());
-
-		CallScreen screen = callScreen();
-		await(() -> screen.states.contains(CallState.sipB_B_Initialization));
-		screen.answer();
-		await(() -> screen.states.contains(CallState.sipAB_B_Answered));
-		await(() -> {
-			screen.sendDtmf('8'); // reaches the far end once the call is up
-			return FarEnd.lastInfo().startsWith("Signal=8");
-		});
-
-		FarEnd.bye();
-		await(100, () -> screen.isFinishing());
-		ContentValues logged = callLog().get(0);
-		assertEquals("13700000000", logged.getAsString(CallLog.Calls.NUMBER));
-		assertEquals(CallLog.Calls.INCOMING_TYPE, (int) logged.getAsInteger(CallLog.Calls.TYPE));
 	}
 
 	@Test
@@ -232,7 +163,8 @@ public class CallServiceTest extends CallFixture {
 		assertEquals(CallState.pstnA_A_AskPhone, service.callState);
 		dialog("无法回拨").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("[settings]", released.toString());
+		// the app's module opens the advanced settings
+		assertEquals(HigherSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -29,16 +31,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.call.manager.CallManager;
-import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.call.service.CallChannel;
 import net.ot24.et.logic.call.service.CallFixture;
+import net.ot24.et.logic.call.service.CallerRole;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
  * service, the replacement API server and the SIP engine's stand-in (FarEnd plays the far end).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class, shadows = {NoSdkSandbox.class, ChildActivities.class})
+@Config(shadows = {NoSdkSandbox.class, ChildActivities.class})
 public class DialTest extends CallFixture {
 
 	/** The address book: one contact, 张三. */
@@ -77,21 +77,6 @@ public class DialTest extends CallFixture {
 		public int delete(Uri uri, String s, String[] a) { return 0; }
 		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 		public String getType(Uri uri) { return null; }
-	}
-
-	/** The app's module as nav/AppNavigator has it: the call service, and the call screen's intent. */
-	class App extends Module {
-		public String getName() { return "app"; }
-		public void onInit() { }
-		public Class getPageClass() { return Activity.class; }
-		public Intent createLaunchIntent() {
-			return new Intent(app, CallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		public void onPrepare() { }
-		public void onRelease() { }
-		public Intent createIntent(Context context) { return new Intent(context, Activity.class); }
-		public Class getServiceClass() { return CallBaseService.class; }
-		public void onRefresh() { }
 	}
 
 	DialHost host;
@@ -109,7 +94,8 @@ public class DialTest extends CallFixture {
 			return new ShadowMediaPlayer.MediaInfo();
 		});
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		startSdk(new App());
+		startSdk();
+		EtSdkManager.sdkCallback.init(app); // the app's contact store reads this address book
 		number = server.register();
 		EtSetting.setCallTactics(NetworkPolicy.noUse);
 		await(() -> EtSdkManager.sdkCallback.getAllMessages().size() == 1);
@@ -146,6 +132,10 @@ public class DialTest extends CallFixture {
 			}
 			return opened[0] != null;
 		});
+		// the ongoing call's notification opens the same screen
+		Notification ongoing = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(app.getPackageName(), 1);
+		assertEquals(opened[0].getComponent(), shadowOf(ongoing.contentIntent).getSavedIntent().getComponent());
 		return Robolectric.buildActivity(CallActivity.class, opened[0]).setup();
 	}
 
@@ -216,13 +206,13 @@ public class DialTest extends CallFixture {
 	}
 
 	@Test
-	public void incomingSipCallIsAnsweredWithTheAnswerButton() throws Exception {
+	public void incomingSipCallIsAnsweredWithTheAnswerButtonAndLogged() throws Exception {
 		bindSipEngine();
 		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
 
 		FarEnd.callIn("13700000000");
-		startedCallService();
+		assertEquals(CallerRole.B, startedCallService().getCallerRole());
 		CallActivity screen = callScreen().get();
 		await(() -> text(screen, R.id.call_info_text_1).equals(screen.getString(R.string.calla_call)));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.call_RelativeLayout_anwser).getVisibility());
@@ -232,8 +222,15 @@ public class DialTest extends CallFixture {
 		screen.findViewById(R.id.call_answer).performClick();
 		await(() -> screen.findViewById(R.id.call_chronometer).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.call_onlyend).getVisibility());
-		await(() -> FarEnd.bye() != -1); // once the answer has reached the far end
+		await(() -> {
+			screen.sendDtmf('8'); // reaches the far end once the call is up
+			return FarEnd.lastInfo().startsWith("Signal=8");
+		});
+		FarEnd.bye();
 		await(() -> screen.isFinishing());
+		// logged as an incoming call
+		await(() -> app.getContentResolver().query(Calls.CONTENT_URI, null,
+				"number = '13700000000' and type = " + Calls.INCOMING_TYPE, null, null).getCount() == 1);
 	}
 
 	@Test

@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.provider.CallLog.Calls;
 import android.view.View;
@@ -26,17 +23,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.log.AppLogger;
+import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.CallLogs;
 import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.Module;
 import net.ot24.et.policy.PageNavigator;
 import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
@@ -63,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  * "all calls" dialog, and reloaded after the log changes; the dial tab runs in the main screen's tab host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class, shadows = {NoSdkSandbox.class, ChildActivities.class})
+@Config(shadows = {NoSdkSandbox.class, ChildActivities.class})
 public class CallLogTest {
 
 	/** The system call log: a table with Calls' columns; changes notify observers as Android does. */
@@ -101,12 +95,6 @@ public class CallLogTest {
 		}
 	}
 
-	public static class CallService extends Service {
-		public IBinder onBind(Intent intent) {
-			return null;
-		}
-	}
-
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final long now = System.currentTimeMillis();
 	private LayoutPage lastPage;
@@ -118,8 +106,6 @@ public class CallLogTest {
 	@Before
 	public void setUp() {
 		Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
-		EtSdkManager.init(app);
-		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "calllog" + System.nanoTime(), 1, null));
 		// dialogs show at once (the app's queue is one object for the whole test run)
 		EtSdkManager.dialogManager = new PageNavigator() {
@@ -213,7 +199,6 @@ public class CallLogTest {
 
 	@Test
 	public void callsANumberFromTheLogAndRefusesAShortOne() throws Exception {
-		EtSdkManager.setSdkCallback(new TestModule());
 		call("13800000001", Calls.OUTGOING_TYPE, 10, 5);
 		call("110", Calls.INCOMING_TYPE, 5, 5);
 		open();
@@ -224,7 +209,7 @@ public class CallLogTest {
 
 		group(1).findViewById(R.id.call_log_call_layout).performClick();
 		Intent started = shadowOf(app).getNextStartedService();
-		assertEquals(CallService.class.getName(), started.getComponent().getClassName());
+		assertEquals(CallBaseService.class.getName(), started.getComponent().getClassName());
 		assertEquals("13800000001\n", started.getStringExtra("phones"));
 	}
 
@@ -310,18 +295,5 @@ public class CallLogTest {
 			}
 		}
 		return null;
-	}
-
-	/** The app module: its call service receives the numbers dialled. */
-	static class TestModule extends Module {
-		public String getName() { return "test"; }
-		public void onInit() { }
-		public Class getPageClass() { return null; }
-		public Intent createLaunchIntent() { return null; }
-		public void onPrepare() { }
-		public void onRelease() { }
-		public Intent createIntent(Context context) { return null; }
-		public Class getServiceClass() { return CallService.class; }
-		public void onRefresh() { }
 	}
 }

@@ -17,10 +17,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.logic.request.SimpleListener;
@@ -34,11 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The message centre lists the user's messages and opens them; a link in a message goes to the browser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class MessageCenterTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -62,8 +58,6 @@ public class MessageCenterTest {
 
 	@Test
 	public void listsOnlyTheUsersMessagesNewestFirst() {
-		EtSdkManager.init(app);
-		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "msgcenter_test", 1, null));
 		AppSettings.setUid("20001");
 		save("20001", "欢迎使用", "2024-05-01 09:00:00");

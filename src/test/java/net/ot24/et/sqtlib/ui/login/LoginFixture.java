@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,51 +13,34 @@ import android.widget.TextView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.request.HandLoginCallback;
 import net.ot24.et.logic.request.RegManuListener;
 import net.ot24.et.logic.request.RegManuTask;
 import net.ot24.et.logic.request.RegVerifyListener;
 import net.ot24.et.logic.request.RegVerifyTask;
-import net.ot24.et.policy.Module;
+import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.robo.Screens;
-import net.ot24.et.ui.base.BaseRegistry;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.utils.ResourceIds;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What the login screen tests need: the SDK set up as the app sets it, the replacement API server
- * (stubs/server, through Screens.apiServer), and waiting
- * for what the screens show or open.
+ * What the login screen tests need: the app as MyApplication sets it up, the replacement API server
+ * (stubs/server, through Screens.apiServer), and waiting for what the screens show or open.
  */
 public class LoginFixture {
 
 	public final Application app = RuntimeEnvironment.getApplication();
 
 	public LoginFixture() throws Exception {
-		// a dialog queue of its own, not one still waiting on a dialog of the test before
-		ReflectionHelpers.setStaticField(DialogFactory.class, "instance", null);
-		// the SDK's own screens, not the routes of a test that started the app
-		ReflectionHelpers.setStaticField(BaseRegistry.class, "instance", ReflectionHelpers.callConstructor(BaseRegistry.class));
-		EtSdkManager.init(app);
+		// the app as MyApplication set it up, with a database of the test's own and no dialog of the test before
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "login" + System.nanoTime(), 1, null));
-		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
-		EtSdkManager.setSdkCallback(new PageModule());
+		Screens.noDialogs();
 		Screens.frontTask(app);
 		Screens.frameworkDrawables();
 		Screens.apiServer(app);
-	}
-
-	/** An operator call of the server (/stub/...), e.g. the text message it sent to a number. */
-	public static String op(String call) throws Exception {
-		String text = Screens.get(Screens.apiServer(RuntimeEnvironment.getApplication()) + "/stub/" + call);
-		assertNotNull("no answer to " + call, text);
-		return text;
 	}
 
 	/** A mobile number no account has yet. */
@@ -76,7 +58,7 @@ public class LoginFixture {
 	/** An account made the way the screens make it (reg/manu, reg/verify); returns its password. */
 	public static String register(Activity activity, String num) throws Exception {
 		requestCode(activity, num);
-		String code = op("sms?num=" + num);
+		String code = StubServer.op("sms?num=" + num);
 		Done done = new Done();
 		new RegVerifyTask(activity, "CN", num, code).start2(done);
 		done.await();
@@ -157,41 +139,6 @@ public class LoginFixture {
 
 		public void onLogin(String info) {
 			result = "login";
-		}
-	}
-
-	/** The app's module as far as these screens need it: its main page. */
-	static class PageModule extends Module {
-		public String getName() {
-			return "test";
-		}
-
-		public void onInit() {
-		}
-
-		public Class getPageClass() {
-			return net.ot24.et.sqtlib.ui.MainActivity.class;
-		}
-
-		public Intent createLaunchIntent() {
-			return null;
-		}
-
-		public void onPrepare() {
-		}
-
-		public void onRelease() {
-		}
-
-		public Intent createIntent(Context context) {
-			return null;
-		}
-
-		public Class getServiceClass() {
-			return null;
-		}
-
-		public void onRefresh() {
 		}
 	}
 }

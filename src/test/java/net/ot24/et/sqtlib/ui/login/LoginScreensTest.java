@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.login;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.dialog;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.message;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.next;
-import static net.ot24.et.sqtlib.ui.login.LoginFixture.op;
+import static net.ot24.et.logic.request.StubServer.op;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.press;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.settle;
 import static org.junit.Assert.assertEquals;
@@ -14,23 +14,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.sqtlib.R;
-import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
+import net.ot24.et.zhongletong.ui.SimpleMainActivity;
+import net.ot24.et.zhongletong.ui.login.SimpleRegisterVerifyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The SDK's login, registration and verification screens against the replacement API server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class LoginScreensTest {
 
 	LoginFixture f;
@@ -56,7 +54,7 @@ public class LoginScreensTest {
 		press(prompt);
 
 		Intent toVerify = next(manu);
-		assertEquals(RegisterVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
+		assertEquals(SimpleRegisterVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
 		RegisterVerifyActivity verify = Robolectric.buildActivity(RegisterVerifyActivity.class, toVerify).setup().get();
 		verify.codeInput.setText(op("sms?num=" + num));
 		verify.findViewById(R.id.register_verify_btn).performClick();
@@ -82,7 +80,7 @@ public class LoginScreensTest {
 		((android.widget.EditText) login.findViewById(R.id.login_pwd_input)).setText(pwd);
 		login.findViewById(R.id.login_login_btn).performClick();
 
-		assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+		assertEquals(SimpleMainActivity.class.getName(), next(login).getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		assertTrue(AppSettings.getUid().length() > 0);
 	}
@@ -144,7 +142,7 @@ public class LoginScreensTest {
 		RegisterVerifyActivity verify = Robolectric.buildActivity(RegisterVerifyActivity.class,
 				new Intent().putExtra("INTENT_NUMBER", LoginFixture.newNumber())).setup().get();
 		new VerifyTaskCallback(verify).onRegManuDone("注册成功", "0");
-		assertEquals(MainActivity.class.getName(), next(verify).getComponent().getClassName());
+		assertEquals(SimpleMainActivity.class.getName(), next(verify).getComponent().getClassName());
 		assertTrue(verify.isFinishing());
 	}
 }

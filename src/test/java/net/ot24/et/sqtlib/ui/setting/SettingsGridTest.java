@@ -12,25 +12,20 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Date;
 
-import net.ot24.et.EtApplication;
-import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.setting.other.MigrateActivity;
 import net.ot24.et.sqtlib.ui.setting.other.TaskSouthActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
-import net.ot24.et.ui.dialog.DialogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
  * the migration the server asks for, and the old settings list's offer row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class SettingsGridTest {
 
 	static String text(SettingNewActivity a, int id) {
@@ -72,11 +66,9 @@ public class SettingsGridTest {
 
 	@Test
 	public void migrationTheServerAsksForOpensTheUpgradeMigration() throws Exception {
-		new StubServer().register();
-		Field f = DialogFactory.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		StubServer server = new StubServer();
+		server.appDialogs();
+		server.register();
 		AppSettings.setMigrate("1");
 		SettingNewActivity grid = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import java.util.Map;
-
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.robo.ChildActivities;
@@ -21,7 +19,6 @@ import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.robo.Screens;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.login.LoginFixture;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 
 import org.junit.Before;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The account at the app's start (MyApplication from the manifest, its routes to the Simple* screens):
@@ -53,8 +49,7 @@ public class AutoLoginTest {
 		Screens.apiServer(app);
 		AppSettings.resetAccount();
 		AppSettings.setShowGuide(false);
-		ReflectionHelpers.setField(DialogFactory.getInstance(), "showing", false);
-		((Map<?, ?>) ReflectionHelpers.getField(DialogFactory.getInstance(), "pendingDialogs")).clear();
+		Screens.noDialogs();
 	}
 
 	/** 301 (no such account) clears the stored uid and leads to registration, 302 (its password changed) to login. */

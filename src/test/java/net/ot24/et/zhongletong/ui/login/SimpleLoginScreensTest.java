@@ -3,7 +3,7 @@ package net.ot24.et.zhongletong.ui.login;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.dialog;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.message;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.next;
-import static net.ot24.et.sqtlib.ui.login.LoginFixture.op;
+import static net.ot24.et.logic.request.StubServer.op;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.press;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.settle;
 import static org.junit.Assert.assertEquals;
@@ -14,24 +14,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.logic.db.AppSettings;
-import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.login.LoginFixture;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.zhongletong.R;
+import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's own login, registration and verification screens (the ones the user sees). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class SimpleLoginScreensTest {
 
 	@Before
@@ -60,7 +57,7 @@ public class SimpleLoginScreensTest {
 		verify.codeInput.setText(op("sms?num=" + num));
 		verify.findViewById(R.id.bt_verify_next).performClick();
 
-		assertEquals(MainActivity.class.getName(), next(verify).getComponent().getClassName());
+		assertEquals(SimpleMainActivity.class.getName(), next(verify).getComponent().getClassName());
 		assertEquals("注册成功，密码为收到的验证码", ShadowToast.getTextOfLatestToast());
 		assertTrue(verify.isFinishing());
 		assertTrue(AppSettings.getUid().length() > 0);
@@ -78,7 +75,7 @@ public class SimpleLoginScreensTest {
 		((EditText) login.findViewById(R.id.et_login_pwd)).setText(pwd);
 		login.findViewById(R.id.btn_login).performClick();
 
-		assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+		assertEquals(SimpleMainActivity.class.getName(), next(login).getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		assertTrue(AppSettings.getUid().length() > 0);
 	}
@@ -138,7 +135,7 @@ public class SimpleLoginScreensTest {
 		SimpleRegisterVerifyActivity verify = Robolectric.buildActivity(SimpleRegisterVerifyActivity.class,
 				new Intent().putExtra("INTENT_NUMBER", LoginFixture.newNumber())).setup().get();
 		new VerifySendCallback(verify).onRegManuDone("注册成功", "0");
-		assertEquals(MainActivity.class.getName(), next(verify).getComponent().getClassName());
+		assertEquals(SimpleMainActivity.class.getName(), next(verify).getComponent().getClassName());
 		assertTrue(verify.isFinishing());
 	}
 

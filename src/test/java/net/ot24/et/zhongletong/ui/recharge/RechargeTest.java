@@ -17,15 +17,12 @@ import java.util.concurrent.TimeUnit;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Bank;
 import net.ot24.et.logic.entity.PayItem;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.robo.Screens;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
-import net.ot24.et.sqtlib.ui.recharge.ChargeEntryActivity;
-import net.ot24.et.ui.base.BaseRegistry;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
 import net.ot24.et.zhongletong.R;
@@ -37,13 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Recharge: card entry, the payment plug-in, the select screen's ways to pay. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = net.ot24.et.EtApplication.class)
 public class RechargeTest {
 
 	Application app;
@@ -51,10 +45,6 @@ public class RechargeTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		// the SDK's own screens, not the routes of a test that started the app
-		ReflectionHelpers.setStaticField(BaseRegistry.class, "instance", ReflectionHelpers.callConstructor(BaseRegistry.class));
-		EtSdkManager.init(app);
-		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
 		EtSdkManager.setMessageHandler(DB.getInstance(app, "RechargeTest", 1, null));
 		AppSettings.setUid("1234567");
 	}
@@ -229,7 +219,7 @@ public class RechargeTest {
 		android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.spinner_sqt).performClick();
 		Intent entry = shadowOf(alipay).getNextStartedActivity();
-		assertEquals(ChargeEntryActivity.class.getName(), entry.getComponent().getClassName());
+		assertEquals(SimpleChargeEntryActivity.class.getName(), entry.getComponent().getClassName());
 		assertEquals(app.getString(R.string.charge_sqt_info), entry.getStringExtra("charge_infor"));
 	}
 }

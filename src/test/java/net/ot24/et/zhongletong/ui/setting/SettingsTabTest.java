@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,19 +13,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.Module;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
 import net.ot24.et.zhongletong.R;
+import net.ot24.et.zhongletong.ui.login.SimpleLoginActivity;
+import net.ot24.et.zhongletong.ui.login.SimpleRegisterManuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The settings tab (SimpleSettingActivity) against the replacement server: the account or the login
@@ -43,11 +38,9 @@ import org.robolectric.annotation.Config;
  * badge and the title buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class SettingsTabTest {
 
 	final Application app = RuntimeEnvironment.getApplication();
-	final List<String> module = new ArrayList<String>();
 	StubServer s;
 	static Class<? extends Activity> screen = SimpleSettingActivity.class;
 
@@ -55,17 +48,6 @@ public class SettingsTabTest {
 	public void setUp() throws Exception {
 		s = new StubServer();
 		s.showPages();
-		EtSdkManager.setSdkCallback(new Module() {
-			public String getName() { return "test"; }
-			public void onInit() { module.add("login"); }
-			public void onPrepare() { module.add("register"); }
-			public Class getPageClass() { return Activity.class; }
-			public Intent createLaunchIntent() { return null; }
-			public void onRelease() { }
-			public Intent createIntent(Context context) { return null; }
-			public Class getServiceClass() { return null; }
-			public void onRefresh() { }
-		});
 	}
 
 	static ActivityController<? extends Activity> start() {
@@ -108,9 +90,9 @@ public class SettingsTabTest {
 		}
 
 		tap(tab.findViewById(R.id.setting_account_ID_layout));
-		assertEquals("net.ot24.et.sqtlib.ui.login.LoginActivity", started());
+		assertEquals(SimpleLoginActivity.class.getName(), started());
 		tap(tab.findViewById(R.id.setting_total_amount_layout));
-		assertEquals("[login]", module.toString());
+		assertEquals(SimpleLoginActivity.class.getName(), started()); // by the app's module
 	}
 
 	@Test
@@ -121,7 +103,7 @@ public class SettingsTabTest {
 		assertEquals("本机号码: " + num, text(tab, R.id.setting_phone_number_item));
 
 		tap(tab.findViewById(R.id.setting_total_amount_layout));
-		assertEquals("net.ot24.et.sqtlib.ui.setting.account.BalanceActivity", started());
+		assertEquals("net.ot24.et.zhongletong.ui.setting.account.SimpleBalanceActivity", started());
 	}
 
 	/** A logged-in user without a bound number confirms the bind dialog: the registration by number opens. */
@@ -140,14 +122,14 @@ public class SettingsTabTest {
 				.contains("短信以绑定您的ID"));
 		bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("[register]", module.toString());
+		assertEquals(SimpleRegisterManuActivity.class.getName(), started()); // by the app's module
 	}
 
 	@Test
 	public void theAccountButtonAndTheTitleButtonsOpenTheirPages() {
 		Activity tab = open();
 		tab.findViewById(R.id.setting_account_btn).performClick();
-		assertEquals("net.ot24.et.sqtlib.ui.login.LoginActivity", started());
+		assertEquals(SimpleLoginActivity.class.getName(), started());
 		assertEquals("反馈", text(tab, R.id.view_title_back));
 		tab.findViewById(R.id.view_title_back).performClick();
 		assertEquals("net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity", started());
@@ -155,7 +137,7 @@ public class SettingsTabTest {
 		assertEquals("net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity", started());
 		assertEquals("更多", text(tab, R.id.view_title_right));
 		tab.findViewById(R.id.view_title_right).performClick();
-		assertEquals("net.ot24.et.sqtlib.ui.setting.more.MoreAppActivity", started());
+		assertEquals("net.ot24.et.zhongletong.ui.setting.more.SimpleMoreAppActivity", started());
 		tab.findViewById(R.id.view_title_right_lyt).performClick();
 		assertEquals("net.ot24.et.zhongletong.ui.setting.more.SimpleMoreAppActivity", started());
 	}

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
@@ -18,13 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The SDK's balance screen (BalanceActivity; this app routes it to SimpleBalanceActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class BalanceActivityTest {
 
 	/** A stored user without a balance (balance "") opens the screen without the shop button; the VIP row opens the VIP numbers. */

@@ -15,7 +15,6 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  * in the shop, package/cancel cancels one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class PackageActivityTest {
 
 	StubServer s;

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
@@ -31,11 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** VIP numbers (亲情号码): a VIP sets one through vipnum/add; one's own number and an empty VIP level. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class VipnumActivityTest {
 
 	StubServer s;

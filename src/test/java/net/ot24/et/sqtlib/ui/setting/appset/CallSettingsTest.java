@@ -17,7 +17,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.call.service.CallBaseService;
@@ -25,7 +24,6 @@ import net.ot24.et.logic.call.service.CallChannel;
 import net.ot24.et.logic.call.service.CallFixture;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,22 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * service against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class CallSettingsTest extends CallFixture {
-
-	/** The app's module (as nav/AppNavigator): the call service. */
-	class App extends Module {
-		public String getName() { return "app"; }
-		public void onInit() { }
-		public Class getPageClass() { return Activity.class; }
-		public Intent createLaunchIntent() { return new Intent(app, Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); }
-		public void onPrepare() { }
-		public void onRelease() { }
-		public Intent createIntent(Context context) { return new Intent(context, Activity.class); }
-		public Class getServiceClass() { return CallBaseService.class; }
-		public void onRefresh() { }
-	}
-
 
 	/** The settings store outlives a test: the call settings start, and are left, at their defaults. */
 	static void defaults() {
@@ -75,7 +57,7 @@ public class CallSettingsTest extends CallFixture {
 
 	@Before
 	public void setUp() throws Exception {
-		startSdk(new App());
+		startSdk();
 		defaults();
 		number = server.register();
 		bindSipEngine();

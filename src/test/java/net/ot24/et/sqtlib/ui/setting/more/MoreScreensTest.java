@@ -17,7 +17,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.Feedback;
@@ -32,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The SDK's More screens against the replacement server: about, help, feedback, passwords. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class MoreScreensTest {
 
 	StubServer s;

@@ -10,15 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
-import net.ot24.et.EtApplication;
-import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
-import net.ot24.et.ui.dialog.DialogFactory;
 import net.ot24.et.utils.ResourceIds;
 
 import org.junit.After;
@@ -28,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Migrating an old account's balance to this one (migrate/migrate on the replacement server). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class MigrateActivityTest {
 
 	static String text(Dialog d, String id) {
@@ -44,11 +37,8 @@ public class MigrateActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field f = DialogFactory.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
 		StubServer server = new StubServer();
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		server.appDialogs();
 		old = server.register();
 		oldPwd = AppSettings.getPwd();
 		server.register(); // the account the balance goes to

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.call.model.CallInfo2;
 import net.ot24.et.logic.db.AppSettings;
@@ -31,11 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The task wall (its tasks come with the server's replies), a task's detail (task/detail) and its gift (task/gift/get). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class TaskWallTest {
 
 	StubServer server;

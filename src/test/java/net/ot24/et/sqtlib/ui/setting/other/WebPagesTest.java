@@ -18,7 +18,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.compression.ZipUtils;
 import net.ot24.et.logic.db.AppSettings;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
  * serves; and the call-time estimate's package recommendation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class WebPagesTest {
 
 	StubServer server;

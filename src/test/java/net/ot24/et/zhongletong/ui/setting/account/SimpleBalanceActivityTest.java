@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
@@ -24,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The app's balance screen (SimpleBalanceActivity) against the replacement server (user/get).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class SimpleBalanceActivityTest {
 
 	StubServer s;

@@ -18,7 +18,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.sqtlib.ui.setting.more.AboutUsActivity;
@@ -35,12 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The app's More and About screens (what MyApplication routes the SDK's to), against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class SimpleMoreScreensTest {
 
 	StubServer s;

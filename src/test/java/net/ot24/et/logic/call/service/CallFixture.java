@@ -46,6 +46,7 @@ public abstract class CallFixture {
 		server = new StubServer();
 		app = server.app;
 		server.appDialogs();
+		AppSettings.setShowNum("0"); // the settings store outlives a test: the user's choice, which the main screen keeps
 	}
 
 	/** The SIP engine (libot24_sofia stand-in), bindable as VoipClient binds it. */

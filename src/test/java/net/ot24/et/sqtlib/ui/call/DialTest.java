@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +25,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.List;
@@ -33,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.EtSetting;
-import net.ot24.et.logic.call.manager.CallManager;
+import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.call.service.CallChannel;
 import net.ot24.et.logic.call.service.CallFixture;
 import net.ot24.et.logic.call.service.CallerRole;
@@ -42,10 +43,14 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
+import net.ot24.et.robo.RealTabHost;
+import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.calllog.CallLogTest;
+import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 import net.ot24.sip.FarEnd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +63,11 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The dial tab (DialActivity in a tab host) and the in-call screen (CallActivity) over the call
+ * The dial tab (DialActivity in the app's main screen) and the in-call screen (CallActivity) over the call
  * service, the replacement API server and the SIP engine's stand-in (FarEnd plays the far end).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NoSdkSandbox.class, ChildActivities.class})
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
 public class DialTest extends CallFixture {
 
 	/** The address book: one contact, 张三. */
@@ -79,7 +84,7 @@ public class DialTest extends CallFixture {
 		public String getType(Uri uri) { return null; }
 	}
 
-	DialHost host;
+	ActivityController<SimpleMainActivity> main;
 	DialActivity dial;
 	final List<MediaPlayer> players = new CopyOnWriteArrayList<MediaPlayer>(); // the SIP engine's thread adds one too
 	final List<DataSource> sounds = new CopyOnWriteArrayList<DataSource>();
@@ -99,8 +104,19 @@ public class DialTest extends CallFixture {
 		number = server.register();
 		EtSetting.setCallTactics(NetworkPolicy.noUse);
 		await(() -> EtSdkManager.sdkCallback.getAllMessages().size() == 1);
-		host = Robolectric.buildActivity(DialHost.class).setup().get();
-		dial = host.dial();
+		bindSipEngine();
+		main = Robolectric.buildActivity(SimpleMainActivity.class).setup();
+		dial = (DialActivity) main.get().getLocalActivityManager().getActivity("DIAL");
+	}
+
+	@After
+	public void closeMain() {
+		main.pause().stop().destroy();
+	}
+
+	/** The main screen's green call button. */
+	void call() {
+		main.get().findViewById(R.id.call_to_button).performClick();
 	}
 
 	void await(Callable<Boolean> condition) throws Exception {
@@ -144,10 +160,10 @@ public class DialTest extends CallFixture {
 		dial.findViewById(R.id.num_0).performLongClick(); // "+"
 		type("8613900000000");
 		assertEquals("+8613900000000", text(dial, R.id.keyboard_input_et));
-		// a typed number brings the host's call button up in place of the tab bar
-		await(() -> host.asked.contains("reset"));
+		// a typed number brings the main screen's call button up in place of the tab bar
+		await(() -> main.get().findViewById(R.id.call_contact_button).getVisibility() == View.VISIBLE);
 
-		host.call();
+		call();
 		startedCallService();
 		CallActivity screen = callScreen().get();
 		await(() -> text(screen, R.id.call_info_text_1).equals(screen.getString(R.string.calling_status1)));
@@ -166,13 +182,11 @@ public class DialTest extends CallFixture {
 	@Test
 	public void sipCallScreenRingsSendsDtmfTogglesSpeakerAndMuteAndHangsUp() throws Exception {
 		wifi();
-		bindSipEngine();
-		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
 		EtSetting.setCallTactics(NetworkPolicy.sipOnly);
 
 		type("13900000000");
-		host.call();
+		call();
 		startedCallService();
 		ActivityController<CallActivity> controller = callScreen();
 		CallActivity screen = controller.get();
@@ -207,8 +221,6 @@ public class DialTest extends CallFixture {
 
 	@Test
 	public void incomingSipCallIsAnsweredWithTheAnswerButtonAndLogged() throws Exception {
-		bindSipEngine();
-		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
 
 		FarEnd.callIn("13700000000");
@@ -246,18 +258,25 @@ public class DialTest extends CallFixture {
 		await(() -> text(screen, R.id.call_info_text_3).equals("13800138000"));
 	}
 
+	/** No call service was asked for (the main screen's login starts the push service). */
+	void noCall() {
+		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;) {
+			assertNotEquals(CallBaseService.class.getName(), started.getComponent().getClassName());
+		}
+	}
+
 	@Test
 	public void tooShortNumberAndTheOwnAnswerPhoneAreRefused() throws Exception {
 		type("1234");
-		host.call();
+		call();
 		assertEquals(dial.getString(R.string.calling_number_error), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(app).getNextStartedService());
+		noCall();
 
 		dial.clearInput();
 		type(number); // the account's own number answers its call-backs
-		host.call();
+		call();
 		assertEquals(dial.getString(R.string.calling_number_error1), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(app).getNextStartedService());
+		noCall();
 	}
 
 	@Test
@@ -282,7 +301,7 @@ public class DialTest extends CallFixture {
 	@Test
 	public void rechargeButtonSelectsTheRechargeTab() {
 		dial.findViewById(R.id.dial_charge_btn).performClick();
-		assertEquals("RECHARGE", host.asked.get(host.asked.size() - 1));
+		assertEquals("RECHARGE", ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTabTag());
 	}
 
 	@Test
@@ -311,8 +330,8 @@ public class DialTest extends CallFixture {
 	Intent ratingAsked() throws Exception {
 		EtSdkManager.database.put("rate", "0.1元/分钟");
 		AppSettings.setShowCallFeedback("1");
-		host.getLocalActivityManager().dispatchPause(false);
-		host.getLocalActivityManager().dispatchResume();
+		main.get().getLocalActivityManager().dispatchPause(false);
+		main.get().getLocalActivityManager().dispatchResume();
 		final Intent[] opened = new Intent[1];
 		await(() -> {
 			Intent next = shadowOf(app).getNextStartedActivity();

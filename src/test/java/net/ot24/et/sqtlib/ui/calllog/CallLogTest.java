@@ -25,21 +25,23 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
-import net.ot24.et.EtSdkManager;
-import net.ot24.et.db.DB;
 import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.CallLogs;
-import net.ot24.et.policy.LayoutPage;
-import net.ot24.et.policy.PageNavigator;
+import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
+import net.ot24.et.robo.RealTabHost;
+import net.ot24.et.robo.RealTabSpec;
+import net.ot24.et.robo.Screens;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.call.CallLogFilter;
 import net.ot24.et.sqtlib.ui.call.DialActivity;
-import net.ot24.et.sqtlib.ui.call.DialHost;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
+import net.ot24.et.zhongletong.ui.SimpleMainActivity;
+import net.ot24.voip.VoipService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
  * "all calls" dialog, and reloaded after the log changes; the dial tab runs in the main screen's tab host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NoSdkSandbox.class, ChildActivities.class})
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
 public class CallLogTest {
 
 	/** The system call log: a table with Calls' columns; changes notify observers as Android does. */
@@ -97,24 +99,24 @@ public class CallLogTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final long now = System.currentTimeMillis();
-	private LayoutPage lastPage;
-	private ActivityController<DialHost> controller;
+	private StubServer s;
+	private ActivityController<SimpleMainActivity> controller;
 	private DialActivity activity;
 	private ExpandableListView list;
 	private CallLogAdapter adapter;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
-		EtSdkManager.setMessageHandler(DB.getInstance(app, "calllog" + System.nanoTime(), 1, null));
-		// dialogs show at once (the app's queue is one object for the whole test run)
-		EtSdkManager.dialogManager = new PageNavigator() {
-			public void showPage(int index, LayoutPage page, boolean isPush) {
-				lastPage = page;
-				page.show();
-			}
-		};
-		AppSettings.setUid("");
+		s = new StubServer();
+		s.showPages();
+		Screens.phone(app, "13600000000");
+		Screens.bindable(app, VoipService.class);
+	}
+
+	@After
+	public void closeMain() {
+		controller.pause().stop().destroy();
 	}
 
 	private void call(String number, int type, long minutesAgo, long duration) {
@@ -141,10 +143,14 @@ public class CallLogTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Starts the dial tab and waits for the adapter's background load to reach the list. */
+	/** Starts the main screen with its dial tab and waits for the adapter's background load to reach the list. */
 	private void open() throws InterruptedException {
-		controller = Robolectric.buildActivity(DialHost.class).setup();
-		activity = controller.get().dial();
+		controller = Robolectric.buildActivity(SimpleMainActivity.class).setup();
+		activity = (DialActivity) controller.get().getLocalActivityManager().getActivity("DIAL");
+		idleUntil(() -> AppSettings.getUid().length() > 0); // it registers the phone's number (reg/option, reg/auto)
+		while (shadowOf(app).getNextStartedService() != null) {
+			// the push service, which the login starts
+		}
 		list = (ExpandableListView) activity.findViewById(R.id.dialer_call_logs_listView);
 		adapter = (CallLogAdapter) list.getExpandableListAdapter();
 		idleUntil(() -> adapter.getGroupCount() > 0);
@@ -160,7 +166,7 @@ public class CallLogTest {
 	}
 
 	private void confirm() {
-		((CustomAlertDialog) lastPage).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((CustomAlertDialog) s.pages.get(s.pages.size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

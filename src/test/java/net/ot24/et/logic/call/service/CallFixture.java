@@ -18,11 +18,13 @@ import net.ot24.et.call.AutoAnswer;
 import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
+import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 import net.ot24.sip.FarEnd;
 import net.ot24.voip.VoipService;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +40,7 @@ public abstract class CallFixture {
 	protected String number;
 	protected ServiceController<VoipService> voip;
 	protected ServiceController<CallBaseService> call;
+	protected ActivityController<SimpleMainActivity> main;
 
 	/** The app as MyApplication set it up, on the replacement server, with its own dialog queue and none left waiting. */
 	protected void startSdk() throws Exception {
@@ -57,8 +60,16 @@ public abstract class CallFixture {
 				new ComponentName(app, VoipService.class), voip.get().onBind(null));
 	}
 
+	/** The app's main screen, which binds the SIP engine (needs the robo tab shadows). */
+	protected void mainScreen() {
+		main = Robolectric.buildActivity(SimpleMainActivity.class).setup();
+	}
+
 	@After
 	public void stopCalls() {
+		if (main != null) {
+			main.pause().stop().destroy();
+		}
 		if (call != null && CallManager.getCurrentService() == call.get()) {
 			call.destroy();
 		}

@@ -27,9 +27,12 @@ import java.util.concurrent.Callable;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.entity.CallInfo;
 import net.ot24.et.logic.call.broadcast.PhoneSetReceiver;
-import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.policy.NetworkPolicy;
+import net.ot24.et.robo.ChildActivities;
+import net.ot24.et.robo.NoSdkSandbox;
+import net.ot24.et.robo.RealTabHost;
+import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.sqtlib.ui.setting.appset.HigherSettingActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
@@ -39,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
  * stand-in) through the call service to its end in the call log.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
 public class CallServiceTest extends CallFixture {
 
 	@Before
@@ -61,9 +66,9 @@ public class CallServiceTest extends CallFixture {
 		await(0, condition);
 	}
 
-	/** The main screen is up (SimpleMainActivity.onCreate): the SIP account registers. */
+	/** The main screen is up: the SIP account registers. */
 	void registered() throws Exception {
-		CallManager.attachActivity(server.activity);
+		mainScreen();
 		await(() -> voip.get().isRegistered());
 	}
 

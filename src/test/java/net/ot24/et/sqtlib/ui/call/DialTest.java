@@ -47,10 +47,8 @@ import net.ot24.et.robo.RealTabHost;
 import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.calllog.CallLogTest;
-import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 import net.ot24.sip.FarEnd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +82,6 @@ public class DialTest extends CallFixture {
 		public String getType(Uri uri) { return null; }
 	}
 
-	ActivityController<SimpleMainActivity> main;
 	DialActivity dial;
 	final List<MediaPlayer> players = new CopyOnWriteArrayList<MediaPlayer>(); // the SIP engine's thread adds one too
 	final List<DataSource> sounds = new CopyOnWriteArrayList<DataSource>();
@@ -105,13 +102,8 @@ public class DialTest extends CallFixture {
 		EtSetting.setCallTactics(NetworkPolicy.noUse);
 		await(() -> EtSdkManager.sdkCallback.getAllMessages().size() == 1);
 		bindSipEngine();
-		main = Robolectric.buildActivity(SimpleMainActivity.class).setup();
+		mainScreen();
 		dial = (DialActivity) main.get().getLocalActivityManager().getActivity("DIAL");
-	}
-
-	@After
-	public void closeMain() {
-		main.pause().stop().destroy();
 	}
 
 	/** The main screen's green call button. */

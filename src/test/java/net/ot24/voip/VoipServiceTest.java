@@ -92,7 +92,8 @@ public class VoipServiceTest {
 
 	Intent broadcast(String action) {
 		Intent last = null;
-		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+		// the engine's thread may add one meanwhile
+		for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
 			if ((app.getPackageName() + action).equals(intent.getAction())) {
 				last = intent;
 			}

@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import net.ot24.et.call.AutoAnswer;
+import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
@@ -49,7 +50,16 @@ public abstract class CallFixture {
 		server = new StubServer();
 		app = server.app;
 		server.appDialogs();
-		AppSettings.setShowNum("0"); // the settings store outlives a test: the user's choice, which the main screen keeps
+		defaults();
+	}
+
+	/** The settings store outlives a test: the call settings start, and are left, at their defaults. */
+	static void defaults() {
+		AppSettings.setAnswerNum("");
+		AppSettings.setShowNum("0"); // the number not shown, a choice the main screen keeps
+		AppSettings.setAutoAnswer(true);
+		EtSetting.setCallAnswerMode(EtSetting.callAnswerMode);
+		EtSetting.setCallTactics(EtSetting.callTactics);
 	}
 
 	/** The SIP engine (libot24_sofia stand-in), bindable as VoipClient binds it. */
@@ -60,9 +70,11 @@ public abstract class CallFixture {
 				new ComponentName(app, VoipService.class), voip.get().onBind(null));
 	}
 
-	/** The app's main screen, which binds the SIP engine (needs the robo tab shadows). */
-	protected void mainScreen() {
+	/** The app's main screen (needs the robo tab shadows), once its login is through: it registers the SIP account. */
+	protected void mainScreen() throws Exception {
+		String session = AppSettings.getSession();
 		main = Robolectric.buildActivity(SimpleMainActivity.class).setup();
+		await(10, () -> !session.equals(AppSettings.getSession()));
 	}
 
 	@After
@@ -77,6 +89,8 @@ public abstract class CallFixture {
 		if (voip != null) {
 			voip.destroy();
 		}
+		ReflectionHelpers.setStaticField(AutoAnswer.class, "instance", null); // nor for the next
+		defaults();
 	}
 
 	/** Waits for condition, letting step ms pass on the clock (which the SIP engine's timers use too) each round. */

@@ -29,7 +29,6 @@ import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,26 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingsTest extends CallFixture {
 
-	/** The settings store outlives a test: the call settings start, and are left, at their defaults. */
-	static void defaults() {
-		AppSettings.setAnswerNum("");
-		AppSettings.setShowNum("0");
-		AppSettings.setAutoAnswer(true);
-		EtSetting.setCallAnswerMode(EtSetting.callAnswerMode);
-		EtSetting.setCallTactics(EtSetting.callTactics);
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		startSdk();
-		defaults();
 		number = server.register();
 		bindSipEngine();
-	}
-
-	@After
-	public void tearDown() {
-		defaults();
 	}
 
 	/** Dials as the dial pad does, with the call mode kept in the settings; the system starts the call service. */

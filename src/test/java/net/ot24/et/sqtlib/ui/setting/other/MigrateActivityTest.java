@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
+import net.ot24.et.robo.Screens;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.utils.ResourceIds;
@@ -48,6 +49,7 @@ public class MigrateActivityTest {
 	public void tearDown() {
 		AppSettings.setAccountUid(""); // the settings store outlives a test
 		AppSettings.setAccountPwd("");
+		Screens.noDialogs(); // and so does the dialog queue
 	}
 
 	static Dialog result() throws Exception {

@@ -43,7 +43,7 @@ public abstract class CallFixture {
 	protected ServiceController<CallBaseService> call;
 	protected ActivityController<SimpleMainActivity> main;
 
-	/** The app as MyApplication set it up, on the replacement server, with its own dialog queue and none left waiting. */
+	/** The app as MyApplication set it up, on the replacement server, with its dialog queue empty. */
 	protected void startSdk() throws Exception {
 		// auto-answer keeps the phone of the test that made it
 		ReflectionHelpers.setStaticField(AutoAnswer.class, "instance", null);

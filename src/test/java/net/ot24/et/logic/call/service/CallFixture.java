@@ -11,31 +11,27 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import net.ot24.et.EtSdkManager;
 import net.ot24.et.call.AutoAnswer;
-import net.ot24.et.contact.ContactIndex;
-import net.ot24.et.contact.ContactManager;
+import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.call.manager.CallManager;
-import net.ot24.et.logic.call.manager.StorageMode;
-import net.ot24.et.logic.call.service.control.CallController;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.Module;
-import net.ot24.et.ui.dialog.DialogFactory;
+import net.ot24.et.zhongletong.ui.SimpleMainActivity;
 import net.ot24.sip.FarEnd;
 import net.ot24.voip.VoipService;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What the call tests share: the SDK as MyApplication sets it up, the replacement API server, the SIP
+ * What the call tests share: the app as MyApplication sets it up, the replacement API server, the SIP
  * engine that VoipClient binds, and the call service as the system starts it.
  */
 public abstract class CallFixture {
@@ -45,20 +41,25 @@ public abstract class CallFixture {
 	protected String number;
 	protected ServiceController<VoipService> voip;
 	protected ServiceController<CallBaseService> call;
+	protected ActivityController<SimpleMainActivity> main;
 
-	/** A fresh SDK (the singletons outlive a test) with module as the app's, on the replacement server. */
-	protected void startSdk(Module module) throws Exception {
-		for (Class<?> c : new Class<?>[] { ContactManager.class, ContactIndex.class, AutoAnswer.class, DialogFactory.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		CallManager.setCallServices(new CallController(), StorageMode.system);
+	/** The app as MyApplication set it up, on the replacement server, with its dialog queue empty. */
+	protected void startSdk() throws Exception {
+		// auto-answer keeps the phone of the test that made it
+		ReflectionHelpers.setStaticField(AutoAnswer.class, "instance", null);
 		server = new StubServer();
 		app = server.app;
-		EtSdkManager.setSdkCallback(module);
-		EtSdkManager.setContactProvider(ContactManager.getInstance(app, -1));
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
+		server.appDialogs();
+		defaults();
+	}
+
+	/** The settings store outlives a test: the call settings start, and are left, at their defaults. */
+	static void defaults() {
+		AppSettings.setAnswerNum("");
+		AppSettings.setShowNum("0"); // the number not shown, a choice the main screen keeps
+		AppSettings.setAutoAnswer(true);
+		EtSetting.setCallAnswerMode(EtSetting.callAnswerMode);
+		EtSetting.setCallTactics(EtSetting.callTactics);
 	}
 
 	/** The SIP engine (libot24_sofia stand-in), bindable as VoipClient binds it. */
@@ -69,8 +70,18 @@ public abstract class CallFixture {
 				new ComponentName(app, VoipService.class), voip.get().onBind(null));
 	}
 
+	/** The app's main screen (needs the robo tab shadows), once its login is through: it registers the SIP account. */
+	protected void mainScreen() throws Exception {
+		String session = AppSettings.getSession();
+		main = Robolectric.buildActivity(SimpleMainActivity.class).setup();
+		await(10, () -> !session.equals(AppSettings.getSession()));
+	}
+
 	@After
 	public void stopCalls() {
+		if (main != null) {
+			main.pause().stop().destroy();
+		}
 		if (call != null && CallManager.getCurrentService() == call.get()) {
 			call.destroy();
 		}
@@ -78,6 +89,8 @@ public abstract class CallFixture {
 		if (voip != null) {
 			voip.destroy();
 		}
+		ReflectionHelpers.setStaticField(AutoAnswer.class, "instance", null); // nor for the next
+		defaults();
 	}
 
 	/** Waits for condition, letting step ms pass on the clock (which the SIP engine's timers use too) each round. */

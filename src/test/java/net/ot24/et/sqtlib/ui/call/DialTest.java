@@ -2,11 +2,13 @@ package net.ot24.et.sqtlib.ui.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,25 +25,26 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.EtSetting;
-import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.call.service.CallChannel;
 import net.ot24.et.logic.call.service.CallFixture;
+import net.ot24.et.logic.call.service.CallerRole;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
-import net.ot24.et.policy.Module;
 import net.ot24.et.policy.NetworkPolicy;
 import net.ot24.et.robo.ChildActivities;
 import net.ot24.et.robo.NoSdkSandbox;
+import net.ot24.et.robo.RealTabHost;
+import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.calllog.CallLogTest;
 import net.ot24.sip.FarEnd;
@@ -58,11 +61,11 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The dial tab (DialActivity in a tab host) and the in-call screen (CallActivity) over the call
+ * The dial tab (DialActivity in the app's main screen) and the in-call screen (CallActivity) over the call
  * service, the replacement API server and the SIP engine's stand-in (FarEnd plays the far end).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class, shadows = {NoSdkSandbox.class, ChildActivities.class})
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
 public class DialTest extends CallFixture {
 
 	/** The address book: one contact, 张三. */
@@ -79,22 +82,6 @@ public class DialTest extends CallFixture {
 		public String getType(Uri uri) { return null; }
 	}
 
-	/** The app's module as nav/AppNavigator has it: the call service, and the call screen's intent. */
-	class App extends Module {
-		public String getName() { return "app"; }
-		public void onInit() { }
-		public Class getPageClass() { return Activity.class; }
-		public Intent createLaunchIntent() {
-			return new Intent(app, CallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		public void onPrepare() { }
-		public void onRelease() { }
-		public Intent createIntent(Context context) { return new Intent(context, Activity.class); }
-		public Class getServiceClass() { return CallBaseService.class; }
-		public void onRefresh() { }
-	}
-
-	DialHost host;
 	DialActivity dial;
 	final List<MediaPlayer> players = new CopyOnWriteArrayList<MediaPlayer>(); // the SIP engine's thread adds one too
 	final List<DataSource> sounds = new CopyOnWriteArrayList<DataSource>();
@@ -109,12 +96,19 @@ public class DialTest extends CallFixture {
 			return new ShadowMediaPlayer.MediaInfo();
 		});
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		startSdk(new App());
+		startSdk();
+		EtSdkManager.sdkCallback.init(app); // the app's contact store reads this address book
 		number = server.register();
 		EtSetting.setCallTactics(NetworkPolicy.noUse);
 		await(() -> EtSdkManager.sdkCallback.getAllMessages().size() == 1);
-		host = Robolectric.buildActivity(DialHost.class).setup().get();
-		dial = host.dial();
+		bindSipEngine();
+		mainScreen();
+		dial = (DialActivity) main.get().getLocalActivityManager().getActivity("DIAL");
+	}
+
+	/** The main screen's green call button. */
+	void call() {
+		main.get().findViewById(R.id.call_to_button).performClick();
 	}
 
 	void await(Callable<Boolean> condition) throws Exception {
@@ -146,6 +140,10 @@ public class DialTest extends CallFixture {
 			}
 			return opened[0] != null;
 		});
+		// the ongoing call's notification opens the same screen
+		Notification ongoing = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(app.getPackageName(), 1);
+		assertEquals(opened[0].getComponent(), shadowOf(ongoing.contentIntent).getSavedIntent().getComponent());
 		return Robolectric.buildActivity(CallActivity.class, opened[0]).setup();
 	}
 
@@ -154,10 +152,10 @@ public class DialTest extends CallFixture {
 		dial.findViewById(R.id.num_0).performLongClick(); // "+"
 		type("8613900000000");
 		assertEquals("+8613900000000", text(dial, R.id.keyboard_input_et));
-		// a typed number brings the host's call button up in place of the tab bar
-		await(() -> host.asked.contains("reset"));
+		// a typed number brings the main screen's call button up in place of the tab bar
+		await(() -> main.get().findViewById(R.id.call_contact_button).getVisibility() == View.VISIBLE);
 
-		host.call();
+		call();
 		startedCallService();
 		CallActivity screen = callScreen().get();
 		await(() -> text(screen, R.id.call_info_text_1).equals(screen.getString(R.string.calling_status1)));
@@ -176,13 +174,11 @@ public class DialTest extends CallFixture {
 	@Test
 	public void sipCallScreenRingsSendsDtmfTogglesSpeakerAndMuteAndHangsUp() throws Exception {
 		wifi();
-		bindSipEngine();
-		CallManager.attachActivity(server.activity);
 		await(() -> voip.get().isRegistered());
 		EtSetting.setCallTactics(NetworkPolicy.sipOnly);
 
 		type("13900000000");
-		host.call();
+		call();
 		startedCallService();
 		ActivityController<CallActivity> controller = callScreen();
 		CallActivity screen = controller.get();
@@ -216,13 +212,11 @@ public class DialTest extends CallFixture {
 	}
 
 	@Test
-	public void incomingSipCallIsAnsweredWithTheAnswerButton() throws Exception {
-		bindSipEngine();
-		CallManager.attachActivity(server.activity);
+	public void incomingSipCallIsAnsweredWithTheAnswerButtonAndLogged() throws Exception {
 		await(() -> voip.get().isRegistered());
 
 		FarEnd.callIn("13700000000");
-		startedCallService();
+		assertEquals(CallerRole.B, startedCallService().getCallerRole());
 		CallActivity screen = callScreen().get();
 		await(() -> text(screen, R.id.call_info_text_1).equals(screen.getString(R.string.calla_call)));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.call_RelativeLayout_anwser).getVisibility());
@@ -232,8 +226,15 @@ public class DialTest extends CallFixture {
 		screen.findViewById(R.id.call_answer).performClick();
 		await(() -> screen.findViewById(R.id.call_chronometer).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.call_onlyend).getVisibility());
-		await(() -> FarEnd.bye() != -1); // once the answer has reached the far end
+		await(() -> {
+			screen.sendDtmf('8'); // reaches the far end once the call is up
+			return FarEnd.lastInfo().startsWith("Signal=8");
+		});
+		FarEnd.bye();
 		await(() -> screen.isFinishing());
+		// logged as an incoming call
+		await(() -> app.getContentResolver().query(Calls.CONTENT_URI, null,
+				"number = '13700000000' and type = " + Calls.INCOMING_TYPE, null, null).getCount() == 1);
 	}
 
 	@Test
@@ -249,18 +250,25 @@ public class DialTest extends CallFixture {
 		await(() -> text(screen, R.id.call_info_text_3).equals("13800138000"));
 	}
 
+	/** No call service was asked for (the main screen's login starts the push service). */
+	void noCall() {
+		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;) {
+			assertNotEquals(CallBaseService.class.getName(), started.getComponent().getClassName());
+		}
+	}
+
 	@Test
 	public void tooShortNumberAndTheOwnAnswerPhoneAreRefused() throws Exception {
 		type("1234");
-		host.call();
+		call();
 		assertEquals(dial.getString(R.string.calling_number_error), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(app).getNextStartedService());
+		noCall();
 
 		dial.clearInput();
 		type(number); // the account's own number answers its call-backs
-		host.call();
+		call();
 		assertEquals(dial.getString(R.string.calling_number_error1), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(app).getNextStartedService());
+		noCall();
 	}
 
 	@Test
@@ -285,7 +293,7 @@ public class DialTest extends CallFixture {
 	@Test
 	public void rechargeButtonSelectsTheRechargeTab() {
 		dial.findViewById(R.id.dial_charge_btn).performClick();
-		assertEquals("RECHARGE", host.asked.get(host.asked.size() - 1));
+		assertEquals("RECHARGE", ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTabTag());
 	}
 
 	@Test
@@ -314,8 +322,8 @@ public class DialTest extends CallFixture {
 	Intent ratingAsked() throws Exception {
 		EtSdkManager.database.put("rate", "0.1元/分钟");
 		AppSettings.setShowCallFeedback("1");
-		host.getLocalActivityManager().dispatchPause(false);
-		host.getLocalActivityManager().dispatchResume();
+		main.get().getLocalActivityManager().dispatchPause(false);
+		main.get().getLocalActivityManager().dispatchResume();
 		final Intent[] opened = new Intent[1];
 		await(() -> {
 			Intent next = shadowOf(app).getNextStartedActivity();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.log.LogChannel;
 import net.ot24.et.log.LogWriter;
@@ -30,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The secret codes of the debug channel: log screen, log overlay and measuring ruler. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class DebugToolsTest {
 
 	private Application app;
@@ -45,7 +42,6 @@ public class DebugToolsTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		EtSdkManager.init(app);
 	}
 
 	private static void dial(String code) {

@@ -12,10 +12,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.ChatItem;
 import net.ot24.et.entity.Friend;
+import net.ot24.et.logic.call.service.CallBaseService;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
 import net.ot24.et.sqtlib.R;
@@ -24,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The contacts tab: the address book with its A-Z bar, search, and the list following the address book. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class ContactActivityTest extends ContactScreens {
 
 	static String name(ListView list, int row) {
@@ -131,7 +129,7 @@ public class ContactActivityTest extends ContactScreens {
 		assertEquals(View.GONE, detail.findViewById(R.id.contact_detail_recommend_button).getVisibility());
 		detail.findViewById(R.id.contact_detail_phone_layout).performClick();
 		Intent call = shadowOf(app).getNextStartedService();
-		assertEquals(CallService.class.getName(), call.getComponent().getClassName());
+		assertEquals(CallBaseService.class.getName(), call.getComponent().getClassName());
 		assertEquals("13800138000\n", call.getStringExtra("phones"));
 	}
 

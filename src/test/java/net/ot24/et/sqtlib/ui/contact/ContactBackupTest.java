@@ -11,7 +11,6 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.Collection;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
 import net.ot24.et.logic.entity.User;
@@ -23,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Backing the address book up to the server, and restoring it on a new phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class ContactBackupTest extends ContactScreens {
 
 	@Test

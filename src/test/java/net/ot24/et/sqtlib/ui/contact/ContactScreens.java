@@ -3,30 +3,21 @@ package net.ot24.et.sqtlib.ui.contact;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.AccountStore;
 import net.ot24.et.contact.ContactIndex;
 import net.ot24.et.contact.ContactManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.policy.Module;
+import net.ot24.et.robo.Screens;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.ui.dialog.DialogFactory;
 
@@ -38,28 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the contact screens need from the app: the SDK set up, the address book, the contact store.
+ * What the contact screens need, with the app as MyApplication joins it: a fresh contact store,
+ * database and settings, the address book, and the app's task in front.
  */
 public abstract class ContactScreens {
-
-	public static class CallService extends Service {
-		public IBinder onBind(Intent intent) { return null; }
-	}
 
 	@Rule
 	public TestName test = new TestName();
 	Application app;
-	final Module module = new Module() {
-		public String getName() { return "test"; }
-		public void onInit() { }
-		public Class getPageClass() { return Activity.class; }
-		public Intent createLaunchIntent() { return null; }
-		public void onPrepare() { }
-		public void onRelease() { }
-		public Intent createIntent(Context context) { return null; }
-		public Class getServiceClass() { return CallService.class; }
-		public void onRefresh() { }
-	};
 
 	@Before
 	public void setUpApp() throws Exception {
@@ -70,25 +47,20 @@ public abstract class ContactScreens {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
-		EtSdkManager.init(app);
 		// so do the settings
 		AppSettings.resetAccount();
 		AppSettings.setFriendLimit(false);
 		EtSdkManager.setMessageHandler(DB.getInstance(app, test.getMethodName(), 1, null));
-		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
-		EtSdkManager.setSdkCallback(module);
+		EtSdkManager.dialogManager = DialogFactory.getInstance();
 		// the app's own task is in front (screens look at it when they stop)
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, Activity.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		Screens.frontTask(app);
 		Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
 	}
 
-	/** The replacement API server (stubs/server), with this class's dialogs and module kept. */
+	/** The replacement API server (stubs/server), with the app's dialog queue kept. */
 	StubServer server() throws Exception {
 		StubServer server = new StubServer();
-		EtSdkManager.dialogManager = DialogFactory.getInstance();
-		EtSdkManager.setSdkCallback(module);
+		server.appDialogs();
 		return server;
 	}
 

@@ -1,7 +1,7 @@
 package net.ot24.et.sqtlib.ui.contact;
 
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.newNumber;
-import static net.ot24.et.sqtlib.ui.login.LoginFixture.op;
+import static net.ot24.et.logic.request.StubServer.op;
 import static net.ot24.et.sqtlib.ui.login.LoginFixture.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,9 +118,7 @@ public class CustomerActivityTest {
 		for (Msg m : (List<Msg>) EtSdkManager.messageHandler.findAll(Msg.class)) {
 			assertEquals(m.getBody(), m.getUid().equals("99999") ? "0" : "1", m.getIsRead());
 		}
-		// the user leaves the app: its call services let go of the main screen; and the next test starts
-		// without the show-number setting the main screen writes at each start
+		// the user leaves the app: its call services let go of the main screen
 		main.pause().stop().destroy();
-		AppSettings.setShowNum("0");
 	}
 }

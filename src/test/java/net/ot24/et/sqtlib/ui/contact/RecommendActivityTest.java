@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import net.ot24.et.EtApplication;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.contact.ChatItem;
 import net.ot24.et.logic.request.StubServer;
@@ -20,12 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Recommending the app by SMS: from a contact's detail, more contacts picked from the list, sent after the server agrees. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EtApplication.class)
 public class RecommendActivityTest extends ContactScreens {
 
 	@Test

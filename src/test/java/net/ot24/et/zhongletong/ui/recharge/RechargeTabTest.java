@@ -14,7 +14,6 @@ import android.widget.ExpandableListView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.db.DB;
-import net.ot24.et.log.AppLogger;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.PayItem;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
@@ -28,14 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The recharge tabs (the app's ChargeNewActivity, the SDK's ChargeActivity) and the routed card entry.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = net.ot24.et.EtApplication.class)
 public class RechargeTabTest {
 
 	Application app;
@@ -43,9 +40,7 @@ public class RechargeTabTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		EtSdkManager.init(app);
-		EtSdkManager.setDeviceInfoProvider(AppLogger.getInstance(app));
-		EtSdkManager.setMessageHandler(DB.getInstance(app, "RechargeTabTest", 1, null));
+		EtSdkManager.setMessageHandler(DB.getInstance(app, "RechargeTabTest", 1, null)); // the app's database outlives a test
 		AppSettings.setUid("1234567");
 	}
 

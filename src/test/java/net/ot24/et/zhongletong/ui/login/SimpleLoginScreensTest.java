@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.sqtlib.ui.login.LoginFixture;
+import net.ot24.et.sqtlib.ui.login.RegistedGuideActivity;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
 import net.ot24.et.zhongletong.R;
 import net.ot24.et.zhongletong.ui.SimpleMainActivity;
@@ -61,6 +62,28 @@ public class SimpleLoginScreensTest {
 		assertEquals("注册成功，密码为收到的验证码", ShadowToast.getTextOfLatestToast());
 		assertTrue(verify.isFinishing());
 		assertTrue(AppSettings.getUid().length() > 0);
+	}
+
+	/** A first registration ends on the after-registration guide, which offers the migration the server allows. */
+	@Test
+	public void firstRegistrationEndsOnTheGuideWithItsMigration() throws Exception {
+		AppSettings.setIdExit("false");
+		SimpleRegisterManuActivity manu = Robolectric.buildActivity(SimpleRegisterManuActivity.class).setup().get();
+		String num = LoginFixture.newNumber();
+		op("migrate?num=" + num);
+		manu.phoneInput.setText(num);
+		manu.nextButton.performClick();
+		press(dialog());
+		SimpleRegisterVerifyActivity verify = Robolectric.buildActivity(SimpleRegisterVerifyActivity.class, next(manu))
+				.setup().get();
+		verify.codeInput.setText(op("sms?num=" + num));
+		verify.findViewById(R.id.bt_verify_next).performClick();
+
+		Intent guide = next(verify);
+		assertEquals(RegistedGuideActivity.class.getName(), guide.getComponent().getClassName());
+		RegistedGuideActivity shown = Robolectric.buildActivity(RegistedGuideActivity.class, guide).setup().get();
+		assertTrue(shown.findViewById(R.id.registed_guide_doubles_migrate_btn).isShown());
+		assertEquals("true", AppSettings.getIdExit());
 	}
 
 	/** login/hand with a registered number and its password opens the main screen. */

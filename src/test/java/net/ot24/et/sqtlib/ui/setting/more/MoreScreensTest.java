@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The SDK's More screens against the replacement server: about, help, feedback, passwords. */
+/** The SDK's More screens the app keeps, against the replacement server: help, feedback, passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
@@ -61,16 +61,6 @@ public class MoreScreensTest {
 
 	static void type(android.app.Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	@Test
-	public void aboutShowsTheVersionAndCallsCustomerService() {
-		AboutUsActivity about = Robolectric.setupActivity(AboutUsActivity.class);
-		assertEquals("v1.0.4", ((TextView) about.findViewById(R.id.about_us_logo_text2)).getText().toString());
-		about.findViewById(R.id.about_us_service_layout).performClick();
-		Intent call = shadowOf(about).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:4008001234", call.getDataString());
 	}
 
 	@Test

@@ -15,12 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.Map;
 
-import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.request.StubServer;
-import net.ot24.et.sqtlib.ui.setting.more.AboutUsActivity;
 import net.ot24.et.sqtlib.ui.setting.more.GetPwdActivity;
 import net.ot24.et.sqtlib.ui.setting.more.HelpActivity;
 import net.ot24.et.sqtlib.ui.setting.more.ModifyPwdActivity;
@@ -84,12 +80,9 @@ public class SimpleMoreScreensTest {
 		assertEquals("tel:4008001234", call.getDataString());
 	}
 
-	/** The rows the app keeps; About is the SDK's screen, routed (as MyApplication routes it) to the app's. */
+	/** The rows the app keeps; About is the SDK's screen, which MyApplication routes to the app's. */
 	@Test
 	public void theRowsOpenTheirScreens() {
-		Map<Class, Object> routes = new HashMap<Class, Object>();
-		routes.put(AboutUsActivity.class, SimpleAboutUsActivity.class);
-		EtSdkManager.registerServices(routes);
 		SimpleMoreAppActivity more = Robolectric.setupActivity(SimpleMoreAppActivity.class);
 		assertEquals(View.GONE, more.findViewById(R.id.lv_role_more_feedback).getVisibility());
 		assertEquals(GetPwdActivity.class.getName(), tap(more, R.id.lv_role_more_get_pwd).getComponent().getClassName());

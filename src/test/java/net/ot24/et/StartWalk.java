@@ -20,7 +20,6 @@ import net.ot24.et.robo.NoSdkSandbox;
 import net.ot24.et.robo.RealTabHost;
 import net.ot24.et.robo.RealTabSpec;
 import net.ot24.et.robo.Screens;
-import net.ot24.voip.VoipService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Application from the manifest, then the launcher, as Android starts them; then it walks what a
  * person sees from there: the welcome screen, the main screen, the first-run guide (closed from its
  * last page), the screen the main screen opens next (registration when no account is stored) and
- * each tab of the main screen. Each screen is saved as target/screens/NN-name.png. It needs the
- * replacement API server running (the app's requests go to it).
+ * each tab of the main screen. Each screen is saved as target/screens/NN-name.png. The app's requests
+ * go to the replacement API server (the one stubs/start.sh runs, or one started here).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RealTabHost.class, RealTabSpec.class, NoSdkSandbox.class, ChildActivities.class})
@@ -84,11 +83,7 @@ public class StartWalk {
 	public void walk() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("application: " + app.getClass().getName());
-		Screens.frontTask(app);
-		Screens.phone(app, "13800138000");
-		// the SIP engine, which VoipClient binds
-		Screens.bindable(app, VoipService.class);
-		Screens.frameworkDrawables();
+		Screens.device(app, "13800138000");
 
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);

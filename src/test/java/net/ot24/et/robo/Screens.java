@@ -39,6 +39,19 @@ import org.robolectric.util.ReflectionHelpers;
 public class Screens {
 
 	/**
+	 * The device the app starts on, as the start tests and the start walk need it: its task in front, a
+	 * phone with line number lineNumber, the SIP engine bindable, the framework drawables, and the API
+	 * server; returns the server's base URL.
+	 */
+	public static String device(Context context, String lineNumber) throws Exception {
+		frontTask(context);
+		phone(context, lineNumber);
+		bindable(context, net.ot24.voip.VoipService.class);
+		frameworkDrawables();
+		return apiServer(context);
+	}
+
+	/**
 	 * The app's task in front, as on a device (BaseActivity.onStop and the logger's start look at
 	 * it); Robolectric lists no task unless told.
 	 */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -78,11 +77,7 @@ public class AppStartTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		Screens.frontTask(app);
-		Screens.phone(app, null);
-		Screens.bindable(app, net.ot24.voip.VoipService.class);
-		Screens.frameworkDrawables();
-		server = Screens.apiServer(app);
+		server = Screens.device(app, null);
 		AppSettings.resetAccount();
 		Screens.noDialogs();
 		ReflectionHelpers.setStaticField(WelcomeActivity.class, "dialogState", 1); // no welcome dialog left open

@@ -60,11 +60,7 @@ public class CustomerActivityTest {
 	@Test
 	public void aReplyShowsInTheOpenChatAndIsReadOnTheServer() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Screens.frontTask(app);
-		Screens.phone(app, newNumber());
-		Screens.bindable(app, net.ot24.voip.VoipService.class);
-		Screens.frameworkDrawables();
-		Screens.apiServer(app);
+		Screens.device(app, newNumber());
 		AppSettings.resetAccount();
 		AppSettings.setShowGuide(false);
 		// none of the screens that earlier tests left open

@@ -42,11 +42,7 @@ public class AutoLoginTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		Screens.frontTask(app);
-		Screens.phone(app, null);
-		Screens.bindable(app, net.ot24.voip.VoipService.class);
-		Screens.frameworkDrawables();
-		Screens.apiServer(app);
+		Screens.device(app, null);
 		AppSettings.resetAccount();
 		AppSettings.setShowGuide(false);
 		Screens.noDialogs();

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import net.ot24.et.call.CallStatistics2;
@@ -85,6 +86,7 @@ public class HttpSender {
 				if (StringUtils.isEmpty(location)) {
 					location = uc.getHeaderField("LOCATION");
 				}
+				location = hostOf(location);
 				if (StringUtils.isNotEqual(location, config.host)) {
 					isRedirect = true;
 					config.host = location;
@@ -106,6 +108,15 @@ public class HttpSender {
 			throw new IOException("Empty Response Message!");
 		}
 		return result;
+	}
+
+	private static String hostOf(String location) {
+		try {
+			String authority = new URL(location).getAuthority();
+			return StringUtils.isEmpty(authority) ? location : authority;
+		} catch (MalformedURLException e) {
+			return location;
+		}
 	}
 
 	private boolean containsHost(String response) {

@@ -78,6 +78,9 @@ public final class JsonCodec {
 			String webSafeAlphabet) throws IOException, DataFormatException,
 			HttpErrorException, JSONException {
 		if (ret == null || !ret.success) {
+			if (ret == null) {
+				throw new IOException("http error: no result");
+			}
 			try {
 				int keySize = Integer.parseInt(new String(ret.data));
 				if (keySize > 0) {

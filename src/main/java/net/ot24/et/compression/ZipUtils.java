@@ -84,9 +84,12 @@ public class ZipUtils {
 			outputStream = new ByteArrayOutputStream(rawData.length);
 			byte[] buffer = new byte[1024];
 			// Inflates in 1024-byte chunks until the stream end marker. If the input is truncated,
-			// inflate keeps returning 0 and this loop never ends.
+			// inflate returns 0 with no input left and a DataFormatException is thrown.
 			while (!inflater.finished()) {
 				int count = inflater.inflate(buffer);
+				if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+					throw new DataFormatException("incomplete deflate stream");
+				}
 				outputStream.write(buffer, 0, count);
 			}
 			outputStream.close();

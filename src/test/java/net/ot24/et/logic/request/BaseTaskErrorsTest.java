@@ -4,6 +4,8 @@ import static net.ot24.et.logic.request.StubServer.await;
 import static net.ot24.et.logic.request.StubServer.op;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +15,13 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.DataFormatException;
+
+import net.ot24.et.compression.ZipUtils;
 import net.ot24.et.logic.db.AppSettings;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.ui.dialog.CustomAlertDialog;
@@ -79,6 +88,22 @@ public class BaseTaskErrorsTest {
 		await(r);
 		assertEquals("complete", r.result);
 		assertEquals("5.00", User.getFromDB().getBalance());
+	}
+
+	/** A reply cut short is an error, not a request thread that never returns. */
+	@Test
+	public void aReplyCutShortIsAnError() throws Exception {
+		final byte[] whole = ZipUtils.deflate("{\"data\":{}}".getBytes("UTF-8"));
+		FutureTask<byte[]> inflating = new FutureTask<byte[]>(() -> ZipUtils.inflate(Arrays.copyOf(whole, whole.length - 4)));
+		Thread thread = new Thread(inflating);
+		thread.setDaemon(true);
+		thread.start();
+		try {
+			inflating.get(10, TimeUnit.SECONDS);
+			fail();
+		} catch (ExecutionException e) {
+			assertTrue(e.getCause() instanceof DataFormatException);
+		}
 	}
 
 	@Test

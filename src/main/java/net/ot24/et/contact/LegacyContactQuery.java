@@ -39,10 +39,24 @@ public class LegacyContactQuery extends ContactQuery {
 
 	@Override
 	public String buildContactUri(String id) {
-		// The id is appended to Phones.CONTENT_URI, not to a people URI.
-		Uri uri = ContentUris.withAppendedId(Phones.CONTENT_URI,
+		// The id is a phone row id; its owning person is looked up to build a people URI.
+		Uri phoneUri = ContentUris.withAppendedId(Phones.CONTENT_URI,
 				Long.parseLong(id));
-		return uri.toString();
+		Cursor cursor = this.context.getContentResolver().query(phoneUri,
+				new String[] { Phones.PERSON_ID }, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
+		try {
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
+			Uri uri = ContentUris.withAppendedId(People.CONTENT_URI,
+					cursor.getLong(0));
+			return uri.toString();
+		} finally {
+			cursor.close();
+		}
 	}
 
 	@Override
@@ -50,7 +64,7 @@ public class LegacyContactQuery extends ContactQuery {
 		String andCriteria = Phones.NUMBER + " LIKE ?";
 		// Only the single pattern "%number%" is used, so the digits must appear contiguously in
 		// the stored number.
-		return this.context.getContentResolver().query(People.CONTENT_URI,
+		return this.context.getContentResolver().query(Phones.CONTENT_URI,
 				projection, andCriteria, new String[] { "%" + inputNumber + "%" },
 				null);
 	}

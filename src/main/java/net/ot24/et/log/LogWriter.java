@@ -125,7 +125,10 @@ public class LogWriter {
     public static void logTraffic(Context ctx) {
         long rcv = 0;
         long snd = 0;
-        // Throws NullPointerException if log has never run, because debugEnabled is still null.
+        // Computed here as well when log has not run yet.
+        if (debugEnabled == null) {
+            debugEnabled = EtSdkManager.getDebugChannel().equals(SdkConfig.channelId);
+        }
         if (debugEnabled) {
             int uid = getUid(ctx);
             // TrafficStats per-uid counters need API 8, so older devices report 0.

@@ -591,7 +591,7 @@ public class CallBaseService extends BaseService {
             String[] s = errorMsg.split(";");
             for (String str : s) {
                 if (!str.trim().equals("") && str.indexOf("=") > 0) {
-                    String[] ss = str.split("=");
+                    String[] ss = str.split("=", -1);
                     if ("msg".equals(ss[0])) {
                         etext = ss[1];
                     }

@@ -38,6 +38,7 @@ public class CallBinder extends Binder  {
         // Marked connected before stopping, whatever the call's actual state.
         service.isConnected = true;
         LogWriter.log(LogChannel.Call, "服务，Binder收到hangUp()");
+        boolean notifierActive = service.statusNotifier.isActive();
         if (service.statusNotifier.isActive()) {
             service.statusNotifier.cancel();
         }
@@ -50,8 +51,8 @@ public class CallBinder extends Binder  {
             }
             service.endDate = new Date();
             // On the callee side, while the notifier is still active, the call is rejected instead
-            // of hung up; the flag is computed before the notifier is cancelled below.
-            service.callModule.rejectOrHangup(service.callerRole == CallerRole.B && service.statusNotifier.isActive());
+            // of hung up; the flag is computed before the notifier is cancelled above.
+            service.callModule.rejectOrHangup(service.callerRole == CallerRole.B && notifierActive);
         } else {
             service.setCallState(CallState.pstnA_A_Hangup);
         }

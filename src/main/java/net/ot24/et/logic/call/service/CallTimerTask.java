@@ -21,9 +21,8 @@ class CallTimerTask implements Runnable {
 				if (udpDiff == 0 && service.recentSamples.size() < 10) {
 					service.badSampleCount++;
 				}
-				// Divides by the size before the add; while the list is empty this divides by
-				// zero.
-				service.pendingDelay = service.sampleSum / service.recentSamples.size();
+				// Divides by the count including this sample, taken before the add.
+				service.pendingDelay = service.sampleSum / (service.recentSamples.size() + 1);
 				service.recentSamples.add(udpDiff);
 			}
 			//更新网络质量

@@ -119,6 +119,28 @@ public class CallServiceTest extends CallFixture {
 		assertFalse(voip.get().isBusy());
 	}
 
+	/** A call the switch refuses ends with its error; the next call still ends when the far end hangs up. */
+	@Test
+	public void aCallAfterOneTheSwitchRefusedEndsWhenTheFarEndHangsUp() throws Exception {
+		wifi();
+		registered();
+		EtSdkManager.accountManager.dispatch("13900000000", NetworkPolicy.sipOnly);
+		CallBaseService refused = startedCallService();
+		await(100, () -> refused.callState == CallState.sipAB_B_Answered);
+		// the switch's answer header, as the SIP engine broadcasts it
+		app.sendBroadcast(new Intent(app.getPackageName() + ".RESP").putExtra("resp", "486|余额不足"));
+		dialog("呼叫失败").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(100, () -> shadowOf(refused).isStoppedBySelf());
+		call.destroy();
+		FarEnd.bye();
+
+		EtSdkManager.accountManager.dispatch("13900000000", NetworkPolicy.sipOnly);
+		CallBaseService service = startedCallService();
+		await(100, () -> service.callState == CallState.sipAB_B_Answered);
+		FarEnd.bye();
+		await(100, () -> shadowOf(service).isStoppedBySelf());
+	}
+
 	@Test
 	public void incomingCallTheFarEndGivesUpIsLoggedAsMissed() throws Exception {
 		registered();

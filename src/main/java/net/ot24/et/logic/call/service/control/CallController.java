@@ -255,6 +255,7 @@ public class CallController extends BaseCallController
 	public void startPrimaryDial(User user, LinkedHashMap<String, CallInfo2> mTaskInfo,
 			String sourceCode, SipCallListener callback) {
 		cancelTasks();
+		this.sipLost = false;
 		this.callStatusListener = callback;
 		// More than one target goes through the server-side CallSipRequest. A single target is
 		// dialled directly on callVoip, and mTaskInfo must then hold at least one entry, or next()

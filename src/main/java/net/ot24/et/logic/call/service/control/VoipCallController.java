@@ -264,8 +264,11 @@ public class VoipCallController extends BaseCallController {
         // Assumes bindCallService ran first; callVoip null here throws.
         callVoip.register();
 
-        // Replaces any earlier check task without removing it from the handler, and polling
+        // Removes any earlier check task from the handler before replacing it, and polling
         // reposts through this field.
+        if (registerCheckTask != null) {
+            mainHandler.removeCallbacks(registerCheckTask);
+        }
         registerCheckTask = new RegisterCheckTask(this, cb);
         mainHandler.postDelayed(registerCheckTask, 500);
     }

@@ -48,15 +48,12 @@ public class FriendSync {
 				JSONObject jContact = new JSONObject();
 				jContact.put("method", "check");
 				DebugLog.logInfo("commonFriend2"
-						+ user.getFriendMD5()
-								.equals(EtSdkManager.sdkCallback
-										.getCurrentUser()));
+						+ user.getFriendMD5().equals(md5));
 				DebugLog.logInfo("commonFriend3" + !user.isFriendInit());
 				// The plain "check" request is sent when the stored MD5 matches the local one or
 				// the friend list was never initialised. Otherwise the changes are diffed and
 				// sent.
-				if (user.getFriendMD5().equals(
-						EtSdkManager.sdkCallback.getCurrentUser())
+				if (user.getFriendMD5().equals(md5)
 						|| !user.isFriendInit()) {
 					jContact.put("id", user.getFriendID());
 				} else {

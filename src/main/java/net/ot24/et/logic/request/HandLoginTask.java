@@ -29,7 +29,7 @@ public class HandLoginTask extends BaseTask {
 		putMsgMaxId(j, country, account);
 
 		j.put("param", obj);
-		DebugLog.logInfo("switch user = " + j.toString());
+		DebugLog.logInfo("switch user = " + account);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class BalanceDownloadTask extends SimpleAsyncTask<Void, String, Void> {
     private Context context;
     private String directory;
     public static String fileName = "balance";
-    private boolean needDownload;
+    private boolean needDownload = true;
     private String tempFilePath;
     public static String tempFileName = "balance.tmp";
     private String url;

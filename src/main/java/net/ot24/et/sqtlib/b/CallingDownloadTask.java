@@ -28,7 +28,7 @@ public class CallingDownloadTask extends SimpleAsyncTask<Void, String, Void> {
     private Context context;
     private String directory;
     public static String fileName = "calling";
-    private boolean needDownload;
+    private boolean needDownload = true;
     private String tempFilePath;
     public static String tempFileName = "calling.tmp";
     private String url;

@@ -68,14 +68,11 @@ public abstract class NetCallRequest extends BaseTask {
             if (jctx.has("err")) {
                 res = jctx.getString("err");
                 String resDesc = jctx.getString("reason");
-                // Only "0" reaches parseExtra and only "3" reaches onError; "2", "4" and any other
-                // code end without a callback.
+                // Only "0" reaches parseExtra; every other code reaches onError.
                 if ("0".equals(res)) {
                     parseExtra(jobj);
-                } else if ("2".equals(res)) {
-                } else if ("3".equals(res)) {
+                } else {
                     onError(res, res, resDesc);
-                } else if ("4".equals(res)) {
                 }
             }
         }

@@ -43,7 +43,10 @@ class GuideAdapter extends BaseAdapter {
             viewHolder.button = (Button) convertView.findViewById(R.id.guide_button);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (GuideViewHolder) convertView.getTag();
+            viewHolder = new GuideViewHolder(this);
+            viewHolder.view = convertView;
+            viewHolder.image = (ImageView) convertView.findViewById(R.id.guide_image);
+            viewHolder.button = (Button) convertView.findViewById(R.id.guide_button);
         }
         viewHolder.image.setImageResource(imageIds[position]);
         viewHolder.view.setTag(position);

@@ -162,8 +162,10 @@ public abstract class BaseWebView extends BaseActivity {
 		webView.getBackground().setAlpha(0);
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		URI u = URI.create(url);
-		host = u.getScheme() + u.getHost();
+		if (url.startsWith("http")) {
+			URI u = URI.create(url);
+			host = u.getScheme() + u.getHost();
+		}
 		errorImage.setVisibility(View.GONE);
 		errorImage.setOnClickListener(new ReloadClickListener(BaseWebView.this));
 		errorLayout.setVisibility(View.GONE);

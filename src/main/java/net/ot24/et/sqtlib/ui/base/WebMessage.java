@@ -21,6 +21,7 @@ public class WebMessage extends BaseWebView {
 		if (intent != null) {
 			url = intent.getStringExtra("url");
 			if (url == null || url.length() <= 0) {
+				url = "";
 				DebugLog.toastShort(context, getString(R.string.task_error));
 				finish();
 			}
@@ -53,7 +54,6 @@ public class WebMessage extends BaseWebView {
 
 	@Override
 	protected void initData() {
-		title = getString(R.string.web_new);
 		showTitle(title);
 		showBackButton(getString(R.string.btn_back),new CloseClickListener(WebMessage.this));
 	}

@@ -160,12 +160,15 @@ public class CallActivity extends CallLogicActivity{
 	public void onShowModeChanged(CallerRole currentRole,
 			CallPhase currentPhase, AudioRoute currentAudioRoute) {
 			// 判断拨号主叫还是被叫
+		boolean connected = currentPhase == CallPhase.AB_audioing || currentPhase == CallPhase.AB_videoing;
 		if (currentRole == CallerRole.A) {
-			onCallStatus(R.raw.dialling);
-			onFocusGained();
+			if (!connected) {
+				onCallStatus(R.raw.dialling);
+				onFocusGained();
+			}
 			onlyEndLayout.setVisibility(View.VISIBLE);
 			answerLayout.setVisibility(View.GONE);
-		} else {
+		} else if (!connected) {
 			onlyEndLayout.setVisibility(View.GONE);
 			answerLayout.setVisibility(View.VISIBLE);
 		}
@@ -222,7 +225,7 @@ public class CallActivity extends CallLogicActivity{
 
 		switch (event) {
 		case begin:// 计费服务打电话开始
-			updateField(CallFeedbackItem.rate, getString(R.string.calla_load));
+			ratesText.setText(getString(R.string.calla_load));
 			updateField(CallFeedbackItem.info, getString(R.string.calla_load));
 			break;
 		// The service reporting its own destruction while this screen is still open is treated as

@@ -674,7 +674,7 @@ public class DialActivity extends ExitHintActivity implements View.OnClickListen
         // dropped: a sum of 1.00 shows as 6 minutes. Text that cannot be parsed shows as 0
         // minutes, and an empty sum leaves the text unchanged.
         if (getString(R.string.config_guide_type).equals("v3")) {
-            if (user.getPackageSum().length() > 0) {
+            if (user != null && user.getPackageSum().length() > 0) {
                 double dPackageSum = 0;
                 try {
                     dPackageSum = Double.parseDouble(user.getPackageSum());

@@ -465,15 +465,13 @@ public class ContactActivity extends ExitHintActivity {
 	 */
 	private void showFriendList() {
 		friendList = EtSdkManager.sdkCallback.getRecentChats();
-		DebugLog.logInfo("mFriendList = " + friendList.size());
+		DebugLog.logInfo("mFriendList = "
+				+ (friendList == null ? "null" : String.valueOf(friendList.size())));
 		updateQuickbarFriends();
 
-		// The adapter is built once with the first list fetched; later calls reuse it and do not
-		// pass in the list they have just fetched.
-		if (friendAdapter == null) {
-			friendAdapter = new ContactListAdapter(appContext,
-					friendList, 0);
-		}
+		// The adapter is built anew with the list just fetched, so rows and the empty check agree.
+		friendAdapter = new ContactListAdapter(appContext,
+				friendList, 0);
 
 		contactListView.setAdapter(friendAdapter);
 		bindListListeners();
@@ -665,6 +663,15 @@ public class ContactActivity extends ExitHintActivity {
 			EtSdkManager.sdkCallback.registerObserver(
 					appContext, contactObserver);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (contactObserver != null) {
+			appContext.getContentResolver().unregisterContentObserver(contactObserver);
+			contactObserver = null;
+		}
+		super.onDestroy();
 	}
 
 	/**

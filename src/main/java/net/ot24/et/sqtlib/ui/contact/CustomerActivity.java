@@ -403,8 +403,11 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 				break;
 			}else{
 				tempMsg.setFrom(null);
-				// Expects MainActivity to be on the ActivityStack; if it is not, this line throws.
-				EtSdkManager.activityStack.getActivity(MainActivity.class).enabled = false;
+				// Clears the flag on MainActivity when it is on the ActivityStack.
+				MainActivity main = EtSdkManager.activityStack.getActivity(MainActivity.class);
+				if (main != null) {
+					main.enabled = false;
+				}
 				messages.add(allLogs.get(i));
 				adapter.notifyDataSetChanged();
 				listView.setSelection(listView.getCount() - 1);

@@ -116,5 +116,11 @@ public class CustomerActivityTest {
 		}
 		// the user leaves the app: its call services let go of the main screen
 		main.pause().stop().destroy();
+
+		// the chat opened again with the main screen gone, as from a notice: a reply still shows
+		chat = Robolectric.buildActivity(CustomerActivity.class).setup().get();
+		op("reply?uid=" + AppSettings.getUid() + "&text=" + URLEncoder.encode("请稍等", "UTF-8"));
+		send(chat, "在吗");
+		assertEquals("请稍等", ((Msg) chat.adapter.getItem(chat.adapter.getCount() - 1)).getBody());
 	}
 }

@@ -124,8 +124,12 @@ public class RecommendActivity extends BaseActivity{
 						.length() + 1, group.length() - 1);
 				DebugLog.logInfo(phoneNumber);
 				ChatItem item = contactsByNumber.get(phoneNumber);
+				if (item == null) {
+					item = new ChatItem();
+					item.setNumber(phoneNumber);
+				}
 				items.add(item);
-				displayNumber.append(item.getName());
+				displayNumber.append(item.getName() != null ? item.getName() : phoneNumber);
 				displayNumber.append(" ");
 			}
 		}

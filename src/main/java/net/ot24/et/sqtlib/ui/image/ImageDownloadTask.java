@@ -52,7 +52,8 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
 				}
 			} catch (IOException e) {
 				Log.i("ImageDown------", "保存失败");
-				this.listener.onFailed(UserIconLoader.appContext.getString(R.string.image_down_error));
+				UserIconLoader.loaded = false;
+				return null;
 			}
 
 			AppSettings.setUserImageUrl(fileName);

@@ -9,7 +9,7 @@ public class ActivityStack {
 	private static ActivityStack instance = new ActivityStack();
 	/**
 	 * One entry per class: registering a second instance of a class replaces the first, and
-	 * unregister removes whatever entry that class holds.
+	 * unregister removes that class's entry only while it still holds the given instance.
 	 */
 	private Map<Class, Activity> activityByClass = new HashMap<Class, Activity>();
 	private Map<Activity, Boolean> resumedStates = new HashMap<Activity, Boolean>();
@@ -56,6 +56,8 @@ public class ActivityStack {
 	}
 
 	public void unregister(Activity activity) {
-		activityByClass.remove(activity.getClass());
+		if (activityByClass.get(activity.getClass()) == activity) {
+			activityByClass.remove(activity.getClass());
+		}
 	}
 }

@@ -33,27 +33,24 @@ final class RotateLayoutListener implements View.OnClickListener {
 			// 设置上对齐
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			content.setOrientation(LinearLayout.HORIZONTAL);
-			content.setLayoutParams(new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT,
-					LinearLayout.LayoutParams.WRAP_CONTENT));
+			params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+			params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			OverlayWindows.rotation = RelativeLayout.ALIGN_PARENT_TOP;
 			break;
 		case RelativeLayout.ALIGN_PARENT_TOP:
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			content.setOrientation(LinearLayout.VERTICAL);
-			content.setLayoutParams(new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.WRAP_CONTENT,
-					LinearLayout.LayoutParams.MATCH_PARENT));
+			params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+			params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 			OverlayWindows.rotation = RelativeLayout.ALIGN_PARENT_RIGHT;
 			break;
 		case RelativeLayout.ALIGN_PARENT_RIGHT:
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			content.setOrientation(LinearLayout.HORIZONTAL);
-			content.setLayoutParams(new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT,
-					LinearLayout.LayoutParams.WRAP_CONTENT));
+			params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+			params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			OverlayWindows.rotation = RelativeLayout.ALIGN_PARENT_BOTTOM;
 			break;
 		case RelativeLayout.ALIGN_PARENT_BOTTOM:
@@ -62,9 +59,8 @@ final class RotateLayoutListener implements View.OnClickListener {
 			// 设置左对齐
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			content.setOrientation(LinearLayout.VERTICAL);
-			content.setLayoutParams(new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.WRAP_CONTENT,
-					LinearLayout.LayoutParams.MATCH_PARENT));
+			params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+			params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 			OverlayWindows.rotation = RelativeLayout.ALIGN_PARENT_LEFT;
 			break;
 		}

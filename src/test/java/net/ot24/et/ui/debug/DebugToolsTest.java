@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The secret codes of the debug channel: log screen, log overlay and measuring ruler. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +119,12 @@ public class DebugToolsTest {
 		dial("*5555");
 		assertEquals(1, windows().size());
 		View ruler = windows().get(0);
-		assertTrue(ruler.findViewById(ResourceIds.getViewId("measuretool_control_rotate")) != null);
+		// its rotate button moves the bar from the top edge to the right one, where it stands upright
+		ReflectionHelpers.setStaticField(OverlayWindows.class, "rotation", RelativeLayout.ALIGN_PARENT_TOP);
+		ruler.findViewById(ResourceIds.getViewId("measuretool_control_rotate")).performClick();
+		ViewGroup.LayoutParams bar = ruler.findViewById(ResourceIds.getViewId("measuretool_control_bar")).getLayoutParams();
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, bar.width);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, bar.height);
 
 		dial("*6666");
 		assertTrue(windows().isEmpty());

@@ -65,10 +65,10 @@ public class DateUtils {
     		, int date, int hr, int min, int second) {
     	Calendar calendar = Calendar.getInstance();
     	calendar.setTime(new Date());
-    	// Fields are set one at a time relative to now; the lenient Calendar rolls overflow into
+    	// Fields are applied one at a time relative to now; the lenient Calendar rolls overflow into
     	// the next field, so month 11 plus 2 becomes January of the following year.
-    	calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year);
-    	calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH)+month);
+    	calendar.add(Calendar.YEAR, year);
+    	calendar.add(Calendar.MONTH, month);
     	calendar.set(Calendar.DATE, calendar.get(Calendar.DATE)+date);
     	calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY)+hr);
     	calendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE)+min);

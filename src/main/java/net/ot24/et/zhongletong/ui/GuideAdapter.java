@@ -60,16 +60,16 @@ class GuideAdapter extends BaseAdapter
             holder.itemView = view;
             holder.iconView = (ImageView) view.findViewById(R.id.icon);
             holder.actionButton = (Button) view.findViewById(R.id.action);
-            view.setTag(holder);
+            view.setTag(R.id.icon, holder);
         }
         else
         {
-            holder = (GuideViewHolder) view.getTag();
+            holder = (GuideViewHolder) view.getTag(R.id.icon);
         }
 
         holder.iconView.setImageResource(iconIds[pos]);
-        // This overwrites the holder tag on the same view, since itemView is the view itself. A
-        // later recycle then casts an Integer to GuideViewHolder.
+        // This sets the plain tag on the same view, since itemView is the view itself. The holder
+        // is kept under a keyed tag, so it is not overwritten.
         holder.itemView.setTag(pos);
         holder.actionButton.setText(labels[pos]);
         // A new listener is made on every bind, so it always carries the current position.

@@ -24,6 +24,9 @@ public class OnlineService extends Service {
     @Override
     public void onDestroy() {
         log("onDestroy");
+        if (helper != null) {
+            helper.stop();
+        }
         helper = null;
         super.onDestroy();
     }

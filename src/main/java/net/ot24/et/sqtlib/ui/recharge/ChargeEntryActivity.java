@@ -75,7 +75,7 @@ public class ChargeEntryActivity extends BaseActivity {
 	}
 
 	/**
-	 * The values read here are discarded. validateInputs reads the fields again when the user
+	 * The values read here are discarded. hasInputErrors reads the fields again when the user
 	 * submits.
 	 */
 	private void readInputs() {
@@ -247,7 +247,7 @@ public class ChargeEntryActivity extends BaseActivity {
 	 * Both fields are always checked, even when the first one fails, so both get stored. Returns
 	 * true when either field is shorter than 8 characters.
 	 */
-	boolean validateInputs() {
+	boolean hasInputErrors() {
 		boolean errored = false;
 
 		serialNumber = ((EditText) findViewById(R.id.charge_serial_number_editview)).getText().toString();
@@ -277,7 +277,7 @@ public class ChargeEntryActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends the serialNumber and password last stored by validateInputs, so validation must run
+	 * Sends the serialNumber and password last stored by hasInputErrors, so validation must run
 	 * first.
 	 */
 	void submitCharge() {

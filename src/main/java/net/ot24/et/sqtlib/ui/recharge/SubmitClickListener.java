@@ -13,7 +13,7 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.validateInputs()) {
+        if (!activity.hasInputErrors()) {
             activity.submitCharge();
         }
     }

@@ -253,7 +253,7 @@ public class ChargeNewEntryActivity extends BaseActivity {
 	}
 	
 	
-	boolean validateInputs(){
+	boolean hasInputErrors(){
 		account = ((EditText)findViewById(R.id.et_qrcz_pay_zh)).getText()
 				.toString();
 		

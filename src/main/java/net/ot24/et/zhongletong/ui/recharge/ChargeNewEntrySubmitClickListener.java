@@ -3,7 +3,7 @@ package net.ot24.et.zhongletong.ui.recharge;
 import android.view.View;
 
 /**
- * Runs submitRecharge only when validateInputs returns false, meaning no field is empty.
+ * Runs submitRecharge only when hasInputErrors returns false, meaning no field is empty.
  */
 class ChargeNewEntrySubmitClickListener implements
 		android.view.View.OnClickListener {
@@ -17,7 +17,7 @@ class ChargeNewEntrySubmitClickListener implements
 
 	@Override
 	public void onClick(final View v) {
-		if (!activity.validateInputs())
+		if (!activity.hasInputErrors())
 			activity.submitRecharge();
 	}
 }

@@ -3,7 +3,7 @@ package net.ot24.et.zhongletong.ui.recharge;
 import android.view.View;
 
 /**
- * Submits only when validateInputs reports that neither field is empty.
+ * Submits only when hasInputErrors reports that neither field is empty.
  */
 class EntrySubmitClickListener implements View.OnClickListener {
     final SimpleChargeEntryActivity activity;
@@ -15,7 +15,7 @@ class EntrySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!activity.validateInputs()) {
+        if (!activity.hasInputErrors()) {
             activity.submitCharge();
         }
     }

@@ -289,7 +289,7 @@ public class SimpleChargeEntryActivity extends ExitHintActivity{
 	 * in turn, but with the same message throttling, so at most one toast shows. The two fields
 	 * are not compared with each other here.
 	 */
-	boolean validateInputs(){
+	boolean hasInputErrors(){
 		boolean flag1 = false;
 		boolean flag2 = false;
 		accountText = ((EditText) findViewById(R.id.charge_entry_editUserAccouns)).getText().toString();
@@ -320,7 +320,7 @@ public class SimpleChargeEntryActivity extends ExitHintActivity{
 
 	
 	/**
-	 * Uses the accountText and confirmText last stored by validateInputs, so validation must run
+	 * Uses the accountText and confirmText last stored by hasInputErrors, so validation must run
 	 * first.
 	 */
 	void submitCharge() {

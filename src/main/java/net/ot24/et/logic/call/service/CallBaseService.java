@@ -53,7 +53,7 @@ public class CallBaseService extends BaseService {
     public double callCost;
     public String initPackageName;
     public String rateText;
-    boolean isLowEndDevice = false;
+    boolean speakerOn = false;
     private long sessionId = -1;
     public LinkedHashMap<String, CallInfo2> phoneMap;
     CallStatusNotifier statusNotifier;
@@ -108,9 +108,9 @@ public class CallBaseService extends BaseService {
         // This one device model starts with the speakerphone on; onCallAnswered() turns it off again when an
         // incoming call is answered.
         if (Build.DEVICE.equalsIgnoreCase("lc1810_8720")) {
-            isLowEndDevice = true;
+            speakerOn = true;
         }
-        callModule.setSpeakerphone(isLowEndDevice);
+        callModule.setSpeakerphone(speakerOn);
         logAudioState();
     }
 
@@ -821,8 +821,8 @@ public class CallBaseService extends BaseService {
                 "服务，作为被叫，接听完成");
         wasAnswered = true;
         statusNotifier.stop();
-        isLowEndDevice = false;
-        callModule.setSpeakerphone(isLowEndDevice);
+        speakerOn = false;
+        callModule.setSpeakerphone(speakerOn);
         startDate = new Date();
         setCallState(CallState.sipAB_B_Answered);
         callModule.answer();

@@ -77,14 +77,14 @@ public class CallBinder extends Binder  {
      */
     public boolean toggleSpeaker(boolean flag) {
         if (flag) {
-            service.isLowEndDevice = !service.isLowEndDevice;
-            if (!service.callModule.setSpeakerphone(service.isLowEndDevice)) {
-                service.isLowEndDevice = !service.isLowEndDevice;
+            service.speakerOn = !service.speakerOn;
+            if (!service.callModule.setSpeakerphone(service.speakerOn)) {
+                service.speakerOn = !service.speakerOn;
             }
         } else {
-            service.isLowEndDevice = CallSettings.isSpeakerphoneOn(service.service);
+            service.speakerOn = CallSettings.isSpeakerphoneOn(service.service);
         }
-        return service.isLowEndDevice;
+        return service.speakerOn;
     }
 
     public CallState getState() {

@@ -107,9 +107,9 @@ public abstract class CallLogicActivity extends CallBaseActivity {
     /**
      * Returns false when unbound, the same result as a speaker change that did not happen.
      */
-    public boolean setSpeakerOn(boolean enabled) {
+    public boolean toggleSpeaker(boolean toggle) {
         if (callService != null) {
-            return callService.toggleSpeaker(enabled);
+            return callService.toggleSpeaker(toggle);
         } else {
             LogWriter.log(LogChannel.Call,"\uff08\u4e0d\u8be5\u51fa\u73b0\uff09mService==null\u540e\u8c03\u7528etOutSpeaker");
             return false;

@@ -288,8 +288,8 @@ public class CallActivity extends CallLogicActivity{
 			startTimer(getTimingBeginTime());
 			updateField(CallFeedbackItem.info, "");
 			// Speaker output is turned off on answer, and the speaker button highlight follows the
-			// value returned by setSpeakerOn.
-			boolean on = setSpeakerOn(false);
+			// value returned by toggleSpeaker.
+			boolean on = toggleSpeaker(false);
 			setSpeakerHighlight(on);
 			onlyEndLayout.setVisibility(View.VISIBLE);
 			answerLayout.setVisibility(View.GONE);

@@ -18,6 +18,6 @@ class CallActivityRefreshListener
     @Override
     public void onClick( View paramView )
     {
-        this.activity.setSpeakerHighlight( this.activity.setSpeakerOn( true ) );
+        this.activity.setSpeakerHighlight( this.activity.toggleSpeaker( true ) );
     }
   }

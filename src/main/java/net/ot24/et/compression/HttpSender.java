@@ -131,7 +131,7 @@ public class HttpSender {
 		for (int i = 0; i < config.retryCount; i++) {
 			conn = null;
 			try {
-				conn = openConnection2(method, data == null ? 0 : data.length);
+				conn = openConnection(method, data == null ? 0 : data.length);
 				result = sendData(conn, data);
 			} catch (IOException e) {
 				disconnect(conn);
@@ -148,7 +148,7 @@ public class HttpSender {
 		return conn;
 	}
 
-	private HttpURLConnection openConnection2(String method, int dataLength)
+	private HttpURLConnection openConnection(String method, int dataLength)
 			throws IOException {
 		String proxyHost = Proxy.getDefaultHost();
 		String usePathUrl;

@@ -38,7 +38,7 @@ class FileLogUploadStart implements Runnable, LogUploadCallback {
 		LogUploadTask t = new LogUploadTask(context, uid, NetworkNameProvider.getNetworkName(), md5, -1, text);
 		t.setShowProgress(ischeck);
 		t.setLoadingText(logger.uploadTip);
-		t.start2(this);
+		t.start(this);
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class LogWriter {
         return sb.toString();
     }
 
-    public static void clear2(LogChannel channel) {
+    public static void clear(LogChannel channel) {
         if (channel == null) {
             allLogs.clear();
             for (List<String> logs : channelLogs) {

@@ -115,7 +115,7 @@ public abstract class ApiTask extends AsyncTask<Void, Void, String>{
      * Preconditions rejects a null listener. The progress dialog is shown before execute, on the
      * calling thread, which therefore must be the UI thread.
      */
-    public <T> T start2(TaskCallback listener) {
+    public <T> T start(TaskCallback listener) {
         Preconditions.checkArgument(listener!=null,"listener == null");
         this.callback = listener;
         if (showProgress) {

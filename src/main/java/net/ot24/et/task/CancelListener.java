@@ -11,7 +11,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancels only after start2 has set a callback, because onCancelled calls
+        // Cancels only after start has set a callback, because onCancelled calls
         // callback.onCancel.
         if (owner.callback != null)
             owner.cancel(true);

@@ -108,7 +108,7 @@ public class DeviceUtils {
 		return dm.widthPixels + "x" + dm.heightPixels;
 	}
 
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wm == null ? null : wm.getConnectionInfo();
 		String mac = info == null ? null : info.getMacAddress();

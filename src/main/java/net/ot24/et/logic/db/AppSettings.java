@@ -359,7 +359,7 @@ public class AppSettings extends EtSetting{
 		Settings.putBoolean("CallLogRecord", value);
 	}
 
-	public static void setLoginNum2(String value)
+	public static void setLoginNum(String value)
 	{
 		// The stored key is spelled "loingNum"; changing the spelling orphans existing data.
 		Settings.putString("loingNum", value);

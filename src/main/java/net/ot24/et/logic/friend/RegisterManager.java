@@ -33,7 +33,7 @@ public class RegisterManager {
 		activity = act;
 		orders = null;
 		next = 0;
-		new RegOptionTask(act).start2(new RegisterStep(null, 0, 0));
+		new RegOptionTask(act).start(new RegisterStep(null, 0, 0));
 	}
 
 	public static void init(Activity act, RegisterListener registerListener) {
@@ -66,7 +66,7 @@ public class RegisterManager {
 				tryNext();
 				return;
 			}
-			new RegAutoTask(activity, "CN", num, uuid).start2(new RegisterStep(null, 0, 0));
+			new RegAutoTask(activity, "CN", num, uuid).start(new RegisterStep(null, 0, 0));
 		} else if ("sms".equals(method)) {
 			SmsManager.getDefault().sendTextMessage((String) EtSdkManager.database.get("smsNum"), null, uuid, null, null);
 			new RegisterStep(method, toInt(EtSdkManager.database.get("smsQuery")),

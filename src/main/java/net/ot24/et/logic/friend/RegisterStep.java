@@ -40,9 +40,9 @@ class RegisterStep implements RegOptionListener, RegAutoListener, RegSmsListener
 	public void run() {
 		String uuid = DeviceUtils.getUuid(RegisterManager.activity);
 		if ("sms".equals(method)) {
-			new RegSmsTask(RegisterManager.activity, "CN", uuid).start2(this);
+			new RegSmsTask(RegisterManager.activity, "CN", uuid).start(this);
 		} else {
-			new RegWapTask(RegisterManager.activity, "CN", uuid).start2(this);
+			new RegWapTask(RegisterManager.activity, "CN", uuid).start(this);
 		}
 	}
 

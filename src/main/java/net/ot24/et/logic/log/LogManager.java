@@ -114,7 +114,7 @@ public class LogManager extends Logger {
 		String MD5UUIDUID = Md5Util.md5((logStr.toString() + imsi + EtSetting.getUid()).getBytes());
 		// The network value is taken from the first log only, and logs is non-empty here.
 		LogUploadTask t = new LogUploadTask(context, EtSetting.getUid(), logs.get(0).getNet(), MD5UUIDUID, groupType, logStr.toString());
-		t.start2(new UploadResultHandler(this, logs, onlyCellular));
+		t.start(new UploadResultHandler(this, logs, onlyCellular));
 	}
 
 	void scheduleDelayedFlush(int group, int seconds) {

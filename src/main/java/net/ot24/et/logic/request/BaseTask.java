@@ -127,7 +127,7 @@ public abstract class BaseTask extends ApiTask {
 			json.put("imei", DeviceIdProvider.getDeviceId());
 			json.put("imsi", SubscriberIdProvider.getSubscriberId());
 			json.put("screen", DeviceUtils.getScreenResolution());
-			json.put("mac", DeviceUtils.getMacAddress2());
+			json.put("mac", DeviceUtils.getMacAddress());
 			ctx.put("dev", json);
 
 			ctx.put("lang", "zh_cn");
@@ -434,7 +434,7 @@ public abstract class BaseTask extends ApiTask {
 
 		// save the uid info
 		AppSettings.setUid(uid);
-		AppSettings.setLoginNum2(key);
+		AppSettings.setLoginNum(key);
 		// save the password
 		AppSettings.setPwd(pw);
 

@@ -40,7 +40,7 @@ public abstract class NetCallRequest extends BaseTask {
         this.ctx.put("os", DeviceUtils.getPlatform());
         this.ctx.put("phone", DeviceUtils.getDeviceModel());
         this.ctx.put("screen", DeviceUtils.getScreenResolution());
-        this.ctx.put("mac", DeviceUtils.getMacAddress2());
+        this.ctx.put("mac", DeviceUtils.getMacAddress());
         this.ctx.put("imei", DeviceIdProvider.getDeviceId());
         this.ctx.put("imsi", SubscriberIdProvider.getSubscriberId());
         this.ctx.put("chan", SdkConfig.channelId);

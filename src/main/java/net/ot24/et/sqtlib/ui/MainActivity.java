@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivityGroup implements Navigator {
 	void startRegistrationFlow() {
 		String uid = AppSettings.getUid();
 		if (!StringUtils.isEmpty(uid) && uid.length() >= 2) {
-			new AutoLoginTask(this).start2(new LoginResultListener(this));
+			new AutoLoginTask(this).start(new LoginResultListener(this));
 		} else {
 			startActivity(new Intent(this, RegisterManuActivity.class));
 		}

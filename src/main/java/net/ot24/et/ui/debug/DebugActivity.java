@@ -128,9 +128,9 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
 	public boolean onLongClick(View v) {
 		Object tag = v.getTag();
 		if (tag == null) {
-			LogWriter.clear2(null);
+			LogWriter.clear(null);
 		} else {
-			LogWriter.clear2((LogChannel) tag);
+			LogWriter.clear((LogChannel) tag);
 		}
 		// Only the displayed text is blanked; selectedType is unchanged, so new lines still follow
 		// the previous filter.

@@ -283,7 +283,7 @@ public class SimpleMainActivity extends MainActivity implements Navigator
         // Uids shorter than 2 characters count as absent and send the user to registration.
         if (!StringUtils.isEmpty(uid) && uid.length() >= 2)
         {
-            new AutoLoginTask(SimpleMainActivity.this).start2(new LoginCallbackImpl(this));
+            new AutoLoginTask(SimpleMainActivity.this).start(new LoginCallbackImpl(this));
         }
         else
         {

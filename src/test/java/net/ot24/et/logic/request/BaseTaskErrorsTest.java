@@ -66,7 +66,7 @@ public class BaseTaskErrorsTest {
 		AppSettings.setPwd("wrong!");
 		Recorder r = new Recorder();
 		UserGetTask task = new UserGetTask(s.activity, false);
-		task.start2(r);
+		task.start(r);
 		for (int i = 0; i < 600 && s.pages.isEmpty(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -84,7 +84,7 @@ public class BaseTaskErrorsTest {
 		s.register();
 		op("redirect");
 		Recorder r = new Recorder();
-		new UserGetTask(s.activity, false).start2(r);
+		new UserGetTask(s.activity, false).start(r);
 		await(r);
 		assertEquals("complete", r.result);
 		assertEquals("5.00", User.getFromDB().getBalance());
@@ -111,7 +111,7 @@ public class BaseTaskErrorsTest {
 		ConnectivityManager cm = (ConnectivityManager) s.app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		Recorder r = new Recorder();
-		new UserGetTask(s.activity, false).setReportError(true).start2(r);
+		new UserGetTask(s.activity, false).setReportError(true).start(r);
 		await(r);
 		assertEquals("error:-1:联网异常:null", r.result);
 		assertEquals("没有网络", show(0));
@@ -128,7 +128,7 @@ public class BaseTaskErrorsTest {
 			public void appendParams(JSONObject json) throws JSONException {
 				json.put("param", Double.NaN);
 			}
-		}.setReportError(true).start2(r);
+		}.setReportError(true).start(r);
 		await(r);
 		assertEquals("error:-1:联网异常:请求数据错误: Forbidden numeric value: NaN", r.result);
 		assertEquals("连接服务器失败", show(0));

@@ -53,16 +53,16 @@ public class ServerRequestsTest {
 		String pwd = AppSettings.getPwd();
 		s.logout();
 		Recorder r = new Recorder();
-		new HandLoginTask(s.activity, "CN", num, "000001".equals(pwd) ? "000002" : "000001").start2(r);
+		new HandLoginTask(s.activity, "CN", num, "000001".equals(pwd) ? "000002" : "000001").start(r);
 		await(r);
 		assertEquals("error:402:账号或密码错误:账号或密码错误", r.result);
 
 		r = new Recorder();
-		new HandLoginTask(s.activity, "CN", num, pwd).start2(r);
+		new HandLoginTask(s.activity, "CN", num, pwd).start(r);
 		await(r);
 		assertEquals("login:登录成功", r.result);
 		r = new Recorder();
-		new AutoLoginTask(s.activity).start2(r);
+		new AutoLoginTask(s.activity).start(r);
 		await(r);
 		assertEquals("login:登录成功", r.result);
 		assertEquals(num, User.getFromDB().getPhone());
@@ -72,22 +72,22 @@ public class ServerRequestsTest {
 	public void rechargeStaysUnpaidUntilTheBillingSideSaysPaid() throws Exception {
 		s.register();
 		Recorder r = new Recorder();
-		new UserGetTask(s.activity, false).start2(r);
+		new UserGetTask(s.activity, false).start(r);
 		await(r);
 		assertEquals("5.00", User.getFromDB().getBalance());
 
 		r = new Recorder();
-		new AlipayPayRequest(s.activity, "10").start2(r);
+		new AlipayPayRequest(s.activity, "10").start(r);
 		await(r);
 		String order = new String(android.util.Base64.decode(r.result.substring("pay:".length()), 0)).replaceAll(".*out_trade_no=\"(\\w+)\".*", "$1");
 		r = new Recorder();
-		new UserGetTask(s.activity, false).start2(r);
+		new UserGetTask(s.activity, false).start(r);
 		await(r);
 		assertEquals("5.00", User.getFromDB().getBalance());
 
 		op("pay?order=" + order);
 		r = new Recorder();
-		new UserGetTask(s.activity, false).start2(r);
+		new UserGetTask(s.activity, false).start(r);
 		await(r);
 		assertEquals("15.00", User.getFromDB().getBalance());
 	}
@@ -98,7 +98,7 @@ public class ServerRequestsTest {
 		LinkedHashMap<String, CallInfo2> calls = new LinkedHashMap<String, CallInfo2>();
 		calls.put("13800000000", new CallInfo2());
 		Recorder r = new Recorder();
-		new CallPstnRequest(s.activity, 0, calls, "single", "").start2(r);
+		new CallPstnRequest(s.activity, 0, calls, "single", "").start(r);
 		await(r);
 		assertEquals("call:0.1", r.result);
 		assertEquals(CallState.call, calls.get("13800000000").getCallType());
@@ -108,7 +108,7 @@ public class ServerRequestsTest {
 		calls = new LinkedHashMap<String, CallInfo2>();
 		calls.put("12", new CallInfo2());
 		r = new Recorder();
-		new CallSipRequest(s.activity, 0, calls, "single", AppSettings.getUid()).start2(r);
+		new CallSipRequest(s.activity, 0, calls, "single", AppSettings.getUid()).start(r);
 		await(r);
 		assertEquals(CallState.err, calls.get("12").getCallType());
 		assertEquals("号码错误", calls.get("12").getContent());
@@ -123,7 +123,7 @@ public class ServerRequestsTest {
 		send.setTitle("咨询");
 		send.setMsg("怎么充值？");
 		Recorder r = new Recorder();
-		new MessageSendTask(s.activity, send, false).start2(r);
+		new MessageSendTask(s.activity, send, false).start(r);
 		await(r);
 		assertEquals("sent", r.result);
 
@@ -131,7 +131,7 @@ public class ServerRequestsTest {
 		Msg newest = new Msg();
 		newest.setMsgid("999999");
 		r = new Recorder();
-		new MessageLogTask(s.activity, newest, false).start2(r);
+		new MessageLogTask(s.activity, newest, false).start(r);
 		await(r);
 		assertEquals("logs:2", r.result);
 		assertEquals("请在充值页选择金额", r.logs.get(1).getBody());
@@ -144,7 +144,7 @@ public class ServerRequestsTest {
 	public void feedbackIsAcknowledged() throws Exception {
 		s.register();
 		Recorder r = new Recorder();
-		new FeedbackRequest(s.activity, "a@b.cn", "拨号后没有声音").start2(r);
+		new FeedbackRequest(s.activity, "a@b.cn", "拨号后没有声音").start(r);
 		await(r);
 		assertEquals("text:感谢您的反馈", r.result);
 	}
@@ -153,12 +153,12 @@ public class ServerRequestsTest {
 	public void passwordChangeAndRecovery() throws Exception {
 		String num = s.register();
 		Recorder r = new Recorder();
-		new PwdChangeTask(s.activity, AppSettings.getPwd(), "654321", false).start2(r);
+		new PwdChangeTask(s.activity, AppSettings.getPwd(), "654321", false).start(r);
 		await(r);
 		assertEquals("pwd:密码已修改", r.result);
 
 		r = new Recorder();
-		new FindPasswordRequest(s.activity, num).start2(r);
+		new FindPasswordRequest(s.activity, num).start(r);
 		await(r);
 		assertEquals("succeeded", r.result);
 		assertEquals("您的密码是 654321", op("sms?num=" + num));

@@ -84,10 +84,10 @@ public class StubServer {
 	public String register() throws Exception {
 		String num = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
 		Recorder r = new Recorder();
-		new RegManuTask(activity, "CN", num).start2(r);
+		new RegManuTask(activity, "CN", num).start(r);
 		await(r);
 		r = new Recorder();
-		new RegVerifyTask(activity, "CN", num, op("sms?num=" + num)).start2(r);
+		new RegVerifyTask(activity, "CN", num, op("sms?num=" + num)).start(r);
 		await(r);
 		return num;
 	}

@@ -732,7 +732,7 @@ public class DialActivity extends ExitHintActivity implements View.OnClickListen
 
             UserGetTask task = new UserGetTask(context, false);
 
-            task.start2(new DialActivityCallStateListener(this));
+            task.start(new DialActivityCallStateListener(this));
         }
 
     }

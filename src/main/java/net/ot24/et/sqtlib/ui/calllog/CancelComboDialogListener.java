@@ -21,7 +21,7 @@ class CancelComboDialogListener implements ConfirmCallback {
 	public void onConfirm() {
 		PackageCancelTask cancelTask = new PackageCancelTask(adapter.context,
 				packageItem.getComboId());
-		cancelTask.start2(new CancelComboCallback(this));
+		cancelTask.start(new CancelComboCallback(this));
 
 	}
 }

@@ -392,7 +392,7 @@ public class ContactActivity extends ExitHintActivity {
 		// When the contact MD5 is empty, no query is sent and the loading state is ended.
 		if (!StringUtils.isEmpty(md5)) {
 			new FriendQueryTask(appContext, md5)
-					.start2(new FriendListCallback(this));
+					.start(new FriendListCallback(this));
 		} else {
 			hideFriendsLoading();
 		}
@@ -407,7 +407,7 @@ public class ContactActivity extends ExitHintActivity {
 			return;
 		}
 
-		new FriendInitTask(appContext).start2(new ContactSyncCallback(this));
+		new FriendInitTask(appContext).start(new ContactSyncCallback(this));
 	}
 
 	/**

@@ -196,7 +196,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		// This user's unread rows are marked read, and reported.
 		List<Msg> temp = markRead();
 		if(temp != null && temp.size() > 0){
-			new MessageReadTask(activityContext, temp).start2(new CustomerIdleCallback(this));
+			new MessageReadTask(activityContext, temp).start(new CustomerIdleCallback(this));
 		}
 		notifyMainUnread();
 		adapter = new MessageAdapter(this, messages);
@@ -286,7 +286,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 			new MessageSendTask(this, send, false)
 					.setHandleDataFirst(false).setShowNoNetwork(true).setToastOnError(true)
 					.configure(true).setReportError(true)
-					.start2(new CustomerSendResultCallback(this));
+					.start(new CustomerSendResultCallback(this));
 
 		}else{
 			inputEdit.setText("");
@@ -342,7 +342,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 	void loadEarlierMessages(){
 		if(messages.size() > 0){
 			// Earlier messages are requested relative to the oldest message shown.
-			new MessageLogTask(this, messages.get(0), false).start2(new CustomerLoadCallback(this));
+			new MessageLogTask(this, messages.get(0), false).start(new CustomerLoadCallback(this));
 		}
 	}
 	
@@ -413,7 +413,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 				listView.setSelection(listView.getCount() - 1);
 				List<Msg> temp = markRead();
 				if(temp != null && temp.size() > 0){
-					new MessageReadTask(activityContext, temp).start2(new CustomerNoopCallback(this));
+					new MessageReadTask(activityContext, temp).start(new CustomerNoopCallback(this));
 				}
 				notifyMainUnread();
 			}
@@ -440,7 +440,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		new MessageSendTask(this, send, false)
 				.setHandleDataFirst(false).setShowNoNetwork(true).setToastOnError(true)
 				.configure(true).setReportError(true)
-				.start2(new CustomerSendCallback(this, msg));
+				.start(new CustomerSendCallback(this, msg));
 	}
 	
 	@Override

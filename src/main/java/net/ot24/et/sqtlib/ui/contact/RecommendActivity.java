@@ -162,7 +162,7 @@ public class RecommendActivity extends BaseActivity{
 	
 	private void startRecommend(Set<String> numbers, List<ChatItem> items, String tempMsg){
 		sender = new FriendRecommendTask(context, numbers);
-		sender.start2(new RecommendSendCallback(this, items, tempMsg));
+		sender.start(new RecommendSendCallback(this, items, tempMsg));
 	}
 	
 	final void sendSms(List<ChatItem> items, String tempMsg){

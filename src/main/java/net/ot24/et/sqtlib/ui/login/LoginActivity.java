@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         // The task handle is kept in loginTask. The country code is always "CN" here.
-        loginTask = (HandLoginTask) new HandLoginTask(this, "CN", account, pwd).start2(new LoginTaskCallback(this));
+        loginTask = (HandLoginTask) new HandLoginTask(this, "CN", account, pwd).start(new LoginTaskCallback(this));
     }
 
     //////////////////////////////////////////////////////////

@@ -275,7 +275,7 @@ public class RegisterManuActivity extends BaseActivity
 		if (NetworkUtils.isNetworkAvailable(context)) 
 		{
 			RegManuTask regTask = (RegManuTask) new RegManuTask(this, "CN", uid)
-			.start2(new RegisterManuTaskCallback(this, uid));
+			.start(new RegisterManuTaskCallback(this, uid));
 			// The running task is kept in sendCodeTask. The callback receives the uid the request
 			// was sent for.
 			sendCodeTask = regTask;

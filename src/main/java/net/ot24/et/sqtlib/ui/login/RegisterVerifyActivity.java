@@ -252,7 +252,7 @@ public class RegisterVerifyActivity extends BaseActivity
 		startCountDown();
 
 		RegManuTask task = (RegManuTask) new RegManuTask(this, "CN", uid)
-		.start2(new VerifyTaskCallback(this));
+		.start(new VerifyTaskCallback(this));
 	}
 
 	//////////////////////////////////////////////////////////
@@ -289,7 +289,7 @@ public class RegisterVerifyActivity extends BaseActivity
 	private void verifyCode(String uid, String code) 
 	{
 		RegVerifyTask task = (RegVerifyTask) new RegVerifyTask(this, "CN", uid, code)
-		.start2(new RegisterVerifyTaskCallback(this));      
+		.start(new RegisterVerifyTaskCallback(this));      
 		verifyTask = task;
 	}
 

@@ -19,6 +19,6 @@ class AlipyOkClickListener implements View.OnClickListener {
 		activity.orderInfo = activity.spinnerAmountText.getText().toString();
 		EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt044");
 		AlipayPayRequest request = new AlipayPayRequest(activity, activity.orderInfo);
-		request.start2(new AlipyOrderCallback(this));
+		request.start(new AlipyOrderCallback(this));
 	}
 }

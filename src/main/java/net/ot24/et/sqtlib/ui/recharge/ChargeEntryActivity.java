@@ -283,7 +283,7 @@ public class ChargeEntryActivity extends BaseActivity {
 	void submitCharge() {
 		this.trackChargeClick();
 		CardPayRequest request = new CardPayRequest(this, serialNumber, password);
-		request.start2(new ChargeTaskCallback(this));
+		request.start(new ChargeTaskCallback(this));
 	}
 
 	private void trackChargeClick() {

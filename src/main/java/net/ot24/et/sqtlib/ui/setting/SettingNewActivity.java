@@ -242,7 +242,7 @@ public class SettingNewActivity extends ExitHintActivity {
 	 */
 	final void loadWeather() {
 		if (weatherData == null) {
-			new WeatherRequest(context, User.getFromDB().getPhone(), false).start2(new SettingNewDataCallback(this));
+			new WeatherRequest(context, User.getFromDB().getPhone(), false).start(new SettingNewDataCallback(this));
 		}
 	}
 	

@@ -151,7 +151,7 @@ public class SimpleLoginActivity extends BaseActivity{
 		}
 		// The reference is kept in loginTask. The outcome arrives in LoginResultCallback, which
 		// routes success to onLoginSuccess.
-		loginTask = (HandLoginTask)new HandLoginTask(this,"CN", account, password).start2(new LoginResultCallback(this));
+		loginTask = (HandLoginTask)new HandLoginTask(this,"CN", account, password).start(new LoginResultCallback(this));
 	}
 	
 	private boolean isValidAccount(String account) 

@@ -197,7 +197,7 @@ public class SimpleRegisterManuActivity extends BaseActivity {
 	}
 
 	private void requestVerifyCode(final String phone) {
-		sendCodeTask = (RegManuTask)new RegManuTask(this, "CN", phone).start2(new RegisterManuResultCallback(this,phone));
+		sendCodeTask = (RegManuTask)new RegManuTask(this, "CN", phone).start(new RegisterManuResultCallback(this,phone));
 	}
 	
 	/**

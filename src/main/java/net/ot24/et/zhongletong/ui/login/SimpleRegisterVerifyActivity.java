@@ -145,7 +145,7 @@ public class SimpleRegisterVerifyActivity extends BaseActivity
 	
 	
 	private void verifyCode(final String phone, final String code) {
-		verifyTask = (RegVerifyTask)new RegVerifyTask(this, "CN", phone, code).start2(new RegisterVerifyCallback(this));
+		verifyTask = (RegVerifyTask)new RegVerifyTask(this, "CN", phone, code).start(new RegisterVerifyCallback(this));
 	}
 	
 	private void startResendTimer()
@@ -169,7 +169,7 @@ public class SimpleRegisterVerifyActivity extends BaseActivity
 		// VerifySendCallback.
 		startResendTimer();
 
-			RegManuTask sendRegister = (RegManuTask)new RegManuTask(this, "CN", phone).start2(new VerifySendCallback(this));
+			RegManuTask sendRegister = (RegManuTask)new RegManuTask(this, "CN", phone).start(new VerifySendCallback(this));
 	}
 
 	/**

@@ -203,7 +203,7 @@ public class ChargeNewActivity extends ExitHintActivity {
 			User.login(this);
 			DebugLog.toastResource(getApplicationContext(), R.string.data_null);
 		} else {
-			pendingTask = (UserGetTask)new UserGetTask(this, true).start2(new ChargeNewBalanceCallback(this));
+			pendingTask = (UserGetTask)new UserGetTask(this, true).start(new ChargeNewBalanceCallback(this));
 			
 		}
 	}

@@ -285,7 +285,7 @@ public class ChargeNewEntryActivity extends BaseActivity {
 		
 		reportSelected();
 		// 提交到服务器
-		CardPayRequest request = (CardPayRequest)(new CardPayRequest(this, account, pwd)).start2(new ChargeEntryCallback(this));
+		CardPayRequest request = (CardPayRequest)(new CardPayRequest(this, account, pwd)).start(new ChargeEntryCallback(this));
 
 	}
 	

@@ -153,7 +153,7 @@ public class ChargeNewSelectActivity extends BaseActivity {
 			User.login(this);
 			DebugLog.toastResource(getApplicationContext(), R.string.data_null);
 		} else {
-			pendingTask = (UserGetTask)new UserGetTask(this, true).start2(new BalanceQueryCallback(this));
+			pendingTask = (UserGetTask)new UserGetTask(this, true).start(new BalanceQueryCallback(this));
 		}
 	}
 
@@ -216,7 +216,7 @@ public class ChargeNewSelectActivity extends BaseActivity {
 			
 			if (item != null) {
 				new BankCardRequest(
-						this, money, SHARE_URL).start2(new SelectBankListCallback(this));
+						this, money, SHARE_URL).start(new SelectBankListCallback(this));
 			}
 		}
 	}
@@ -288,7 +288,7 @@ public class ChargeNewSelectActivity extends BaseActivity {
 			amount = (item.getMoney())+"";
 		}
 		 
-		payOrderTask = (AlipayPayRequest) new AlipayPayRequest(context, amount).start2(new SelectAlipayCallback(this));
+		payOrderTask = (AlipayPayRequest) new AlipayPayRequest(context, amount).start(new SelectAlipayCallback(this));
 	}
 	
 	@TargetApi(Build.VERSION_CODES.FROYO)

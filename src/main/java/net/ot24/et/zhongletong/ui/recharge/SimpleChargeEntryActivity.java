@@ -325,7 +325,7 @@ public class SimpleChargeEntryActivity extends ExitHintActivity{
 	 */
 	void submitCharge() {
 		trackSelectedPackage();
-		new CardPayRequest(this, accountText, confirmText).start2(new EntryChargeCallback(this));
+		new CardPayRequest(this, accountText, confirmText).start(new EntryChargeCallback(this));
 	}
 	
 	/**

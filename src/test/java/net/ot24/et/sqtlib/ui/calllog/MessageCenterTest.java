@@ -81,7 +81,7 @@ public class MessageCenterTest {
 		new URL("http://" + EtSdkManager.getServerUrl() + "/stub/reply?uid=" + AppSettings.getUid() + "&text="
 				+ URLEncoder.encode(body, "UTF-8")).openStream().close();
 		final boolean[] done = { false };
-		new UserGetTask(server.activity, false).start2(new SimpleListener() {
+		new UserGetTask(server.activity, false).start(new SimpleListener() {
 			public void onComplete() { done[0] = true; }
 			public void onError(String code, String title, String msg) { }
 			public void onCancel() { }

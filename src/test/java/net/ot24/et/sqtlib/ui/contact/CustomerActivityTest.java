@@ -89,7 +89,7 @@ public class CustomerActivityTest {
 		final List<Msg> log = new ArrayList<Msg>();
 		Msg newest = new Msg();
 		newest.setMsgid("999999");
-		new MessageLogTask(chat, newest, false).start2(new MessageLogListener() {
+		new MessageLogTask(chat, newest, false).start(new MessageLogListener() {
 			public void onLogsLoaded(List<Msg> messages) { log.addAll(messages); }
 			public void onError(String code, String title, String message) { }
 			public void onCancel() { }

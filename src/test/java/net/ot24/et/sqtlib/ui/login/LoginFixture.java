@@ -51,7 +51,7 @@ public class LoginFixture {
 	/** Asks the server for a code for num (reg/manu), as the registration screen does. */
 	public static void requestCode(Activity activity, String num) throws Exception {
 		Done done = new Done();
-		new RegManuTask(activity, "CN", num).start2(done);
+		new RegManuTask(activity, "CN", num).start(done);
 		done.await();
 	}
 
@@ -60,7 +60,7 @@ public class LoginFixture {
 		requestCode(activity, num);
 		String code = StubServer.op("sms?num=" + num);
 		Done done = new Done();
-		new RegVerifyTask(activity, "CN", num, code).start2(done);
+		new RegVerifyTask(activity, "CN", num, code).start(done);
 		done.await();
 		return code;
 	}

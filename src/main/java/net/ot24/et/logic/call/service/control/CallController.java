@@ -263,7 +263,7 @@ public class CallController extends BaseCallController
 		if (mTaskInfo.size() > 1) {
 			callMode = "multi";
 			multiCallTask = (CallSipRequest) new CallSipRequest(DeviceUtils.getContext(), 0, mTaskInfo,
-					callMode, sourceCode).start2(new CallStatusForwarder(this));
+					callMode, sourceCode).start(new CallStatusForwarder(this));
 		} else {
 			callMode = "single";
 			Map.Entry<String, CallInfo2> entry = mTaskInfo.entrySet().iterator().next();
@@ -358,7 +358,7 @@ public class CallController extends BaseCallController
 		cancelTasks();
 		this.callStatusListener = mCallback;
 		singleCallTask = (CallPstnRequest) new CallPstnRequest(DeviceUtils.getContext(), 0, mTaskInfo,
-				callMode, sourceCode).start2(new FeeCallbackForwarder(this));
+				callMode, sourceCode).start(new FeeCallbackForwarder(this));
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class CallController extends BaseCallController
 	public void dispatchReady(ActionCallback actionCallback) {
 		dialogTask = (UserGetTask) new UserGetTask(DeviceUtils.getContext(), false).setShowProgress(true)
 				.setCancelable(true).setShowNoNetwork(false).setToastOnError(false)
-				.start2(new DialogCallbackAdapter(this, actionCallback));
+				.start(new DialogCallbackAdapter(this, actionCallback));
 	}
 
 	protected int getMaxRetry(int intval) {

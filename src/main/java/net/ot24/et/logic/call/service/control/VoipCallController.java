@@ -293,7 +293,7 @@ public class VoipCallController extends BaseCallController {
 
 
         sipRequest = (CallSipRequest) new CallSipRequest(DeviceUtils.getContext(), 0, call_array, mode, offcode)
-                .start2(new CallDialAdapter(this));
+                .start(new CallDialAdapter(this));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class VoipCallController extends BaseCallController {
         this.callStatusListener = callback;
 
         pstnRequest = (CallPstnRequest) new CallPstnRequest(DeviceUtils.getContext(), 0, call_array, mode, offcode)
-        		.start2(new MultiDialAdapter(this));
+        		.start(new MultiDialAdapter(this));
     }
 
     @Override
@@ -322,7 +322,7 @@ public class VoipCallController extends BaseCallController {
                 .setShowProgress(true)
                 .setCancelable(true)
                 .setToastOnError(false)
-                .configure(false).start2(new ConnectAdapter(this,cb));
+                .configure(false).start(new ConnectAdapter(this,cb));
     }
 
     // number of checks at the given interval (ms) that fit into the timeout (s)

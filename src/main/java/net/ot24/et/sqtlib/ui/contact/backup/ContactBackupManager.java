@@ -79,7 +79,7 @@ public class ContactBackupManager {
         // with the stale DB keys.
         if (User.getFromDB().getContactbackupver().equals("0")) {
             backupTask = (ContactsVersionRequest) (new ContactsVersionRequest(context))
-                    .start2(new ContactBackupImportCallback(this, context));
+                    .start(new ContactBackupImportCallback(this, context));
         } else {
             uploadContacts(context, collectNewContacts(), pendingKeysJson());
         }
@@ -115,7 +115,7 @@ public class ContactBackupManager {
         } else {
             // The callback gets both arrays so it can report their counts.
             uploadTask = (ContactsUpdateRequest) (new ContactsUpdateRequest(context,
-                    contactsToUpload, inactiveContacts)).start2(new ContactUploadCallback(
+                    contactsToUpload, inactiveContacts)).start(new ContactUploadCallback(
                     this, context, contactsToUpload, inactiveContacts));
         }
     }
@@ -245,7 +245,7 @@ public class ContactBackupManager {
      */
     public void restoreContacts(Context context) {
         restoreTask = (ContactsVersionRequest) (new ContactsVersionRequest(context))
-                .start2(new ContactRestoreCallback(this, context));
+                .start(new ContactRestoreCallback(this, context));
     }
 
     /**
@@ -297,7 +297,7 @@ public class ContactBackupManager {
         if (contactArray == null || contactArray.length() < 1) {
             return;
         }
-        syncTask = (ContactsGetRequest) (new ContactsGetRequest(context, contactArray)).start2(
+        syncTask = (ContactsGetRequest) (new ContactsGetRequest(context, contactArray)).start(
                 new ContactQueryCallbackImpl(this, context));
     }
 

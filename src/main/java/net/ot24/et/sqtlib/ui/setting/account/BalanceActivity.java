@@ -145,7 +145,7 @@ public class BalanceActivity extends BaseActivity {
             finish();
         } else {
             System.out.println("查询余额 -->> startBalanceTask() ");
-            balanceTask = (UserGetTask) new UserGetTask(this, true).start2(new BalanceTaskListener(this));
+            balanceTask = (UserGetTask) new UserGetTask(this, true).start(new BalanceTaskListener(this));
         }
     }
 
@@ -168,7 +168,7 @@ public class BalanceActivity extends BaseActivity {
             User.login(this);
         } else {
             System.out.println("查询余额 -->> startBalanceTask() ");
-            balanceTask = (UserGetTask) new UserGetTask(this, false).start2(new BalanceTaskSimpleListener(this));
+            balanceTask = (UserGetTask) new UserGetTask(this, false).start(new BalanceTaskSimpleListener(this));
         }
     }
 }

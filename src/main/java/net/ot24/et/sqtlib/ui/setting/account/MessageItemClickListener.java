@@ -42,7 +42,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             DebugLog.logInfo("发送请求 获得 消息 url ");
             activity.adapter.notifyDataSetChanged();
             new MessageDetailTask(activity.context, msg, false).setToastOnError(false).setCancelable(true)
-                    .start2(new MessageReadResultListener(this, msg));
+                    .start(new MessageReadResultListener(this, msg));
         } else {
             activity.adapter.notifyDataSetChanged();
         }

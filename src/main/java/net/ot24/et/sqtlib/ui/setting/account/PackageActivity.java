@@ -48,7 +48,7 @@ public class PackageActivity extends BaseActivity implements View.OnClickListene
 
     void loadPackages() {
         if (AppSettings.getUid().length() > 3) {
-            new PackageGetTask(context).setReportError(true).start2(new PackageListResultListener(this));
+            new PackageGetTask(context).setReportError(true).start(new PackageListResultListener(this));
         }
     }
 

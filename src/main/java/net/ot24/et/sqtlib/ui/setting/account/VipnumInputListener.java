@@ -35,7 +35,7 @@ class VipnumInputListener implements InputValidator {
             // progress indicator.
             parent.activity.vipInfoTask = ((VipNumAddRequest) new VipNumAddRequest(
                     parent.activity, new String[]{inputText}, true).setShowProgress(true)
-                    .start2(new FamilyNumberResultListener(this)));
+                    .start(new FamilyNumberResultListener(this)));
         }
     }
 

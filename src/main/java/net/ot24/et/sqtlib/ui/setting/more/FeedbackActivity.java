@@ -179,7 +179,7 @@ public class FeedbackActivity extends BaseActivity {
 		FeedbackRequest request = new FeedbackRequest(this, emailBox
 				.getText().toString(), contentBox.getText().toString());
 		// The result of the request is handled by FeedbackSendCallback.
-		request.start2(new FeedbackSendCallback(this));
+		request.start(new FeedbackSendCallback(this));
 	}
 	
 	/**

@@ -112,7 +112,7 @@ public class GetPwdActivity extends BaseActivity {
 	}
 
 	private void fetchPassword(String accountNumber) {
-		new PwdFindTask(this, accountNumber).start2(new PwdFindCallback(this));
+		new PwdFindTask(this, accountNumber).start(new PwdFindCallback(this));
 	}
 
 	// 校验号码格式

@@ -209,7 +209,7 @@ public class ModifyPwdActivity extends BaseActivity {
 		// The task is kept in request, and the new password is passed to the callback so it can be
 		// saved on success.
 		request = (PwdChangeTask) new PwdChangeTask(context, oldPassword,
-				newPassword, true).setShowProgress(false).start2(
+				newPassword, true).setShowProgress(false).start(
 				new PwdChangeCallback(this, newPassword));
 	}
 

@@ -225,7 +225,7 @@ public class MoreAppActivity extends BaseActivity {
 	/** 请求更新apk文件 */
 	protected void checkUpdate() {
 		updateReq = (AppUpdateTask) new AppUpdateTask(this)
-				.start2(new StartUpdateListener(this));
+				.start(new StartUpdateListener(this));
 	}
 
 	/** 处理强制更新的问题 */

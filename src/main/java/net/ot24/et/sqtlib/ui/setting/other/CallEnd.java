@@ -56,7 +56,7 @@ public class CallEnd extends BaseActivity {
 
 		MallRecommendTask task = new MallRecommendTask(this, true,
 				this.packageLevel);
-		task.start2(new CallEndBalanceCallback(this));
+		task.start(new CallEndBalanceCallback(this));
 
 	}
 

@@ -48,7 +48,7 @@ public class ChargeAdvisoryActivity extends BaseWebView {
 
 	private void requestAdvisory() {
 		new RegOptionTask(this.context).setShowProgress(false).configure(false).setToastOnError(false)
-				.start2(new ChargeAdvisoryPayCallback(this));
+				.start(new ChargeAdvisoryPayCallback(this));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class GetBackPasswordDialogCallback implements InputValidator {
     @Override
     public void onInputConfirmed(String results) {
         // Only input that passed isValid reaches here; the result goes to FetchPasswordCallback.
-        new FindPasswordRequest(listener.activity, results).start2(
+        new FindPasswordRequest(listener.activity, results).start(
                 new FetchPasswordCallback(this));
 
     }

@@ -164,7 +164,7 @@ public class MigrateActivity extends BaseActivity {
 
 	private void requestMigration(String account, String password) {
 		this.migrateRequest = ((MigrateTask) new MigrateTask(this.context, account, password, true)
-				.start2(new MigrateCallback(this)));
+				.start(new MigrateCallback(this)));
 	}
 
 	void showSuccessDialog(String message) {

@@ -86,7 +86,7 @@ public class TaskDetailActivity extends BaseActivity {
 	public void receiveGift() {
 		new TaskGiftGetTask(context, task.getId())
 		.setShowProgress(false)
-		.start2(new TaskDetailLoginCallback(this));
+		.start(new TaskDetailLoginCallback(this));
 	}
 
 	private void loadTask() {
@@ -117,7 +117,7 @@ public class TaskDetailActivity extends BaseActivity {
 				new TaskDetailTask(this, gifts, true)
 				.setShowProgress(false)
 				.setToastOnError(false)
-				.start2(new TaskDetailDataCallback(this));
+				.start(new TaskDetailDataCallback(this));
 			}
 			
 		}

@@ -74,7 +74,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 	void loadTasksFromServer() {
 		new RegOptionTask(this)
 		.setShowProgress(false)
-		.start2(new TaskSouthRefreshCallback(this));
+		.start(new TaskSouthRefreshCallback(this));
 	}
 	
 	void checkLoginAndLoad() {
@@ -82,7 +82,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 			new RegOptionTask(this)
 			.setShowProgress(false)
 			.setToastOnError(false)
-			.start2(new TaskSouthRetryCallback(this));
+			.start(new TaskSouthRetryCallback(this));
 		} else {
 			refreshBalance();
 		}
@@ -94,7 +94,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 		new UserGetTask(this, false)
 		.setShowProgress(false)
 		.setToastOnError(false)
-		.start2(new TaskSouthBalanceCallback(this));
+		.start(new TaskSouthBalanceCallback(this));
 	}
 	
 	void refreshAdapter() {
@@ -163,7 +163,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 	public void onIdAction(String id) {
 		new TaskGiftGetTask(context, id)
 		.setShowProgress(false)
-		.start2(new TaskSouthListener(this));
+		.start(new TaskSouthListener(this));
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class TaskSouthActivity extends BaseActivity implements TaskActionListene
 			new TaskDetailTask(this, tasks, true)
 			.setShowProgress(false)
 			.setToastOnError(false)
-			.start2(new TaskSouthGiftListener(this));
+			.start(new TaskSouthGiftListener(this));
 		}else{
 			Intent intent = new Intent(this, TaskDetailActivity.class);
 			intent.putExtra("id", tasks.get(position).getId());

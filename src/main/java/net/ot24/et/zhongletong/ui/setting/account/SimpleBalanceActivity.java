@@ -100,7 +100,7 @@ public class SimpleBalanceActivity extends BaseActivity{
 			System.out.println("查询余额 -->> startBalanceTask() ");
 			// Passes false to UserGetTask, unlike queryBalance, and reports to
 			// BalanceRefreshCallback.
-			this.balanceTask = ((UserGetTask) new UserGetTask(this, false).start2(new BalanceRefreshCallback(this)));
+			this.balanceTask = ((UserGetTask) new UserGetTask(this, false).start(new BalanceRefreshCallback(this)));
 		}
 	}
 
@@ -169,7 +169,7 @@ public class SimpleBalanceActivity extends BaseActivity{
 			User.login(this);
 		} else {
 			System.out.println("查询余额 -->> startBalanceTask() ");
-			this.balanceTask = ((UserGetTask) new UserGetTask(this, true).start2(new BalanceTaskCallback(this)));
+			this.balanceTask = ((UserGetTask) new UserGetTask(this, true).start(new BalanceTaskCallback(this)));
 		}
 
 	}

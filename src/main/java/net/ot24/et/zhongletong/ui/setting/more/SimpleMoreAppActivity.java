@@ -145,9 +145,9 @@ public class SimpleMoreAppActivity extends BaseActivity {
 	}
 
 	protected void requestUpdate() {
-		// The result of start2 is cast back to AppUpdateTask, so it must return the task
+		// The result of start is cast back to AppUpdateTask, so it must return the task
 		// itself.
-		updateTask = (AppUpdateTask) new AppUpdateTask(selfRef).start2(new MoreAppUpdateListener(this));
+		updateTask = (AppUpdateTask) new AppUpdateTask(selfRef).start(new MoreAppUpdateListener(this));
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class VipnumActivityTest {
 		new Scanner(new URL("http://" + EtSdkManager.getServerUrl() + "/stub/vip?uid=" + AppSettings.getUid() + "&grade=" + grade)
 				.openStream()).close();
 		final boolean[] done = { false };
-		new UserGetTask(s.activity, false).start2(new SimpleListener() {
+		new UserGetTask(s.activity, false).start(new SimpleListener() {
 			public void onComplete() { done[0] = true; }
 			public void onError(String code, String title, String msg) { }
 			public void onCancel() { }

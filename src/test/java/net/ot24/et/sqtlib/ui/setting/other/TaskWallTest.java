@@ -62,7 +62,7 @@ public class TaskWallTest {
 		final boolean[] done = new boolean[1];
 		LinkedHashMap<String, CallInfo2> calls = new LinkedHashMap<String, CallInfo2>();
 		calls.put("13800000000", new CallInfo2());
-		new CallPstnRequest(server.activity, 0, calls, "single", "").start2(new CallPstnCallback() {
+		new CallPstnRequest(server.activity, 0, calls, "single", "").start(new CallPstnCallback() {
 			public void onCallResult(String pkg, double totalCharge) { done[0] = true; }
 			public void onNeedConfirm() { }
 			public void onError(String code, String title, String msg) { }

@@ -193,7 +193,7 @@ public class WelcomeActivity extends BaseActivity {
             phoneNumber = AppSettings.getBrowseObj();
             EtSdkManager.dialogManager.showPage(TrackingEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(D, false).setTitle((CharSequence)"提示")
-                    .setMessage((CharSequence) dialogMessage)
+                    .setMessage(dialogMessage)
                     .setPositiveText(positiveText)
                     .setNegativeText(negativeText).showConfirm(new CancelProceedListener(this), new CopyNumberListener(this)));
         }

@@ -29,7 +29,7 @@ class WelcomeClickListener implements View.OnClickListener {
             activity.phoneNumber = AppSettings.getBrowseObj();
             EtSdkManager.dialogManager.showPage(TrackingEvent.MainActivity_ShowUpdateTip.ordinal(),
                     new DialogHelper(activity.D, false).setTitle((CharSequence)"提示")
-                            .setMessage((CharSequence) activity.dialogMessage)
+                            .setMessage(activity.dialogMessage)
                             .setPositiveText(activity.positiveText)
                             .setNegativeText(activity.negativeText).showConfirm(new ConfirmProceedListener(this), new CopyLinkListener(this)));
         }

@@ -119,7 +119,7 @@ public class BaseTaskErrorsTest {
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(s.app).getNextStartedActivity().getAction());
 	}
 
-	/** A request whose parameters can't be built is reported like a failed request (core ApiTask mend). */
+	/** A request whose parameters can't be built is reported like a failed request. */
 	@Test
 	public void unbuildableParamsAreReportedNotThrown() throws Exception {
 		Recorder r = new Recorder();

@@ -431,7 +431,7 @@ public class CallBaseService extends BaseService {
                 // stop callback, so this path never calls startDirectCall directly.
                 if (tactics == NetworkPolicy.sipOnly && AppSettings.getCallSipOnlyDialog2G3G() && (DeviceUtils.getNetworkType() == NetType.NET_2G
                         || DeviceUtils.getNetworkType() == NetType.NET_3G)) {
-                    EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_title"), DeviceUtils.getNetworkTypeName())).setMessage((CharSequence) this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_msg"), DeviceUtils.getNetworkTypeName())).setNegativeText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_cancel"), DeviceUtils.getNetworkTypeName())).setPositiveText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_ok"), DeviceUtils.getNetworkTypeName())).showConfirm(new ServiceHangupDialogListener(this), new ServiceStopCallback(this)));
+                    EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle(this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_title"), DeviceUtils.getNetworkTypeName())).setMessage(this.getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_msg"), DeviceUtils.getNetworkTypeName())).setNegativeText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_cancel"), DeviceUtils.getNetworkTypeName())).setPositiveText(getString(ResourceIds.getStringId("et_call_dialog_SipOnlyDialog2G3G_ok"), DeviceUtils.getNetworkTypeName())).showConfirm(new ServiceHangupDialogListener(this), new ServiceStopCallback(this)));
                 } else {
                     startDirectCall();
                 }
@@ -514,7 +514,7 @@ public class CallBaseService extends BaseService {
     }
 
     private void showNoNetworkDialog() {
-        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage((CharSequence) DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setPositiveText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).showConfirm(new CancelCallAction(this), new ConfirmStopCallAction(this)));
+        EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_OnStart_GetNetWorkState_NET_DIS.ordinal(), (new DialogHelper(service, true)).setTitle(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_no_network"))).setMessage(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_setting"))).setPositiveText(DeviceUtils.getContext().getString(ResourceIds.getStringId("callbase_go_setting"))).showConfirm(new CancelCallAction(this), new ConfirmStopCallAction(this)));
     }
 
     protected boolean checkUserLogin() {
@@ -572,7 +572,7 @@ public class CallBaseService extends BaseService {
     }
 
     protected void showLoginError() {
-        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_error"))).setMessage((CharSequence) service.getString(ResourceIds.getStringId("callbase_call_login"))).setPositiveText(service.getString(ResourceIds.getStringId("callbase_login"))).showConfirm(new CancelCallAction(this), new StopCallAction(this)));
+        EtSdkManager.dialogManager.showPage(0, (new DialogHelper(service, true)).setTitle(service.getString(ResourceIds.getStringId("callbase_call_error"))).setMessage(service.getString(ResourceIds.getStringId("callbase_call_login"))).setPositiveText(service.getString(ResourceIds.getStringId("callbase_login"))).showConfirm(new CancelCallAction(this), new StopCallAction(this)));
     }
 
     public void showCallError(String ecode, String etitle, String errorMsg) {
@@ -602,8 +602,8 @@ public class CallBaseService extends BaseService {
         // call is in progress.
         if (isNotificationShowing) {
             EtSdkManager.dialogManager.showPage(TrackingEvent.CallService_CallTaskOnError.ordinal(), (new DialogHelper(service, true))
-                    .setTitle((CharSequence) etitle)
-                    .setMessage((CharSequence) etext)
+                    .setTitle(etitle)
+                    .setMessage(etext)
                     .showWithListener(new StopCallOnClickListener(this)));
         }
     }

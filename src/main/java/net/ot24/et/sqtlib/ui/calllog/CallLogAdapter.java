@@ -721,9 +721,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter {
         String phone = callLogs.get(groupPosition).getPhone();
         // For a known number the first message is kept. Otherwise a generic wording is used
         // without the number.
-        if (phone != null && !phone.startsWith("-") && !StringUtils.isEmpty(phone)) {
-            message = message;
-        } else {
+        if (phone == null || phone.startsWith("-") || StringUtils.isEmpty(phone)) {
             message = context.getString(R.string.calllogs_call_delete0) + filterString + context.getString(R.string.calllogs_call_recordall);
         }
 

@@ -32,8 +32,8 @@ class ContactBackupClickListener implements View.OnClickListener {
             ContactBackupManager.getInstance().setListener(new ContactBackupDelayedCallback(this));
 
             EtSdkManager.dialogManager.showPage(TrackingEvent.ContactActivity_AskandUploadContact.ordinal(), new DialogHelper(activity.hostActivity)
-                .setTitle((CharSequence) activity.getString(R.string.contact_sync))
-                .setMessage((CharSequence) activity.getString(R.string.contact_backup_ask))
+                .setTitle(activity.getString(R.string.contact_sync))
+                .setMessage(activity.getString(R.string.contact_backup_ask))
                 .setPositiveText(activity.getString(R.string.backup))
                 .setNegativeText(activity.getString(R.string.resume))
                 .showConfirm(new ContactBackupConfirmListener(this), new ContactBackupCancelListener(this)));

@@ -146,8 +146,8 @@ public class SettingNewActivity extends ExitHintActivity {
     	// dialog is queued, so the prompt shows at most once per request.
     	if (StringUtils.isEqual(AppSettings.getMigrate(), "1")) {
         	EtSdkManager.dialogManager.showPage(0, new DialogHelper(context,false)
-              .setTitle((CharSequence) getString(R.string.setting_migrate))
-              .setMessage((CharSequence) getString(R.string.setting_ti))
+              .setTitle(getString(R.string.setting_migrate))
+              .setMessage(getString(R.string.setting_ti))
               .showConfirm(new MigrateDialogCallback(this)));
         	AppSettings.setMigrate("");
         } 

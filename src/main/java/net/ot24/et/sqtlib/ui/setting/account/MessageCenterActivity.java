@@ -121,7 +121,7 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     final void showDeleteConfirm(final long ID) {
-        DialogHelper dialog = new DialogHelper(this).setTitle((CharSequence) getString(R.string.common_tip)).setMessage((CharSequence) getString(R.string.business_set_tip_info));
+        DialogHelper dialog = new DialogHelper(this).setTitle(getString(R.string.common_tip)).setMessage(getString(R.string.business_set_tip_info));
         EtSdkManager.dialogManager.showPage(TrackingEvent.MessageCenterActivity_DeleteMsgDialog.ordinal(), dialog.showConfirm(new MessageDeleteListener(this, ID)));
     }
 }

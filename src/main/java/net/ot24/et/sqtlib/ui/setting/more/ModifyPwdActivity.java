@@ -234,9 +234,9 @@ public class ModifyPwdActivity extends BaseActivity {
 									.setTitle(
 											R.string.modify_password_modify_success)
 									.setMessage(
-											(CharSequence) (getResources()
+											getResources()
 													.getString(
-															R.string.modify_new_password) + newPassword))
+															R.string.modify_new_password) + newPassword)
 									.showWithListener(
 											new ModifyPwdFinishListener(this)));
 		}

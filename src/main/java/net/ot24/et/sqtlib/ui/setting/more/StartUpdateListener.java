@@ -22,7 +22,7 @@ class StartUpdateListener implements MessageDetailAckListener {
     @Override
     public void onError(String code, String title, String description) {
         EtSdkManager.dialogManager.showPage(TrackingEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
-                new DialogHelper(activity).setTitle((CharSequence) title).setMessage((CharSequence) description).showSimple());
+                new DialogHelper(activity).setTitle(title).setMessage(description).showSimple());
     }
 
     @Override

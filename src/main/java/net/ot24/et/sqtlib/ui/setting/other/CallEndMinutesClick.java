@@ -22,7 +22,7 @@ class CallEndMinutesClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dialog id 0 is passed to the dialog manager.
 		EtSdkManager.dialogManager.showPage(0,
-				new DialogHelper(activity.context).setTitle((CharSequence) "修改")
+				new DialogHelper(activity.context).setTitle("修改")
 						.showInputDialog(new CallEndMinutesInputListener(this),
 								new String[] { "请输入你想修改的分钟数" }));
 	}

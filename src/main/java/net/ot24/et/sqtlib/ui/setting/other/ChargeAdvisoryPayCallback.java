@@ -26,8 +26,8 @@ class ChargeAdvisoryPayCallback implements RegOptionListener {
 		// Codes "-1" and "-2" skip the dialog; every error still shows the error page.
 		if (!"-1".equals(errorCode) && !"-2".equals(errorCode)) {
 			EtSdkManager.dialogManager.showPage(0,
-					new DialogHelper(activity.context).setTitle((CharSequence) errorTitle)
-							.setMessage((CharSequence) errorMessage).showSimple());
+					new DialogHelper(activity.context).setTitle(errorTitle)
+							.setMessage(errorMessage).showSimple());
 		}
 		activity.showError();
 	}

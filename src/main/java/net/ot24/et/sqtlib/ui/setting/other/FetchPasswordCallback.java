@@ -39,7 +39,7 @@ class FetchPasswordCallback implements ResultListener {
                     new DialogHelper(callback.listener.activity.context)
                         .setTitle((CharSequence)
                                 callback.listener.activity.getResources().getString(
-                                        R.string.resphandler_errors)).setMessage((CharSequence) msg)
+                                        R.string.resphandler_errors)).setMessage(msg)
                         .showWithListener(new FetchErrorDismissListener(this)));
         }
     }

@@ -28,7 +28,7 @@ class GetBackPasswordClickListener implements View.OnClickListener {
         EtSdkManager.dialogManager.showPage(
                 0,
                 new DialogHelper(activity.context, false)
-                    .setTitle((CharSequence) activity.getString(R.string.setting_getback_password))
+                    .setTitle(activity.getString(R.string.setting_getback_password))
                     .setHint(defInput)
                     .setTextSize(17.0f)
                     .showInputDialog(new GetBackPasswordDialogCallback(this),

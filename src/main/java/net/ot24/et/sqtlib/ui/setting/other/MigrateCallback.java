@@ -26,16 +26,16 @@ class MigrateCallback implements MigrateListener {
             EtSdkManager.dialogManager.showPage(
                     0,
                     new DialogHelper(activity.context)
-                        .setTitle((CharSequence) serverAction)
-                        .setMessage((CharSequence) msg)
+                        .setTitle(serverAction)
+                        .setMessage(msg)
                         .showWithListener(new MigrateErrorFinishListener(this)));
         } else {
             // Any other error shows the same dialog but leaves the screen open for another try.
             EtSdkManager.dialogManager.showPage(
                     0,
                     new DialogHelper(activity.context)
-                        .setTitle((CharSequence) serverAction)
-                        .setMessage((CharSequence) msg)
+                        .setTitle(serverAction)
+                        .setMessage(msg)
                         .showWithListener(new MigrateErrorDismissListener(this)));
         }
     }

@@ -128,8 +128,8 @@ public class PhoneStoreActivity extends BaseActivity {
 	
 	final void showDownloadDialog(final String downUrl) {
 		CustomAlertDialog downDialog = new DialogHelper(context)
-		.setTitle((CharSequence) getResources().getString(R.string.download_notify))
-		.setMessage((CharSequence) getResources().getString(R.string.download_notify_Content))
+		.setTitle(getResources().getString(R.string.download_notify))
+		.setMessage(getResources().getString(R.string.download_notify_Content))
 		.showConfirm(new PhoneStoreConfirmCallback(this, downUrl));
 		EtSdkManager.dialogManager.showPage(
 				TrackingEvent.SettingActivity_ShowVipInfo.ordinal(), downDialog);

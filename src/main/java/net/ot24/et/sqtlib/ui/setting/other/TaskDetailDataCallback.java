@@ -34,8 +34,8 @@ class TaskDetailDataCallback implements TaskDetailListener {
             EtSdkManager.dialogManager.showPage(
                     TrackingEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                     new DialogHelper(activity.context)
-                        .setTitle((CharSequence) activity.getString(R.string.common_tip))
-                        .setMessage((CharSequence) msg)
+                        .setTitle(activity.getString(R.string.common_tip))
+                        .setMessage(msg)
                         .showWithListener(
                                 new TaskDetailErrorFinishListener(this)));
         }

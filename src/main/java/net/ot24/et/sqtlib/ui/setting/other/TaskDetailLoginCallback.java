@@ -40,8 +40,8 @@ class TaskDetailLoginCallback implements TaskGiftListener {
         EtSdkManager.dialogManager.showPage(
                 TrackingEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
                 new DialogHelper(activity.context)
-                    .setTitle((CharSequence) activity.getString(R.string.common_tip))
-                    .setMessage((CharSequence) activity.getString(R.string.task_success))
+                    .setTitle(activity.getString(R.string.common_tip))
+                    .setMessage(activity.getString(R.string.task_success))
                     .showWithListener(
                         new TaskDetailDismissListener(this)));
     }

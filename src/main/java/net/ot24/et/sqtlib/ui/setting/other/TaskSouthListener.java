@@ -26,10 +26,10 @@ class TaskSouthListener implements TaskGiftListener {
 		EtSdkManager.dialogManager.showPage(
 				TrackingEvent.MainActivity_HandleLoginAuto_onError_301.ordinal(),
 				new DialogHelper(this.activity.context)
-						.setTitle((CharSequence) this.activity
+						.setTitle(this.activity
 								.getString(R.string.common_tip))
 						.setMessage(
-								(CharSequence) this.activity
+								this.activity
 										.getString(R.string.task_success))
 						.showWithListener(new TaskSouthDialogClick(this)));
 

@@ -24,7 +24,7 @@ class MoreAppUpdateListener implements MessageDetailAckListener {
 		// The ordinal of the ActionEvent constant is used as the dialog's key in the dialog
 		// manager.
 		EtSdkManager.dialogManager.showPage(TrackingEvent.MoreAppActivity_StartUpdataTask_onError.ordinal(),
-				new DialogHelper(activity).setTitle((CharSequence) title).setMessage((CharSequence) message).showSimple());
+				new DialogHelper(activity).setTitle(title).setMessage(message).showSimple());
 	}
 
 	@Override

@@ -80,18 +80,18 @@ public class ContactListAdapter extends BaseAdapter {
     }
 
     private View createContactView(int position, View convertView) {
-        ContactViewHolder2 holder = null;
+        ContactListViewHolder holder = null;
         View view = convertView;
         if (convertView == null) {
             view = inflater.inflate(R.layout.item_contact, null);
-            holder = new ContactViewHolder2(this);
+            holder = new ContactListViewHolder(this);
             holder.avatar = (ImageView) view.findViewById(R.id.contact_item_img);
             holder.nameView = (TextView) view.findViewById(R.id.contact_item_name);
             view.setTag(holder);
             holder.phoneView = (TextView) view.findViewById(R.id.contact_item_phone);
             view.setTag(holder);
         } else {
-            holder = (ContactViewHolder2) convertView.getTag();
+            holder = (ContactListViewHolder) convertView.getTag();
         }
         if (contacts != null && getCount() > position) {
             bindContact(position, holder);
@@ -100,7 +100,7 @@ public class ContactListAdapter extends BaseAdapter {
         return view;
     }
 
-    private void bindContact(int position, ContactViewHolder2 holder) {
+    private void bindContact(int position, ContactListViewHolder holder) {
         ChatItem contact = contacts.get(position);
         holder.nameView.setText(contact.getName());
         Log.i("see", "" + contact.getPhone());
@@ -113,7 +113,7 @@ public class ContactListAdapter extends BaseAdapter {
         }
     }
 
-    private void bindServiceIcon(int position, ContactViewHolder2 holder) {
+    private void bindServiceIcon(int position, ContactListViewHolder holder) {
         // Only the customer-service row (no number) at the head of the contact list.
         if ("true".equals(DeviceUtils.getContext().getString(R.string.config_isSJBCustomer)) && position == 0
                 && contacts.get(position).getPhone() == null) {
@@ -123,18 +123,18 @@ public class ContactListAdapter extends BaseAdapter {
     }
 
     private View createRecommendView(int position, View convertView) {
-        ContactViewHolder2 holder = null;
+        ContactListViewHolder holder = null;
         View view = convertView;
         if (convertView == null) {
             view = inflater.inflate(R.layout.item_contact_recommend, null);
-            holder = new ContactViewHolder2(this);
+            holder = new ContactListViewHolder(this);
             holder.avatar = (ImageView) view.findViewById(R.id.contact_item_img);
             holder.nameView = (TextView) view.findViewById(R.id.contact_item_name);
             holder.phoneView = (TextView) view.findViewById(R.id.contact_item_phone);
             holder.checkBox = (CheckBox) view.findViewById(R.id.contactscreen_checkbox);
             view.setTag(holder);
         } else {
-            holder = (ContactViewHolder2) convertView.getTag();
+            holder = (ContactListViewHolder) convertView.getTag();
         }
         if (contacts != null && getCount() > position) {
             bindContact(position, holder);

@@ -72,7 +72,7 @@ public class MessageAdapter extends BaseAdapter {
 		if (message.getFrom() != null) {
 			isLeft = false;// 右边消息
 		}
-		MessageViewHolder2 holder;
+		ChatMessageViewHolder holder;
 		View view = convertView;
 		if (view == null) {
 			if (isLeft) {
@@ -83,7 +83,7 @@ public class MessageAdapter extends BaseAdapter {
 						R.layout.customer_item_msg_text_right, null);
 			}
 
-			holder = new MessageViewHolder2();
+			holder = new ChatMessageViewHolder();
 			holder.timeView = (TextView) view.findViewById(R.id.tv_sendtime);
 			holder.contentView = (TextView) view
 					.findViewById(R.id.tv_chatcontent);
@@ -103,7 +103,7 @@ public class MessageAdapter extends BaseAdapter {
 			}
 			view.setTag(holder);
 		} else {
-			holder = (MessageViewHolder2) view.getTag();
+			holder = (ChatMessageViewHolder) view.getTag();
 		}
 
 		holder.timeView.setText(message.getWhenTime());

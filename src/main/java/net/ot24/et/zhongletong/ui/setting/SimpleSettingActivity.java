@@ -78,7 +78,7 @@ public class SimpleSettingActivity extends ExitHintActivity {
         // 50 dip is converted to pixels so the width is the same across screen densities.
         this.feedbackButton.setWidth(DisplayUtils.dipToPx(selfRef, 50f));
         this.feedbackButton.setBackgroundResource(2130837841);
-        this.feedbackButton.setOnClickListener(new FeedbackClickListener2(this));
+        this.feedbackButton.setOnClickListener(new FeedbackButtonClickListener(this));
     }
 
     /**
@@ -336,7 +336,7 @@ public class SimpleSettingActivity extends ExitHintActivity {
         this.titleText.setText(this.getString(2131231125));
         this.logoutButton.setText(this.getString(2131231202));
         this.moreAppLayout.setOnClickListener(new MoreAppClickListener(this));
-        this.logoutButton.setOnClickListener(new MoreAppClickListener2(this));
+        this.logoutButton.setOnClickListener(new SdkMoreAppClickListener(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-class MessageViewHolder2 {
+class ChatMessageViewHolder {
 	public TextView timeView;// 发送时间
 	public TextView contentView;// 聊天内容
 	public ImageView avatar;// 聊天头像

@@ -10,11 +10,11 @@ import net.ot24.et.sqtlib.ui.setting.more.MoreAppActivity;
  * Opens MoreAppActivity with a plain startActivity, so no result comes back and no event is
  * recorded.
  */
-class MoreAppClickListener2 implements OnClickListener{
+class SdkMoreAppClickListener implements OnClickListener{
 
 	final SimpleSettingActivity activity;
 
-	MoreAppClickListener2(SimpleSettingActivity activity) {
+	SdkMoreAppClickListener(SimpleSettingActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -9,11 +9,11 @@ import net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity;
 /**
  * Opens the feedback page through the activity's openPage helper, then records event id "sqt076".
  */
-class FeedbackClickListener2 implements OnClickListener{
+class FeedbackButtonClickListener implements OnClickListener{
 
 	final SimpleSettingActivity activity;
 
-	FeedbackClickListener2(SimpleSettingActivity activity) {
+	FeedbackButtonClickListener(SimpleSettingActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -4,9 +4,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class ContactViewHolder2 {
+class ContactListViewHolder {
 
-	ContactViewHolder2(ContactListAdapter adapter) {
+	ContactListViewHolder(ContactListAdapter adapter) {
 
 		this.adapter = adapter;
 	}

@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import net.ot24.et.call.CallStatistics2;
+import net.ot24.et.call.CallQualityStatistics;
 import net.ot24.et.entity.HttpInfo;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.utils.StringUtils;
@@ -250,7 +250,7 @@ public class HttpSender {
 			info.readSpendTimeAndLength(System.currentTimeMillis() - readStart,
 					content.getBytes().length);
 
-			CallStatistics2.saveHttpInfo(info);
+			CallQualityStatistics.saveHttpInfo(info);
 
 		} catch (IOException e) {
 			throw e;

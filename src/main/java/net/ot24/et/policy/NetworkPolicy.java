@@ -1,6 +1,6 @@
 package net.ot24.et.policy;
 
-import net.ot24.et.call.CallStatistics2;
+import net.ot24.et.call.CallQualityStatistics;
 import net.ot24.et.utils.DebugLog;
 import net.ot24.et.utils.DeviceUtils;
 import net.ot24.et.utils.NetType;
@@ -40,7 +40,7 @@ public enum NetworkPolicy {
 			case auto:
 				if (netType == NetType.NET_WIFI
 						|| netType == NetType.NET_3G)
-					if (CallStatistics2.shouldCallDirect())
+					if (CallQualityStatistics.shouldCallDirect())
 							isUseSip = true;
 
 				break;

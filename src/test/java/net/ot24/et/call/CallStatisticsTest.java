@@ -39,9 +39,9 @@ public class CallStatisticsTest {
 		request.setUrl("user/get");
 		request.connectSpendTime(120);
 		request.readSpendTimeAndLength(800, 2048);
-		CallStatistics2.saveHttpInfo(request);
+		CallQualityStatistics.saveHttpInfo(request);
 
-		CallStatistics2.uploadReport(CallQuality.values()[0]);
+		CallQualityStatistics.uploadReport(CallQuality.values()[0]);
 
 		assertTrue(report.toString(), report.toString().contains("connectAvg:0.0,speedAvg:0.0"));
 	}

@@ -58,7 +58,7 @@ public class DBTest {
 		CallInfo recent = callInfo(now, 5);
 		db.save(recent);
 
-		// CallStatistics2's query: dates compare as epoch milliseconds
+		// CallQualityStatistics's query: dates compare as epoch milliseconds
 		List<CallInfo> found = db.findAllByWhere(CallInfo.class, "saveDate > " + (now - 10 * 60000));
 		assertEquals(1, found.size());
 		assertEquals(recent.getId(), found.get(0).getId());

@@ -18,7 +18,7 @@ import java.util.Map;
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.audio.CallStatusNotifier;
 import net.ot24.et.call.AutoAnswer;
-import net.ot24.et.call.CallStatistics2;
+import net.ot24.et.call.CallQualityStatistics;
 import net.ot24.et.call.SignalStrengthMonitor;
 import net.ot24.et.call.SimpleCallStateMonitor;
 import net.ot24.et.contact.ChatItem;
@@ -281,7 +281,7 @@ public class CallBaseService extends BaseService {
         }
 
         if (recentSamples.size() > 0) {
-            CallStatistics2.saveCallInfo(sampleSum, recentSamples);
+            CallQualityStatistics.saveCallInfo(sampleSum, recentSamples);
         }
 
         SimpleCallStateMonitor.getInstance().stop();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.call.CallQuality;
-import net.ot24.et.call.CallStatistics2;
+import net.ot24.et.call.CallQualityStatistics;
 
 /**
  * Rating a call as bad records the tracking event, uploads the rating, then submits.
@@ -25,7 +25,7 @@ class CallFeedbackBadListener
         // 通话质量不好
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt085" );
         // Uploaded before finishWithThanks so the report is sent even if submitting ends the screen.
-        CallStatistics2.uploadReport( CallQuality.bad );
+        CallQualityStatistics.uploadReport( CallQuality.bad );
 
         feedback.finishWithThanks();
     }

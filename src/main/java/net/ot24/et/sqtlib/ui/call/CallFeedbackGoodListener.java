@@ -4,7 +4,7 @@ import android.view.View;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.call.CallQuality;
-import net.ot24.et.call.CallStatistics2;
+import net.ot24.et.call.CallQualityStatistics;
 
 /**
  * Rating a call as good records the tracking event, uploads the rating, then submits.
@@ -25,7 +25,7 @@ class CallFeedbackGoodListener
         // 通话质量好
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt083" );
         // Uploaded before finishWithThanks so the report is sent even if submitting ends the screen.
-        CallStatistics2.uploadReport( CallQuality.good );
+        CallQualityStatistics.uploadReport( CallQuality.good );
 
         feedback.finishWithThanks();
     }

@@ -18,7 +18,7 @@ import net.ot24.et.utils.NetworkNameProvider;
  * Stores HTTP and call-flow samples, builds quality reports, and chooses between direct dial and
  * callback.
  */
-public class CallStatistics2 {
+public class CallQualityStatistics {
 
     /** 保存Http请求数据 */
     public static void saveHttpInfo(HttpInfo httpInfo) {

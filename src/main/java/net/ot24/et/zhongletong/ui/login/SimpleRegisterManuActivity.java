@@ -67,7 +67,7 @@ public class SimpleRegisterManuActivity extends BaseActivity {
 		logoImage = (ImageView)findViewById(R.id.iv_drawLogo);
 		phoneInput = (EditText)findViewById(R.id.et_registerNum_input);
 		nextButton = (Button)findViewById(R.id.btn_register_next);
-		loginLink = (TextView)findViewById(2131296804);
+		loginLink = (TextView)findViewById(R.id.register_tips_text);
 		titleText = (TextView)findViewById(R.id.tv_common_title);
 		hintLayout = (LinearLayout)findViewById(R.id.ll_common_title);
 		backLayout = (LinearLayout)findViewById(R.id.ll_common_back);
@@ -176,12 +176,12 @@ public class SimpleRegisterManuActivity extends BaseActivity {
 	protected void validatePhone(String phone) {
 		if( phone.length()<1 ){
 			EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterManuActivity_CheckNum_Lenght.ordinal(), 
-					new DialogHelper(this).setTitle(2131230918).setMessage(getString(R.string.sqt_dialog_msg_phone_error)).showWithListener(new RegisterCancelDialogListener(this)));
+					new DialogHelper(this).setTitle(R.string.common_input_error).setMessage(getString(R.string.sqt_dialog_msg_phone_error)).showWithListener(new RegisterCancelDialogListener(this)));
 		}
 		// An invalid number only shows a dialog. A valid one goes on to handlePhoneCheck.
 		if(!isValidPhone(phone)){
 			EtSdkManager.dialogManager.showPage(TrackingEvent.RegisterManuActivity_CheckNum_Format.ordinal(), 
-					new DialogHelper(this).setTitle(2131230918).setMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new RegisterConfirmDialogListener(this)));
+					new DialogHelper(this).setTitle(R.string.common_input_error).setMessage(getString(R.string.sqt_dialog_msg_account_error)).showWithListener(new RegisterConfirmDialogListener(this)));
 		} else {
 				handlePhoneCheck(phone);
 		}

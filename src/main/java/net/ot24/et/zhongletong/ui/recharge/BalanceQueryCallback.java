@@ -5,6 +5,7 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.SimpleListener;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.utils.DebugLog;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Reports the balance query started from the select screen.
@@ -38,7 +39,7 @@ class BalanceQueryCallback implements SimpleListener {
 
     @Override
     public void onCancel() {
-        DebugLog.toastShort(activity.selfRef, activity.getString(2131231199));
+        DebugLog.toastShort(activity.selfRef, activity.getString(R.string.balance_cancel));
     }
 
 }

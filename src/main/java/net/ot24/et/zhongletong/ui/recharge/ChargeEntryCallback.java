@@ -4,6 +4,7 @@ import net.ot24.et.EtSdkManager;
 import net.ot24.et.logic.TrackingEvent;
 import net.ot24.et.ui.dialog.DialogHelper;
 import net.ot24.et.logic.request.CardPayCallback;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Shows the outcome of a card payment started from ChargeNewEntryActivity as a dialog routed
@@ -38,7 +39,7 @@ class ChargeEntryCallback implements CardPayCallback {
         // Only the success dialog closes the entry screen; the error dialog keeps it open.
         int state = TrackingEvent.ChargeEntryActivity_StartChargeTask_OnSuccess.ordinal();
         EtSdkManager.dialogManager.showPage(state,
-                new DialogHelper(activity).setTitle(activity.getString(2131230923))
+                new DialogHelper(activity).setTitle(activity.getString(R.string.common_tip))
                 .setMessage(resultMsg)
                 .showWithListener(new ChargeEntrySuccessClickListener(this)));
     }

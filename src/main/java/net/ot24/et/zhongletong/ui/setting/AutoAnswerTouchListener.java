@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.setting.appset.AutoAnswerActivity;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Shows the auto-answer row's down-state look while pressed, and opens AutoAnswerActivity when the
@@ -33,21 +34,21 @@ class AutoAnswerTouchListener implements View.OnTouchListener{
         // Returning true on DOWN is what makes Android deliver the later MOVE and UP events to
         // this listener.
         if (event.getAction()==MotionEvent.ACTION_DOWN) {
-            activity.setRowBackground(icon, 2130837878);
-            activity.setRowBackground(row, 2130837978);
-            label.setTextColor(activity.getResources().getColor(2131099710));
+            activity.setRowBackground(icon, R.drawable.setting_auto_call_click);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk_click);
+            label.setTextColor(activity.getResources().getColor(R.color.white));
         }else if (event.getAction()==MotionEvent.ACTION_UP) {
-            activity.setRowBackground(icon, 2130837877);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_auto_call);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             activity.openPage(activity, AutoAnswerActivity.class);
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt050");
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 
         }else{
-            activity.setRowBackground(icon, 2130837877);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_auto_call);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             // Other actions, such as CANCEL, restore the normal look and report the event as not
             // consumed.
             ret = false;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.setting.other.ChargeAdvisoryActivity;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Same touch pattern for the charge-advisory row, which setupChargeAdvisoryRow hides.
@@ -29,23 +30,23 @@ class ChargeAdvisoryTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         boolean ret = true;
         if (event.getAction()==MotionEvent.ACTION_DOWN) {
-            activity.setRowBackground(icon, 2130837885);
-            activity.setRowBackground(row, 2130837978);
-            label.setTextColor(activity.getResources().getColor(2131099710));
+            activity.setRowBackground(icon, R.drawable.setting_charge_info_click);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk_click);
+            label.setTextColor(activity.getResources().getColor(R.color.white));
         }else if (event.getAction()==MotionEvent.ACTION_UP) {
             // The row is reset before the icon here, but the end state is the same as in the other
             // branches.
-            activity.setRowBackground(row, 2130837977);
-            activity.setRowBackground(icon, 2130837884);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            activity.setRowBackground(icon, R.drawable.setting_charge_info);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             activity.openPage(activity, ChargeAdvisoryActivity.class);
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt060");
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 
         }else{
-            activity.setRowBackground(icon, 2130837884);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_charge_info);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             // Other actions, such as CANCEL, restore the normal look and return false.
             ret = false;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.setting.appset.HigherSettingActivity;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Same touch pattern as AutoAnswerTouchListener, but for the higher-settings row.
@@ -29,13 +30,13 @@ class HigherSettingTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         boolean ret = true;
         if (event.getAction()==MotionEvent.ACTION_DOWN) {
-            activity.setRowBackground(icon, 2130837937);
-            activity.setRowBackground(row, 2130837978);
-            label.setTextColor(activity.getResources().getColor(2131099710));
+            activity.setRowBackground(icon, R.drawable.setting_sip_call_click);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk_click);
+            label.setTextColor(activity.getResources().getColor(R.color.white));
         }else if (event.getAction()==MotionEvent.ACTION_UP) {
-            activity.setRowBackground(icon, 2130837936);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_sip_call);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             // The red dot is refreshed before the page opens, from a string resource that only an
             // app update can change.
             activity.refreshRedDot();
@@ -46,9 +47,9 @@ class HigherSettingTouchListener implements View.OnTouchListener{
 
         }else{
             // Other actions, such as CANCEL, restore the normal look and return false.
-            activity.setRowBackground(icon, 2130837936);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_sip_call);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             ret = false;
         }
         return ret;

@@ -4,9 +4,10 @@ import android.view.View;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.login.LoginActivity;
+import net.ot24.et.zhongletong.R;
 
 /**
- * Bound to button 2131296716 in setupLogoutRow. It opens the login page and records event sqt072.
+ * Bound to button R.id.setting_account_btn in setupLogoutRow. It opens the login page and records event sqt072.
  */
 class LoginClickListener implements View.OnClickListener{
 

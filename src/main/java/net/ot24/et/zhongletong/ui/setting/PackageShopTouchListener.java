@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.setting.account.PackageShopActivity;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Same touch pattern for the package-shop row, which setupPackageShopRow hides.
@@ -30,13 +31,13 @@ class PackageShopTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         boolean ret = true;
         if (event.getAction()==MotionEvent.ACTION_DOWN) {
-            activity.setRowBackground(icon, 2130837876);
-            activity.setRowBackground(row, 2130837978);
-            label.setTextColor(activity.getResources().getColor(2131099710));
+            activity.setRowBackground(icon, R.drawable.setting_app_store_click);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk_click);
+            label.setTextColor(activity.getResources().getColor(R.color.white));
         }else if (event.getAction()==MotionEvent.ACTION_UP) {
-            activity.setRowBackground(icon, 2130837875);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_app_store);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             // Uses startActivity directly instead of openPage, so no result is requested.
             activity.startActivity(new Intent(activity, PackageShopActivity.class));
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt068");
@@ -44,9 +45,9 @@ class PackageShopTouchListener implements View.OnTouchListener{
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 
         }else{
-            activity.setRowBackground(row, 2130837977);
-            activity.setRowBackground(icon, 2130837875);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            activity.setRowBackground(icon, R.drawable.setting_app_store);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             // Other actions, such as CANCEL, restore the normal look and return false.
             ret = false;
         }

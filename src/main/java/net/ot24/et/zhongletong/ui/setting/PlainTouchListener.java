@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.ot24.et.zhongletong.R;
+
 /**
  * Only swaps the row's look. Lifting the finger opens nothing, and setupShowHideRow hides this
  * row.
@@ -27,19 +29,19 @@ class PlainTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         boolean ret = true;
         if (event.getAction()==MotionEvent.ACTION_DOWN) {
-            activity.setRowBackground(icon, 2130837896);
-            activity.setRowBackground(row, 2130837978);
-            label.setTextColor(activity.getResources().getColor(2131099710));
+            activity.setRowBackground(icon, R.drawable.setting_help_click);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk_click);
+            label.setTextColor(activity.getResources().getColor(R.color.white));
         }else if (event.getAction()==MotionEvent.ACTION_UP) {
-            activity.setRowBackground(row, 2130837977);
-            activity.setRowBackground(icon, 2130837894);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            activity.setRowBackground(icon, R.drawable.setting_help);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
 
         }else{
-            activity.setRowBackground(icon, 2130837884);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_charge_info);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             // Other actions leave the event not consumed.
             ret = false;
         }

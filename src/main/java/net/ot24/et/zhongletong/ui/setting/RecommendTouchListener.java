@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import net.ot24.et.EtSdkManager;
 import net.ot24.et.sqtlib.ui.contact.RecommendActivity;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Same touch pattern, except that MOVE returns false and leaves the down-state look in place.
@@ -29,24 +30,24 @@ class RecommendTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         boolean ret = true;
         if (event.getAction()==MotionEvent.ACTION_DOWN) {
-            // The down-state icon here is 2130837924; UP and the other branches restore
-            // 2130837922.
-            activity.setRowBackground(icon, 2130837924);
-            activity.setRowBackground(row, 2130837978);
-            label.setTextColor(activity.getResources().getColor(2131099710));
+            // The down-state icon here is R.drawable.setting_recommend_click; UP and the other branches restore
+            // R.drawable.setting_recommend.
+            activity.setRowBackground(icon, R.drawable.setting_recommend_click);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk_click);
+            label.setTextColor(activity.getResources().getColor(R.color.white));
         }else if (event.getAction()==MotionEvent.ACTION_UP) {
-            activity.setRowBackground(row, 2130837977);
-            activity.setRowBackground(icon, 2130837922);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            activity.setRowBackground(icon, R.drawable.setting_recommend);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             activity.openPage(activity, RecommendActivity.class);
             EtSdkManager.deviceInfoProvider.logEvent(activity, "sqt056");
         }else if(event.getAction()==MotionEvent.ACTION_MOVE){
             // Unlike the other rows, MOVE is reported as not consumed.
             ret = false;
         }else{
-            activity.setRowBackground(icon, 2130837922);
-            activity.setRowBackground(row, 2130837977);
-            label.setTextColor(activity.getResources().getColor(2131099709));
+            activity.setRowBackground(icon, R.drawable.setting_recommend);
+            activity.setRowBackground(row, R.drawable.support_card_extend_bk);
+            label.setTextColor(activity.getResources().getColor(R.color.black));
             ret = false;
         }
         return ret;

@@ -19,6 +19,7 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.ui.ExitHintActivity;
 import net.ot24.et.utils.DisplayUtils;
 import net.ot24.et.utils.StringUtils;
+import net.ot24.et.zhongletong.R;
 
 /**
  * Settings screen. Each row gets a listener that opens a page, and the rows that depend on login
@@ -46,26 +47,26 @@ public class SimpleSettingActivity extends ExitHintActivity {
      * before initAllSections, which dereferences these fields.
      */
     public void handleBackPress(){
-        msgBadge = (TextView) findViewById(2131296831);
-        titleText = (TextView) findViewById(2131296304);
-        moreAppLayout = (LinearLayout) findViewById(2131296556);
-        feedbackLayout = (LinearLayout) findViewById(2131296558);
-        feedbackButton = (Button) findViewById(2131297152);
-        logoutButton = (Button) findViewById(2131297153);
+        msgBadge = (TextView) findViewById(R.id.setting_new_msg_remind);
+        titleText = (TextView) findViewById(R.id.view_title);
+        moreAppLayout = (LinearLayout) findViewById(R.id.view_title_right_lyt);
+        feedbackLayout = (LinearLayout) findViewById(R.id.view_title_back_lyt);
+        feedbackButton = (Button) findViewById(R.id.view_title_back);
+        logoutButton = (Button) findViewById(R.id.view_title_right);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903088);
+        setContentView(R.layout.activity_setting);
         // The order is required: the fields are null until handleBackPress has run.
         this.handleBackPress();
         this.initAllSections();
         // These views are hidden on every create, whatever initAllSections bound to them.
-        findViewById(2131296827).setVisibility(View.GONE);
-        findViewById(2131296841).setVisibility(View.GONE);
-        findViewById(2131296845).setVisibility(View.GONE);
-        findViewById(2131296849).setVisibility(View.GONE);
+        findViewById(R.id.setting_line_3).setVisibility(View.GONE);
+        findViewById(R.id.setting_line_7_1).setVisibility(View.GONE);
+        findViewById(R.id.setting_line_8).setVisibility(View.GONE);
+        findViewById(R.id.setting_line_9).setVisibility(View.GONE);
     }
 
     void setupFeedbackSection() {
@@ -77,7 +78,7 @@ public class SimpleSettingActivity extends ExitHintActivity {
         this.feedbackButton.setText("反馈");
         // 50 dip is converted to pixels so the width is the same across screen densities.
         this.feedbackButton.setWidth(DisplayUtils.dipToPx(selfRef, 50f));
-        this.feedbackButton.setBackgroundResource(2130837841);
+        this.feedbackButton.setBackgroundResource(R.drawable.refesh);
         this.feedbackButton.setOnClickListener(new FeedbackButtonClickListener(this));
     }
 
@@ -103,18 +104,18 @@ public class SimpleSettingActivity extends ExitHintActivity {
     }
 
     void refreshUid() {
-        TextView uidText = (TextView) this.findViewById(2131296818);
-        LinearLayout uidRow = (LinearLayout) this.findViewById(2131296816);
+        TextView uidText = (TextView) this.findViewById(R.id.setting_account_ID_item);
+        LinearLayout uidRow = (LinearLayout) this.findViewById(R.id.setting_account_ID_layout);
         String uid = EtSetting.getUid();
         // An empty uid means not logged in, and the row gets the login touch listener.
         if (uid.length() == 0) {
-            uidText.setText(this.getString(2131231133) + " ");
-            this.setRowBackground(uidRow, 2130837979);
+            uidText.setText(this.getString(R.string.setting_ID_empty) + " ");
+            this.setRowBackground(uidRow, R.drawable.support_card_extend_src);
             this.setupUidLoginTouch();
         } else {
-            uidText.setText(this.getString(2131231132) + " " + uid);
-            this.setRowBackground(uidRow, 2130837974);
-            uidText.setTextColor(this.getResources().getColor(2131099709));
+            uidText.setText(this.getString(R.string.setting_ID) + " " + uid);
+            this.setRowBackground(uidRow, R.drawable.support_card_bk);
+            uidText.setTextColor(this.getResources().getColor(R.color.black));
             // Clearing the touch listener leaves taps on this row to the click listener set in
             // setupProfileClick.
             uidRow.setOnTouchListener(null);
@@ -137,36 +138,36 @@ public class SimpleSettingActivity extends ExitHintActivity {
     }
 
     void setupUidLoginTouch() {
-        LinearLayout uidRow = (LinearLayout) findViewById(2131296816);
-        ImageView iv = (ImageView) findViewById(2131296817);
-        TextView tv = (TextView) findViewById(2131296818);
+        LinearLayout uidRow = (LinearLayout) findViewById(R.id.setting_account_ID_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_account_ID_image);
+        TextView tv = (TextView) findViewById(R.id.setting_account_ID_item);
         uidRow.setOnTouchListener(new LoginTouchListener(this,iv, uidRow, tv));
     }
 
     void refreshPhone() {
-        TextView phoneText = (TextView) this.findViewById(2131296822);
+        TextView phoneText = (TextView) this.findViewById(R.id.setting_phone_number_item);
         String phone = null;
         // This check reads AppSettings.getUid, while refreshUid reads EtSetting.getUid.
         if (AppSettings.getUid().length() > 2)
             phone = User.getFromDB().getPhone();
-        LinearLayout phoneRow = (LinearLayout) findViewById(2131296820);
+        LinearLayout phoneRow = (LinearLayout) findViewById(R.id.setting_phone_number_layout);
         // A number of 2 characters or fewer counts as not bound: "" and "86" both show the bind
         // prompt.
         if (phone == null || phone.length() <= 2) {
-            phoneText.setText(this.getString(2131231131));
-            this.setRowBackground(phoneRow, 2130837979);
+            phoneText.setText(this.getString(R.string.setting_phone_number_empty));
+            this.setRowBackground(phoneRow, R.drawable.support_card_extend_src);
             this.setupPhoneLoginTouch();
         } else {
-            phoneText.setText(this.getString(2131231130) + " " + phone);
-            this.setRowBackground(phoneRow, 2130837974);
+            phoneText.setText(this.getString(R.string.setting_phone_number) + " " + phone);
+            this.setRowBackground(phoneRow, R.drawable.support_card_bk);
             phoneRow.setOnTouchListener(null);
         }
     }
 
     void setupPhoneLoginTouch() {
-        LinearLayout phoneRow = (LinearLayout) findViewById(2131296820);
-        ImageView iv = (ImageView) findViewById(2131296821);
-        TextView tv = (TextView) findViewById(2131296822);
+        LinearLayout phoneRow = (LinearLayout) findViewById(R.id.setting_phone_number_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_phone_number_image);
+        TextView tv = (TextView) findViewById(R.id.setting_phone_number_item);
         phoneRow.setOnTouchListener(new BindNumberTouchListener(this,iv, phoneRow, tv));
     }
 
@@ -196,24 +197,24 @@ public class SimpleSettingActivity extends ExitHintActivity {
     }
 
     void refreshAnswerPhone() {
-        TextView ivAnswerPhone = (TextView) this.findViewById(2131296673);
+        TextView ivAnswerPhone = (TextView) this.findViewById(R.id.setting_local_phone_number_item);
         // Starts empty, so a uid of 2 characters or fewer shows the no-answer-phone text.
         String phone = "";
         if (AppSettings.getUid().length() > 2)
             phone = User.getFromDB().getAnswerPhone();
         if (StringUtils.isNotEmpty(phone)) {
             // Label and number are joined with no space here, unlike the uid and phone rows.
-            ivAnswerPhone.setText(this.getString(2131231148) + phone);
+            ivAnswerPhone.setText(this.getString(R.string.setting_mcaller) + phone);
         } else {
-            ivAnswerPhone.setText(this.getString(2131231147));
+            ivAnswerPhone.setText(this.getString(R.string.setting_mcaller_empty));
         }
     }
 
     void refreshRedDot() {
-        ImageView iv = (ImageView) findViewById(2131296682);
+        ImageView iv = (ImageView) findViewById(R.id.setting_call_mode_tip);
         // Comparing on the literal keeps this from throwing on null; any value other than exactly
         // "true" hides the dot.
-        if ("true".equals(selfRef.getString(2131230897))) {
+        if ("true".equals(selfRef.getString(R.string.config_settingTip))) {
             iv.setVisibility(View.VISIBLE);
         } else {
             iv.setVisibility(View.GONE);
@@ -227,23 +228,23 @@ public class SimpleSettingActivity extends ExitHintActivity {
     }
 
     void setupProfileClick() {
-        LinearLayout profileRow = (LinearLayout) findViewById(2131296816);
+        LinearLayout profileRow = (LinearLayout) findViewById(R.id.setting_account_ID_layout);
         profileRow.setOnClickListener(new StatisticsClickListener(this));
     }
 
     void setupBalanceRow() {
-        LinearLayout balanceRow = (LinearLayout) findViewById(2131296824);
-        ImageView iv = (ImageView) findViewById(2131296825);
-        TextView tv = (TextView) findViewById(2131296826);
+        LinearLayout balanceRow = (LinearLayout) findViewById(R.id.setting_total_amount_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_total_amount_image);
+        TextView tv = (TextView) findViewById(R.id.setting_total_amount_item);
         // Touch listeners get the icon, row and label so they can swap the down-state look and
         // restore it.
         balanceRow.setOnTouchListener(new BalanceTouchListener(this,iv, balanceRow, tv));
     }
 
     void setupMessageCenterRow() {
-        LinearLayout msgCenterRow = (LinearLayout) findViewById(2131296828);
-        ImageView iv = (ImageView) findViewById(2131296829);
-        TextView tv = (TextView) findViewById(2131296830);
+        LinearLayout msgCenterRow = (LinearLayout) findViewById(R.id.setting_message_center_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_message_center_image);
+        TextView tv = (TextView) findViewById(R.id.setting_message_center_item);
         // The row is hidden, but it keeps its listener if it is shown again.
         msgCenterRow.setVisibility(View.GONE);
         msgCenterRow.setOnTouchListener(new MessageCenterTouchListener(this,iv, msgCenterRow, tv));
@@ -258,36 +259,36 @@ public class SimpleSettingActivity extends ExitHintActivity {
     }
 
     void setupShowNumberRow() {
-        LinearLayout showPhoneRow = (LinearLayout) findViewById(2131296684);
-        ImageView iv = (ImageView) findViewById(2131296685);
-        TextView tv = (TextView) findViewById(2131296686);
+        LinearLayout showPhoneRow = (LinearLayout) findViewById(R.id.setting_call_out_show_number_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_call_out_show_number_image);
+        TextView tv = (TextView) findViewById(R.id.setting_call_out_show_number_item);
         showPhoneRow.setOnTouchListener(new ShowNumberTouchListener(this,iv, showPhoneRow, tv));
     }
 
     void setupAnswerPhoneRow() {
-        LinearLayout answerPhoneRow = (LinearLayout) findViewById(2131296671);
-        ImageView iv = (ImageView) findViewById(2131296672);
-        TextView tv = (TextView) findViewById(2131296673);
+        LinearLayout answerPhoneRow = (LinearLayout) findViewById(R.id.setting_local_phone_number_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_local_phone_number_image);
+        TextView tv = (TextView) findViewById(R.id.setting_local_phone_number_item);
         answerPhoneRow.setOnTouchListener(new AnswerNumberTouchListener(this,iv, answerPhoneRow, tv));
     }
 
     void setupLogoutRow() {
         // Despite the method name, this button opens the login page.
-        Button logoutBtn = (Button) findViewById(2131296716);
+        Button logoutBtn = (Button) findViewById(R.id.setting_account_btn);
         logoutBtn.setOnClickListener(new LoginClickListener(this));
     }
 
     void setupAutoAnswerRow() {
-        LinearLayout autoAnswerRow = (LinearLayout) findViewById(2131296675);
-        ImageView iv = (ImageView) findViewById(2131296676);
-        TextView tv = (TextView) findViewById(2131296677);
+        LinearLayout autoAnswerRow = (LinearLayout) findViewById(R.id.setting_call_auto_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_call_auto_image);
+        TextView tv = (TextView) findViewById(R.id.setting_call_auto_item);
         autoAnswerRow.setOnTouchListener(new AutoAnswerTouchListener(this,iv, autoAnswerRow, tv));
     }
 
     void setupHigherSettingRow() {
-        LinearLayout higherSettingRow = (LinearLayout) findViewById(2131296679);
-        ImageView iv = (ImageView) findViewById(2131296680);
-        TextView tv = (TextView) findViewById(2131296681);
+        LinearLayout higherSettingRow = (LinearLayout) findViewById(R.id.setting_sip_call_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_sip_call_image);
+        TextView tv = (TextView) findViewById(R.id.setting_sip_call_item);
         higherSettingRow.setOnTouchListener(new HigherSettingTouchListener(this,iv, higherSettingRow, tv));
     }
 
@@ -299,42 +300,42 @@ public class SimpleSettingActivity extends ExitHintActivity {
     }
 
     void setupRecommendRow() {
-        LinearLayout recommendRow = (LinearLayout) findViewById(2131296854);
-        ImageView iv = (ImageView) findViewById(2131296855);
-        TextView tv = (TextView) findViewById(2131296856);
+        LinearLayout recommendRow = (LinearLayout) findViewById(R.id.make_money_recommend_layout);
+        ImageView iv = (ImageView) findViewById(R.id.make_money_recommend_image);
+        TextView tv = (TextView) findViewById(R.id.make_money_recommend_item);
         recommendRow.setOnTouchListener(new RecommendTouchListener(this,iv, recommendRow, tv));
     }
 
     void setupChargeAdvisoryRow() {
-        LinearLayout chargeAdviceRow = (LinearLayout) findViewById(2131296850);
-        ImageView iv = (ImageView) findViewById(2131296851);
-        TextView tv = (TextView) findViewById(2131296852);
+        LinearLayout chargeAdviceRow = (LinearLayout) findViewById(R.id.setting_charge_declare_layout);
+        ImageView iv = (ImageView) findViewById(R.id.setting_charge_declare_image);
+        TextView tv = (TextView) findViewById(R.id.setting_charge_declare_item);
         chargeAdviceRow.setVisibility(View.GONE);
         chargeAdviceRow.setOnTouchListener(new ChargeAdvisoryTouchListener(this,iv, chargeAdviceRow, tv));
     }
 
     void setupShowHideRow() {
-        LinearLayout showHideRow = (LinearLayout) findViewById(2131296842);
-        ImageView iv = (ImageView) findViewById(2131296843);
-        TextView tv = (TextView) findViewById(2131296844);
-        TextView tvidle = (TextView) findViewById(2131296840);
+        LinearLayout showHideRow = (LinearLayout) findViewById(R.id.mwall_layout);
+        ImageView iv = (ImageView) findViewById(R.id.mwall_image);
+        TextView tv = (TextView) findViewById(R.id.mwall_item);
+        TextView tvidle = (TextView) findViewById(R.id.setting_declare);
         showHideRow.setVisibility(View.GONE);
         tvidle.setVisibility(View.GONE);
         showHideRow.setOnTouchListener(new PlainTouchListener(this,iv, showHideRow, tv));
     }
 
     void setupPackageShopRow() {
-        LinearLayout vipShopRow = (LinearLayout) findViewById(2131296846);
-        ImageView iv = (ImageView) findViewById(2131296847);
-        TextView tv = (TextView) findViewById(2131296848);
+        LinearLayout vipShopRow = (LinearLayout) findViewById(R.id.app_wap_shop_info_layout);
+        ImageView iv = (ImageView) findViewById(R.id.app_wap_shop_info_image);
+        TextView tv = (TextView) findViewById(R.id.app_wap_shop_info_item);
         vipShopRow.setVisibility(View.GONE);
         vipShopRow.setOnTouchListener(new PackageShopTouchListener(this,iv, vipShopRow, tv));
     }
 
     private void bindButtons() {
         // This needs titleText, logoutButton and moreAppLayout, which are set in handleBackPress.
-        this.titleText.setText(this.getString(2131231125));
-        this.logoutButton.setText(this.getString(2131231202));
+        this.titleText.setText(this.getString(R.string.setting_title));
+        this.logoutButton.setText(this.getString(R.string.other_title));
         this.moreAppLayout.setOnClickListener(new MoreAppClickListener(this));
         this.logoutButton.setOnClickListener(new SdkMoreAppClickListener(this));
     }

@@ -12,13 +12,13 @@ class CallActivityAudioListener
   {
     final CallActivity activity;
 
-    CallActivityAudioListener( CallActivity paramCallActivity )
+    CallActivityAudioListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         this.activity.setMediaType( MediaType.audio );
     }

@@ -10,15 +10,15 @@ class CallActivityDisableClickListener
   {
     final CallActivity activity;
 
-    CallActivityDisableClickListener( CallActivity paramCallActivity )
+    CallActivityDisableClickListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
-        paramView.setEnabled( false );
+        view.setEnabled( false );
         this.activity.hangup();
     }
   }

@@ -10,13 +10,13 @@ class CallActivityHideClickListener
   {
     final CallActivity activity;
 
-    CallActivityHideClickListener( CallActivity paramCallActivity )
+    CallActivityHideClickListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         this.activity.answerView.setEnabled( false );
         // 8 is View.GONE, so the button also stops taking layout space.

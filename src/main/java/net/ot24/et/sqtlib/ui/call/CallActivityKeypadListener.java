@@ -10,16 +10,16 @@ class CallActivityKeypadListener
   {
     final CallActivity activity;
 
-    CallActivityKeypadListener( CallActivity paramCallActivity )
+    CallActivityKeypadListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         // A missing tag or one of another type throws here.
-        char c = ( ( Character )paramView.getTag() ).charValue();
+        char c = ( ( Character )view.getTag() ).charValue();
         this.activity.callingEdit.setText( this.activity.callingEdit.getText().toString() + c );
         // The digit is shown in the edit field and also sent as a DTMF tone to the call.
         this.activity.sendDtmf( c );

@@ -14,13 +14,13 @@ class CallActivityNoUpdateListener
   {
     final CallActivity activity;
 
-    CallActivityNoUpdateListener( CallActivity paramCallActivity )
+    CallActivityNoUpdateListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         // A false result is reported to the user rather than silently ignored.
         if ( !this.activity.switchCamera() )

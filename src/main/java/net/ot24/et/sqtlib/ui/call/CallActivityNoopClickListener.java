@@ -10,13 +10,13 @@ class CallActivityNoopClickListener
   {
     final CallActivity activity;
 
-    CallActivityNoopClickListener( CallActivity paramCallActivity )
+    CallActivityNoopClickListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         this.activity.toggleMute();
     }

@@ -10,13 +10,13 @@ class CallActivityRefreshListener
   {
     final CallActivity activity;
 
-    CallActivityRefreshListener( CallActivity paramCallActivity )
+    CallActivityRefreshListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         this.activity.setSpeakerHighlight( this.activity.toggleSpeaker( true ) );
     }

@@ -13,13 +13,13 @@ class CallActivityVideoKeyListener
   {
     final CallActivity activity;
 
-    CallActivityVideoKeyListener( CallActivity paramCallActivity )
+    CallActivityVideoKeyListener( CallActivity activity )
     {
-        this.activity = paramCallActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         // When video is available the button switches media and the keypad is left alone.
         if ( this.activity.isAllowVideo() )

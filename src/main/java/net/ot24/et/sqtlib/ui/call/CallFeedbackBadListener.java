@@ -14,13 +14,13 @@ class CallFeedbackBadListener
 {
     final CallFeekback feedback;
 
-    CallFeedbackBadListener( CallFeekback paramCallFeedListener )
+    CallFeedbackBadListener( CallFeekback feedback )
     {
-        this.feedback = paramCallFeedListener;
+        this.feedback = feedback;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         // 通话质量不好
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt085" );

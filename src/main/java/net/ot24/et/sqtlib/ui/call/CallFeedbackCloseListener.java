@@ -12,13 +12,13 @@ class CallFeedbackCloseListener
 {
     final CallFeekback feedback;
 
-    CallFeedbackCloseListener( CallFeekback paramCallFeedListener )
+    CallFeedbackCloseListener( CallFeekback feedback )
     {
-        this.feedback = paramCallFeedListener;
+        this.feedback = feedback;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         // 关闭反馈界面
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt086" );

@@ -12,13 +12,13 @@ class CallFeedbackDoneListener
 {
     final CallFeekback feedback;
 
-    CallFeedbackDoneListener( CallFeekback paramCallFeedListener )
+    CallFeedbackDoneListener( CallFeekback feedback )
     {
-        this.feedback = paramCallFeedListener;
+        this.feedback = feedback;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt086" );
         // 关闭反馈界面

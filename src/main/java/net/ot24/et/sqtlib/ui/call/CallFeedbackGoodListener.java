@@ -14,13 +14,13 @@ class CallFeedbackGoodListener
 {
     final CallFeekback feedback;
 
-    CallFeedbackGoodListener( CallFeekback paramCallFeedListener )
+    CallFeedbackGoodListener( CallFeekback feedback )
     {
-        this.feedback = paramCallFeedListener;
+        this.feedback = feedback;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         // 通话质量好
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt083" );

@@ -14,13 +14,13 @@ class CallFeedbackNormalListener
 {
     final CallFeekback feedback;
 
-    CallFeedbackNormalListener( CallFeekback paramCallFeedListener )
+    CallFeedbackNormalListener( CallFeekback feedback )
     {
-        this.feedback = paramCallFeedListener;
+        this.feedback = feedback;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         // 通话质量一般
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt084" );

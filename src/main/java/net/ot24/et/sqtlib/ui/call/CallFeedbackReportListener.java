@@ -13,13 +13,13 @@ class CallFeedbackReportListener
 {
     final CallFeekback feedback;
 
-    CallFeedbackReportListener( CallFeekback paramCallFeedListener )
+    CallFeedbackReportListener( CallFeekback feedback )
     {
-        this.feedback = paramCallFeedListener;
+        this.feedback = feedback;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         EtSdkManager.deviceInfoProvider.logEvent( feedback, "sqt088" );
         AppSettings.setShowCallFeedback( "2" );

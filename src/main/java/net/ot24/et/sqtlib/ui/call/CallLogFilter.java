@@ -13,8 +13,8 @@ public enum CallLogFilter {
 	CALL_LOG_SHOW_MISS(3);
 
 	private final int value;
-	CallLogFilter(int paramInt) {
-		this.value = paramInt;
+	CallLogFilter(int value) {
+		this.value = value;
 	}
 	
 	public int getValue() {

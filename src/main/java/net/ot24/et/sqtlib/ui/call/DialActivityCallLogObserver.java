@@ -12,18 +12,18 @@ class DialActivityCallLogObserver extends ContentObserver
   {
     final DialActivity activity;
 
-    DialActivityCallLogObserver( DialActivity paramDialActivity, Handler paramHandler )
+    DialActivityCallLogObserver( DialActivity activity, Handler handler )
     {
-      super( paramHandler );
-      this.activity = paramDialActivity;
+      super( handler );
+      this.activity = activity;
     }
 
     @Override
-    public void onChange( boolean paramBoolean )
+    public void onChange( boolean selfChange )
     {
         DebugLog.logInfo( "callLogObserve  " + String.valueOf( this.activity.callLogObserver ) );
         // Only a flag is set here, so a burst of changes leads to one reload.
         this.activity.needRefresh = true;
-        super.onChange( paramBoolean );
+        super.onChange( selfChange );
     }
   }

@@ -10,9 +10,9 @@ class DialActivityCallStateListener
   {
     final DialActivity activity;
 
-    DialActivityCallStateListener( DialActivity paramDialActivity )
+    DialActivityCallStateListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -30,7 +30,7 @@ class DialActivityCallStateListener
     }
 
     @Override
-    public void onError( String paramString1, String paramString2, String paramString3 )
+    public void onError( String code, String title, String msg )
     {
         // On error the title keeps its text; balance and gift leave "updating" for their empty texts.
         this.activity.hasUserInfo = false;

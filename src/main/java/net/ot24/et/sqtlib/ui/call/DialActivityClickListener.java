@@ -10,13 +10,13 @@ class DialActivityClickListener
   {
     final DialActivity activity;
 
-    DialActivityClickListener( DialActivity paramDialActivity )
+    DialActivityClickListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         this.activity.openAddContact();
     }

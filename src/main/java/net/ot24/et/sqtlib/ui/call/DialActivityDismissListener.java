@@ -12,9 +12,9 @@ class DialActivityDismissListener
   {
     final DialActivity activity;
 
-    DialActivityDismissListener( DialActivity paramDialActivity )
+    DialActivityDismissListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DialActivityDrawerCloseListener
   {
     final DialActivity activity;
 
-    DialActivityDrawerCloseListener( DialActivity paramDialActivity )
+    DialActivityDrawerCloseListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class DialActivityDrawerOpenListener
 {
     final DialActivity activity;
 
-    DialActivityDrawerOpenListener( DialActivity paramDialActivity )
+    DialActivityDrawerOpenListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override

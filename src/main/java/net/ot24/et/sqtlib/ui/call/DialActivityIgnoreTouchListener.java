@@ -11,13 +11,13 @@ class DialActivityIgnoreTouchListener
   {
     final DialActivity activity;
 
-    DialActivityIgnoreTouchListener( DialActivity paramDialActivity )
+    DialActivityIgnoreTouchListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch( View paramView, MotionEvent paramMotionEvent )
+    public boolean onTouch( View view, MotionEvent event )
     {
         return true;
     }

@@ -17,7 +17,7 @@ class DialActivityItemClickListener
     }
 
     @Override
-    public void onItemClick( AdapterView<?> paramAdapterView, View paramView, int position, long paramLong )
+    public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
         this.activity.dialContactAt( position );
     }

@@ -13,9 +13,9 @@ class DialActivityPanelListener implements SearchCallback
     {
         final DialActivity dialActivity;
 
-        DialActivityPanelListener( DialActivity paramDialActivity )
+        DialActivityPanelListener( DialActivity dialActivity )
         {
-            this.dialActivity = paramDialActivity;
+            this.dialActivity = dialActivity;
         }
 
         @Override

@@ -12,13 +12,13 @@ class DialActivityRechargeListener
 {
     final DialActivity activity;
 
-    DialActivityRechargeListener( DialActivity paramDialActivity )
+    DialActivityRechargeListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
     	this.activity.tabHost.selectTab( Tab.RECHARGE );
     }

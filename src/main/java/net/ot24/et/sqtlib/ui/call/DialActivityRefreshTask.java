@@ -8,9 +8,9 @@ class DialActivityRefreshTask
   {
     final DialActivity activity;
 
-    DialActivityRefreshTask( DialActivity paramDialActivity )
+    DialActivityRefreshTask( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override

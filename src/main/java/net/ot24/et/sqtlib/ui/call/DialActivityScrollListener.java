@@ -11,18 +11,18 @@ class DialActivityScrollListener
   {
     final DialActivity activity;
 
-    DialActivityScrollListener( DialActivity paramDialActivity )
+    DialActivityScrollListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onScroll( AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3 )
+    public void onScroll( AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount )
     {
     }
 
     @Override
-    public void onScrollStateChanged( AbsListView paramAbsListView, int paramInt )
+    public void onScrollStateChanged( AbsListView view, int scrollState )
     {
         this.activity.hideDialPad();
     }

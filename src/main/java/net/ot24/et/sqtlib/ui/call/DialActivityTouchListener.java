@@ -11,13 +11,13 @@ class DialActivityTouchListener
   {
     final DialActivity activity;
 
-    DialActivityTouchListener( DialActivity paramDialActivity )
+    DialActivityTouchListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch( View paramView, MotionEvent paramMotionEvent )
+    public boolean onTouch( View view, MotionEvent event )
     {
         return true;
     }

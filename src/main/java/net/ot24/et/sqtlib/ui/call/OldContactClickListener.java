@@ -13,13 +13,13 @@ class OldContactClickListener
   {
     final DialActivity activity;
 
-    OldContactClickListener( DialActivity paramDialActivity )
+    OldContactClickListener( DialActivity activity )
     {
-        this.activity = paramDialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View view )
     {
         this.activity.startActivityForResult( new Intent( Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI ), 1 );
     }

@@ -752,7 +752,7 @@ public class CallBaseService extends BaseService {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         DebugLog.logInfo("onBind");
         if (isStopped) {
             return null;

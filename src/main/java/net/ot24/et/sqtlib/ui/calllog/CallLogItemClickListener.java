@@ -21,7 +21,7 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 		final long callId = (Long) list.get(position).get("id");
 		parent.owner.confirmDeleteChild(callId, dialog);

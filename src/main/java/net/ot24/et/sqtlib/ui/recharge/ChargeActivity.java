@@ -132,8 +132,8 @@ public class ChargeActivity extends ExitHintActivity {
 
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_charge);
 
 		initViews();

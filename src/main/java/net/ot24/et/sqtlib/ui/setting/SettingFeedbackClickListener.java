@@ -17,7 +17,7 @@ class SettingFeedbackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		// 添加意见反馈按钮点击事件 直接跳入意见反馈页面
 		settingActivity.launchActivity(settingActivity, FeedbackActivity.class);

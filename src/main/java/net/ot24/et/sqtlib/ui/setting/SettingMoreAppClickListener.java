@@ -17,7 +17,7 @@ class SettingMoreAppClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		// 添加更多应用点击事件
 		Intent moreAppIntent = new Intent(settingActivity,

@@ -20,7 +20,7 @@ class SdkMoreAppClickListener implements OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent(activity, MoreAppActivity.class);
 		activity.startActivity(intent);
 	}

@@ -13,8 +13,7 @@ class TaskSouthItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 is the clicked position in the adapter.
-        activity.openTask(arg2); // Open task window
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.openTask(position); // Open task window
     }
 }

@@ -20,7 +20,7 @@ class PackageClickListener implements OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.startActivity(new Intent(activity, PackageActivity.class));
 	}
 	

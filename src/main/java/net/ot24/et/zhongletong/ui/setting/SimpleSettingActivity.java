@@ -40,7 +40,7 @@ public class SimpleSettingActivity extends ExitHintActivity {
     LinearLayout feedbackLayout;
     Button feedbackButton;
     TextView titleText;
-    Button logoutButton;
+    Button moreAppButton;
 
     /**
      * Despite its name, this only looks up views into fields. It must run after setContentView and
@@ -52,7 +52,7 @@ public class SimpleSettingActivity extends ExitHintActivity {
         moreAppLayout = (LinearLayout) findViewById(R.id.view_title_right_lyt);
         feedbackLayout = (LinearLayout) findViewById(R.id.view_title_back_lyt);
         feedbackButton = (Button) findViewById(R.id.view_title_back);
-        logoutButton = (Button) findViewById(R.id.view_title_right);
+        moreAppButton = (Button) findViewById(R.id.view_title_right);
     }
 
     @Override
@@ -333,11 +333,11 @@ public class SimpleSettingActivity extends ExitHintActivity {
     }
 
     private void bindButtons() {
-        // This needs titleText, logoutButton and moreAppLayout, which are set in handleBackPress.
+        // This needs titleText, moreAppButton and moreAppLayout, which are set in handleBackPress.
         this.titleText.setText(this.getString(R.string.setting_title));
-        this.logoutButton.setText(this.getString(R.string.other_title));
+        this.moreAppButton.setText(this.getString(R.string.other_title));
         this.moreAppLayout.setOnClickListener(new MoreAppClickListener(this));
-        this.logoutButton.setOnClickListener(new SdkMoreAppClickListener(this));
+        this.moreAppButton.setOnClickListener(new SdkMoreAppClickListener(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CallBinder extends Binder  {
         service.isConnected = true;
         LogWriter.log(LogChannel.Call, "服务，Binder收到hangUp()");
         boolean notifierActive = service.statusNotifier.isActive();
-        if (service.statusNotifier.isActive()) {
+        if (notifierActive) {
             service.statusNotifier.cancel();
         }
         if (service.callMode == CallChannel.sip) {

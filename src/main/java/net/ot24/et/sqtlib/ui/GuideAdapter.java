@@ -41,12 +41,9 @@ class GuideAdapter extends BaseAdapter {
             viewHolder.view = convertView;
             viewHolder.image = (ImageView) convertView.findViewById(R.id.guide_image);
             viewHolder.button = (Button) convertView.findViewById(R.id.guide_button);
-            convertView.setTag(viewHolder);
+            convertView.setTag(R.id.guide_image, viewHolder);
         } else {
-            viewHolder = new GuideViewHolder(this);
-            viewHolder.view = convertView;
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.guide_image);
-            viewHolder.button = (Button) convertView.findViewById(R.id.guide_button);
+            viewHolder = (GuideViewHolder) convertView.getTag(R.id.guide_image);
         }
         viewHolder.image.setImageResource(imageIds[position]);
         viewHolder.view.setTag(position);

@@ -89,6 +89,10 @@ public class GiftTaskAdapter extends BaseAdapter {
 			text3.setText(context.getString(R.string.task_south_no));
 			text3
 					.setBackgroundResource(R.drawable.task_none);
+			// a recycled row drops the listeners of the task it showed before
+			linear.setOnClickListener(null);
+			linear.setClickable(false);
+			text3.setOnClickListener(null);
 		}
 		text3.getPaint().setFakeBoldText(true);
 

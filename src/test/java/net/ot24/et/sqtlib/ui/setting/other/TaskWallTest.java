@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The task wall (its tasks come with the server's replies), a task's detail (task/detail) and its gift (task/gift/get). */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +108,16 @@ public class TaskWallTest {
 		idleUntil(() -> "2".equals(EtSdkManager.messageHandler.findById("1", GiftTask.class).getStatus()));
 		idleUntil(() -> row(list, 0).endsWith("暂无"));
 		assertEquals("首次通话:暂无", row(list, 0));
+
+		// the row on screen showed the claimable gift before: its button now asks the server for nothing
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		Button shownButton = (Button) list.getChildAt(0).findViewById(R.id.task_item_text3);
+		assertEquals("暂无", shownButton.getText().toString());
+		int toasts = ShadowToast.shownToastCount();
+		shownButton.performClick();
+		idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -34,6 +34,13 @@ public class BalanceDownloadTask extends SimpleAsyncTask<Void, String, Void> {
     private String url;
     public static String urlKey = "balanceUrl";
 
+    public BalanceDownloadTask(Context context, String url) {
+        this.context = context;
+        this.url = url;
+        this.directory = getFilesDirPath(context);
+        this.tempFilePath = this.directory + File.separator + tempFileName;
+    }
+
     /**
      * Final location of the file, e.g. "<filesDir>/balance".
      */
@@ -184,13 +191,14 @@ public class BalanceDownloadTask extends SimpleAsyncTask<Void, String, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        // Exceptions are only logged, and onPostExecute still runs, so a partly written temp file
-        // can be renamed into place when needDownload is set.
+        // Exceptions are only logged; they clear needDownload, so onPostExecute keeps the existing
+        // file instead of a partly written temp file.
         try {
             downloadFile();
             return null;
         } catch (Exception ex) {
             ExceptionUtils.logIgnoredException(ex);
+            this.needDownload = false;
         }
         return null;
     }

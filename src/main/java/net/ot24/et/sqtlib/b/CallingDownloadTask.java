@@ -34,6 +34,13 @@ public class CallingDownloadTask extends SimpleAsyncTask<Void, String, Void> {
     private String url;
     public static String urlKey = "callingUrl";
 
+    public CallingDownloadTask(Context context, String url) {
+        this.context = context;
+        this.url = url;
+        this.directory = getFilesDirPath(context);
+        this.tempFilePath = this.directory + File.separator + tempFileName;
+    }
+
     public static String getFilePath(Context context2) {
         return getFilesDirPath(context2) + File.separator + fileName;
     }
@@ -164,8 +171,7 @@ public class CallingDownloadTask extends SimpleAsyncTask<Void, String, Void> {
     }
 
     /**
-     * Any failure is logged and swallowed; onPostExecute still renames the temp file if
-     * needDownload is set.
+     * Any failure is logged and swallowed; it clears needDownload, so the existing file is kept.
      */
     @Override
     public Void doInBackground(Void... params) {
@@ -174,6 +180,7 @@ public class CallingDownloadTask extends SimpleAsyncTask<Void, String, Void> {
             return null;
         } catch (Exception ex) {
             ExceptionUtils.logIgnoredException(ex);
+            this.needDownload = false;
         }
         return null;
     }

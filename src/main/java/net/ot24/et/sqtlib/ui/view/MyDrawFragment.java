@@ -52,22 +52,23 @@ public class MyDrawFragment extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // heightMeasureSpec is a packed measure spec, not a plain height, so the comparisons below
-        // hold only while its mode bits stay the same between calls.
-        int delta = maxHeight - heightMeasureSpec;
+        // Only the size part of the measure spec is compared, so a change of mode between passes
+        // is not taken for a change of height.
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int delta = maxHeight - height;
         DebugLog.logValues(delta, hideThreshold);
         
         // The first measure records the starting value as the maximum and fires no event.
         if (lastHeight == -1) {
-            maxHeight = heightMeasureSpec;
+            maxHeight = height;
         } else {
             SlideAction action = null;
             // Shrinking by more than a third of hideThreshold below the maximum reports show;
             // growing back to within that third reports hide. With hideThreshold 300, the limit is
             // 100.
-            if (lastHeight > heightMeasureSpec && heightMeasureSpec < maxHeight && delta > hideThreshold / 3) {
+            if (lastHeight > height && height < maxHeight && delta > hideThreshold / 3) {
                 action = SlideAction.show;
-            } else if (lastHeight < heightMeasureSpec && delta <= hideThreshold / 3) {
+            } else if (lastHeight < height && delta <= hideThreshold / 3) {
                 action = SlideAction.hide;
             }
             
@@ -82,7 +83,7 @@ public class MyDrawFragment extends RelativeLayout {
             }
         }
         
-        lastHeight = heightMeasureSpec;
+        lastHeight = height;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import net.ot24.et.logic.db.AppSettings;
@@ -160,6 +161,19 @@ public class SimpleLoginScreensTest {
 		new VerifySendCallback(verify).onRegManuDone("注册成功", "0");
 		assertEquals(SimpleMainActivity.class.getName(), next(verify).getComponent().getClassName());
 		assertTrue(verify.isFinishing());
+	}
+
+	/** The keyboard taking half the screen hides the registration screen's logo, whichever mode the window measured it with before. */
+	@Test
+	public void keyboardHidesTheLogoWhateverTheMeasureMode() throws Exception {
+		SimpleRegisterManuActivity manu = Robolectric.buildActivity(SimpleRegisterManuActivity.class).setup().get();
+		int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+		int full = manu.drawFragment.getMeasuredHeight() > 0 ? manu.drawFragment.getMeasuredHeight() : manu.screenHeight;
+		manu.drawFragment.measure(width, View.MeasureSpec.makeMeasureSpec(full, View.MeasureSpec.EXACTLY));
+		manu.drawFragment.measure(width, View.MeasureSpec.makeMeasureSpec(full, View.MeasureSpec.AT_MOST));
+		assertEquals(View.VISIBLE, manu.logoImage.getVisibility());
+		manu.drawFragment.measure(width, View.MeasureSpec.makeMeasureSpec(full / 2, View.MeasureSpec.EXACTLY));
+		assertEquals(View.GONE, manu.logoImage.getVisibility());
 	}
 
 	static CustomAlertDialog dialogWith(String text) throws InterruptedException {

@@ -77,7 +77,7 @@ public class CallBroadcastListener extends BroadcastReceiver {
 
     private void handleAudioException(Context context, Intent intent, StringBuffer logbuf) {
         logbuf.append("\n自家音频模块初始化失败");
-        // Dialog id 0; the confirm button forwards to upgradeListener.onAudioException.
+        // Dialog id 0; the confirm button calls upgradeListener.onRefresh, which stops SIP calls (noUse).
         EtSdkManager.dialogManager.showPage(0, new DialogHelper(context,true)
                 .setTitle(ResourceIds.getStringId("et_call_audio_exception_title"))
                 .setMessage(ResourceIds.getStringId("et_call_audio_exception_message"))
